@@ -1,0 +1,25 @@
+package app.adapter;
+
+import android.content.Context;
+
+import app.ui.players.event.PlayerEventAdapter;
+import app.datepicker.ScreenMetrics;
+
+import java.util.List;
+
+public class ItemAdapter extends PlayerEventAdapter {
+
+    public ItemAdapter(AdapterConfig config, Context context, List eventList) {
+        super(context, eventList);
+    }
+
+    /**
+     * Separator margin of 10 dp, in pixels.
+     */
+    @Override
+    public int getSeparatorMargin() {
+        // The pixel value depends on screen density, so it is computed on each call.
+        return ScreenMetrics.getInstance().dpToPx(10.0F);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.contest.winnerbreakup2;
+
+import android.content.Context;
+
+import app.contest.winner.WinnerGroupAdapter;
+
+import com.app.model.webresponsemodel.PrivateContestWinningBreakupResponseModel;
+
+import java.util.List;
+
+public class WinnerBreakupAdapter extends WinnerGroupAdapter {
+	public final WinnerBreakupDialog dialog;
+
+	public WinnerBreakupAdapter(WinnerBreakupDialog dialog, Context context, List<PrivateContestWinningBreakupResponseModel.WinnerBreakUpData> winnerBreakups) {
+		super(context, winnerBreakups);
+		this.dialog = dialog;
+	}
+
+	/**
+	 * Reads the dialog's breakupCount on each call, so the selected row follows later changes to
+	 * that field.
+	 */
+	@Override
+	public int getSelectedPosition() {
+		return dialog.breakupCount;
+	}
+}

@@ -1,0 +1,37 @@
+package app.feeds;
+
+import android.os.Bundle;
+
+import app.contest.team.ContestTeamFragment;
+import app.logging.BaseActivity;
+import c.l.c.j_2;
+
+import com.app.model.CustomerTeamModel;
+
+public class SoccerTeamSelectionListener implements ContestTeamFragment.CustomerTeamListener {
+
+    public final FeedsFragment feeds;
+
+    public SoccerTeamSelectionListener(FeedsFragment feeds) {
+        this.feeds = feeds;
+    }
+
+    @Override
+    public void onTeamSelected(CustomerTeamModel team) {
+        Bundle bundle = new Bundle();
+        // DATA1 holds the team id and DATA the string built from the team by j_2. Failure and
+        // clearing are ignored.
+        bundle.putLong("DATA1", team.getId());
+        bundle.putString("DATA", new j_2().g(team));
+        ((BaseActivity) feeds.getActivity()).openCustomerTeam(bundle);
+    }
+
+    @Override
+    public void onSelectionFailed(String s) {
+    }
+
+    @Override
+    public void onSelectionCleared(CustomerTeamModel team) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.leaderboard.ui.userstats;
+
+import android.os.Bundle;
+
+import app.json.GsonHelper;
+import app.myteam.sheet.CricketTeamSheet;
+
+import com.app.model.CustomerTeamModel;
+import com.app.ui.main.dashboard.profile.leaderboard.userstats.UserStatsActivity;
+
+/**
+ * Forwards cricket sheet callbacks to the stats activity. "DATA" holds the team as JSON, and
+ * "DATA1" its id for selection.
+ */
+public class CricketTeamListener implements CricketTeamSheet.CricketTeamSelectionListener {
+
+	public final UserStatsActivity activity;
+
+	public CricketTeamListener(UserStatsActivity userStatsActivity) {
+		this.activity = userStatsActivity;
+	}
+
+	@Override
+	public void onTeamSelected(CustomerTeamModel customerTeamModel) {
+		Bundle bundle = new Bundle();
+		bundle.putLong("DATA1",customerTeamModel.getId());
+		bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
+		activity.selectTeam(bundle);
+	}
+
+	/**
+	 * Note changes are ignored on this screen.
+	 */
+	@Override
+	public void onTeamNoteChanged(String teamNote) {
+
+	}
+
+	@Override
+	public void onTeamDetails(CustomerTeamModel customerTeamModel) {
+		// Details carry only the JSON, with no separate id.
+		Bundle bundle = new Bundle();
+		bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
+		activity.showTeamDetails(bundle);
+	}
+}

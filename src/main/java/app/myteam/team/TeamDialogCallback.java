@@ -1,0 +1,49 @@
+package app.myteam.team;
+
+import android.os.Bundle;
+
+import app.myteam.contest.ContestTeamFragment;
+
+import com.app.model.CustomerTeamModel;
+import com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity;
+import com.google.gson.Gson;
+
+public class TeamDialogCallback implements ContestTeamFragment.CustomerTeamListener
+{
+
+    public final ChooseTeamActivity activity;
+
+    public TeamDialogCallback(ChooseTeamActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTeamSelected(CustomerTeamModel team)
+    {
+        Bundle bundle = new Bundle();
+        // "DATA1" carries the team id and "DATA" carries the team as JSON. The edit path sends
+        // only "DATA".
+        bundle.putLong("DATA1", team.getId());
+        String str = new Gson().toJson(team);
+        bundle.putString("DATA", str);
+        activity.openTeam(bundle);
+    }
+
+    @Override
+    public void onTeamEdit(CustomerTeamModel team)
+    {
+        Bundle bundle = new Bundle();
+        String str = new Gson().toJson(team);
+        bundle.putString("DATA", str);
+        activity.openTeamForEdit(bundle);
+    }
+
+    /**
+     * Name changes reported by the dialog are ignored here.
+     */
+    @Override
+    public void onTeamNameChanged(String teamName)
+    {
+    }
+}

@@ -1,0 +1,136 @@
+package app.share.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.logging.BaseActivity;
+import app.logging.BaseFragment;
+
+import c.i.o0.b.f_2;
+import c.i.o0.c.a_2;
+
+import com.app.model.ReferEarnModel;
+import com.app.model.UserModel;
+import com.mycrick11.R;
+import com.rest.WebServices;
+
+public class ShareFragment extends BaseFragment {
+    public ImageView messageButton;
+    public ImageView whatsappButton;
+    public ImageView facebookButton;
+    public ImageView moreButton;
+
+    public TextView copyButton;
+    public TextView referCodeText;
+
+    @Override
+    public void initViews() {
+        super.initViews();
+
+        messageButton = X.findViewById(R.id.iv_message);
+        whatsappButton = X.findViewById(R.id.iv_whatsapp);
+        facebookButton = X.findViewById(R.id.iv_facebook);
+        moreButton = X.findViewById(R.id.iv_more);
+
+        referCodeText = X.findViewById(R.id.tv_refer_code);
+
+        messageButton.setOnClickListener(this);
+        whatsappButton.setOnClickListener(this);
+        facebookButton.setOnClickListener(this);
+        moreButton.setOnClickListener(this);
+
+        copyButton = X.findViewById(R.id.tv_copy);
+        copyButton.setOnClickListener(this);
+
+        // With no user the code field is left blank.
+        UserModel user = getUserModel();
+        if (user != null) {
+            referCodeText.setText(user.getReferral_code());
+        } else {
+            referCodeText.setText("");
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_share;
+    }
+
+    public String getShareText() {
+        // Stays empty when there is no refer-earn model, so the isValidString checks in onClick
+        // skip sharing.
+        String text = "";
+        ReferEarnModel model = getReferEarnModel();
+        if (model != null) {
+            // The share content is a format string whose first placeholder takes the referral
+            // code; a user model must exist whenever the refer-earn model does.
+            text = String.format(model.getShare_content(), getUserModel().getReferral_code());
+        }
+        return text;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_how_work: {
+                Bundle bundle = new Bundle();
+                bundle.putString("DATA1", "How It Works");
+                bundle.putString("DATA", WebServices.ReferHowItWorks());
+                openWebView(bundle);
+                break;
+            }
+            case R.id.tv_rule_of_fairplay: {
+                Bundle bundle = new Bundle();
+                bundle.putString("DATA1", "Rules Of FairPlay");
+                bundle.putString("DATA", WebServices.ReferFairPlay());
+                openWebView(bundle);
+                break;
+            }
+            case R.id.tv_copy: {
+                // The confirmation only shows when the copy call reports success.
+                if (((BaseActivity) o()).copyToClipboard(getUserModel().getReferral_code())) {
+                    showMessage("Copied successfully.");
+                }
+                break;
+            }
+            case R.id.iv_message: {
+                // The share text is formatted again for the share call, so both calls must see the
+                // same models.
+                if (isValidString(getShareText())) {
+                    ((BaseActivity) o()).shareText(o(), getShareText(), 8);
+                }
+                break;
+            }
+            case R.id.iv_whatsapp: {
+                if (isValidString(getShareText())) {
+                    ((BaseActivity) o()).shareText(o(), getShareText(), 1);
+                }
+                break;
+            }
+            case R.id.iv_facebook: {
+                if (isValidString(getShareText())) {
+                    // The dialog is built and shown only when this check passes; otherwise the
+                    // click does nothing.
+                    if (a_2.f(f_2.class)) {
+                        f_2.b_2 builder = new f_2.b_2();
+                        builder.g = getShareText();
+                        builder.a = Uri.parse("https://share.example");
+                        f_2 shareContent = builder.a();
+                        a_2 shareDialog = new a_2(this);
+                        shareDialog.c(shareContent);
+                    }
+                }
+                break;
+            }
+            case R.id.iv_more: {
+                if (isValidString(getShareText())) {
+                    ((BaseActivity) o()).shareText(o(), getShareText(), 0);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.social;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import app.logging.BaseDialogFragment;
+
+import com.mycrick11.R;
+
+/**
+ * Two-button dialog that forwards clicks to clickListener as DialogInterface button codes.
+ */
+public class SocialPermissionDialog extends BaseDialogFragment {
+
+    public TextView cancelButton, okButton;
+
+    public DialogInterface.OnClickListener clickListener;
+
+    @Override
+    public int O0() {
+        return R.layout.dialog_social_permission;
+    }
+
+    @Override
+    public void L0(Dialog dialog, int style) {
+        super.L0(dialog, style);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        // Gravity center
+        params.gravity = Gravity.CENTER;
+        // Params sizes
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        // 0.8 dims whatever is behind the dialog to 80 percent.
+        params.dimAmount = 0.8f;
+
+        // Back press and touches outside the dialog both cancel it.
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(true);
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        cancelButton = i0.findViewById(R.id.tv_cancel);
+        cancelButton.setOnClickListener(this);
+
+        okButton = i0.findViewById(R.id.tv_ok);
+        okButton.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (clickListener != null) {
+            // Any view other than tv_ok counts as the negative button.
+            clickListener.onClick(this.d0_2, v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+        } else {
+            // Without a listener, clicks are not forwarded and this call runs instead.
+            I0(false, false);
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.dashboard.followers.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.logging.AbstractLogger;
+import app.logging.BaseActivity;
+import app.ui.base.BaseRecyclerAdapter;
+
+import com.app.model.FollowersCustomerModel;
+import com.mycrick11.R;
+
+import java.util.List;
+
+/**
+ * Adapter over the followers list. The list is held by reference, so changes made to it by the
+ * caller show up here once the caller notifies.
+ */
+public class FollowersAdapter extends AbstractLogger {
+
+    public Context context;
+    public List<FollowersCustomerModel> followers;
+    public boolean showLoadMore = false;
+    public long currentUserId;
+
+    public FollowersAdapter(Context context, List<FollowersCustomerModel> classList, long currentUserId) {
+        this.context = context;
+        this.followers = classList;
+        this.currentUserId = currentUserId;
+
+    }
+
+    @Override
+    public int getDataCount() {
+        // Adds one row for the load-more footer while showLoadMore is set. For example, 20
+        // followers give 21 rows; a null list gives 0.
+        return followers == null ? 0 : (showLoadMore ? followers.size() + 1 : followers.size());
+    }
+
+    @Override
+    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+        // Any type other than 1 gets the load-more layout, which covers the 404 returned by
+        // getViewType.
+        if (1 == viewType) {
+            View v = inflateLayout(R.layout.item_follwing_adapter);
+            return new FollowersViewHolder(v);
+
+        } else {
+            // Load more layout
+            View view = inflateLayout(R.layout.item_load_more_adapter);
+            return new BaseRecyclerAdapter.DefaultViewHolder(view);
+        }
+    }
+
+    @Override
+    public int getViewType(int position) {
+        if (followers == null) {
+            return 1;
+        }
+        // 404 marks the trailing load-more row
+        if (showLoadMore && position == followers.size()) {
+            return 404;
+        }
+        return 1;
+    }
+
+    @Override
+    public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
+
+        return null;
+    }
+    public class FollowersViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+
+
+        public ImageView avatarImage;
+
+        public TextView nameText;
+        public TextView userNameText;
+        public TextView followButton;
+
+
+        public FollowersViewHolder(View view) {
+            super(view);
+            avatarImage=view.findViewById(R.id.iv_player);
+            nameText = view.findViewById(R.id.tv_player_name);
+            userNameText = view.findViewById(R.id.tv_player_user_name);
+            followButton = view.findViewById(R.id.tv_follow);
+
+        }
+
+
+        @Override
+        public void onClick(View v) {
+            if (v.getId() == R.id.iv_player) {
+                // The avatar keeps its position under R.id.image_position while the follow button
+                // uses the plain tag. Both tags are written in bind.
+                int position = (int) v.getTag(R.id.image_position);
+                notifyItemClicked(position, v);
+            } else {
+                notifyItemClicked((int) v.getTag(), v);
+            }
+        }
+
+        @Override
+        public void bind(int pos) {
+            // Tags and listeners are set again on every bind because holders are recycled. A stale
+            // position would report the wrong row.
+            avatarImage.setTag(R.id.image_position, pos);
+            avatarImage.setOnClickListener(this);
+            followButton.setTag(pos);
+            followButton.setOnClickListener(this);
+
+            FollowersCustomerModel followersModel = followers.get(pos);
+            ((BaseActivity)context).loadImage(context,avatarImage,null,followersModel.getImage(),R.drawable.no_image);
+
+            nameText.setText(followersModel.getFullName());
+            userNameText.setText(followersModel.getTeam_name());
+
+            // Only "Y", in any case, counts as followed. Any other value shows FOLLOW.
+            if (followersModel.getIs_follow().equalsIgnoreCase("Y")) {
+                followButton.setText("UNFOLLOW");
+                followButton.setSelected(true);
+            } else {
+                followButton.setText("FOLLOW");
+                followButton.setSelected(false);
+
+            }
+
+            // The button is hidden on the viewer's own row. Both branches set visibility because a
+            // recycled holder keeps whatever it had before.
+            if (currentUserId == followersModel.getId()){
+                setViewVisibility(followButton,View.GONE);
+            }else {
+                setViewVisibility(followButton,View.VISIBLE);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.home.upcoming2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.model.MatchModel;
+import com.app.ui.MyApplication;
+import com.app.ui.main.cricket.mycontest.MyContestActivity;
+import com.mycrick11.R;
+
+import app.datepicker.ItemClickSupport;
+import app.ui.base.AppConfig;
+
+/**
+ * Opens MyContestActivity for the tapped match row.
+ */
+public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickListener
+ {
+      public final UpcomingMatchesFragment fragment;
+
+     public UpcomingMatchClickListener(UpcomingMatchesFragment fragment)
+     {
+          this.fragment=fragment;
+     }
+
+     @Override
+    public void onItemClick(RecyclerView parent, int position, View view)
+    {
+
+        // Any exception, such as a position outside completedMatches, is caught and the tap then
+        // does nothing.
+        try
+        {
+            // position indexes completedMatches, the same list object the fragment hands to the
+            // adapter, so row and data positions match.
+            MatchModel l= MyApplication.getInstance().completedMatches.get(position);
+
+            if (l != null)
+            {
+
+                ((MyApplication) AppConfig.DebugLogger).currentMatch =l;
+
+                Bundle bundle=new Bundle();
+
+                // Extras key DATA carries the match id and DATA1 this fragment's simple class
+                // name.
+                bundle.putString("DATA", l.getMatch_id());
+                bundle.putString("DATA1", fragment.getClass().getSimpleName());
+
+                Intent intent;
+                // Nothing is started while the fragment is detached.
+                if(!fragment.isNotAttached())
+                {
+                    intent = new Intent(fragment.o(), MyContestActivity.class);
+                    intent.putExtras(bundle);
+
+
+                    if(!fragment.isNotAttached()) {
+                        fragment.startActivity(intent);
+
+                        // The transition override is skipped when o() returns null.
+                        if(fragment.o()!=null) {
+                            fragment.o().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
+                        }
+                    }
+
+
+                }
+
+
+            }
+
+        } catch (Exception ex) {
+
+        }
+
+
+
+
+
+    }
+ }

@@ -1,0 +1,33 @@
+package app.ui.main.dashboard.profile.view;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.ui.main.dashboard.profile.MyProfileActivity;
+
+public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    public final MyProfileActivity activity;
+
+    public ProfilePageChangeListener(MyProfileActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+
+    }
+
+    @Override
+    public void onPageSelected(int i) {
+        // Refreshes the newly selected page. i indexes pagerAdapter.fragments, so that list needs
+        // one fragment for every page.
+        activity.pagerAdapter.fragments.get(i).refreshData();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int i) {
+
+    }
+
+}

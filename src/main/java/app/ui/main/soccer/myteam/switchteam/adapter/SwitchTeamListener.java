@@ -1,0 +1,46 @@
+package app.ui.main.soccer.myteam.switchteam.adapter;
+
+import android.os.Bundle;
+
+import app.ui.main.sports.soccer.myteam.preview.ContestTeamFragment;
+
+import c.l.c.j_2;
+
+import com.app.model.CustomerTeamModel;
+import com.app.ui.main.soccer.myteam.switchteam.SwitchTeamActivity;
+
+/**
+ * Passes actions chosen in the team preview on to the switch-team activity.
+ */
+public class SwitchTeamListener implements ContestTeamFragment.CustomerTeamListener {
+
+    public final SwitchTeamActivity activity;
+
+    public SwitchTeamListener(SwitchTeamActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Messages from the preview are ignored on this screen.
+     */
+    @Override
+    public void onMessage(String message) {
+    }
+
+    @Override
+    public void onTeamEdit(CustomerTeamModel team) {
+        Bundle args = new Bundle();
+        // The editor gets the id under DATA1 and the j_2 string for the team under DATA. The
+        // remover gets only DATA.
+        args.putLong("DATA1", team.getId());
+        args.putString("DATA", new j_2().g(team));
+        activity.openTeamEditor(args);
+    }
+
+    @Override
+    public void onTeamRemove(CustomerTeamModel team) {
+        Bundle args = new Bundle();
+        args.putString("DATA", new j_2().g(team));
+        activity.openTeamRemover(args);
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.model.webresponsemodel;
+
+import app.logging.ServiceResponseModel;
+
+public class SwitchTeamResponseModel extends ServiceResponseModel {
+}
