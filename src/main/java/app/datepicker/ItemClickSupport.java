@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mycrick11.R;
 
-import java.util.ArrayList;
 
 /**
  * There is one instance per RecyclerView, kept in its tag. It hands item clicks and long clicks to
@@ -15,16 +14,16 @@ import java.util.ArrayList;
 public class ItemClickSupport {
 
     public final RecyclerView recyclerView;
-    public OnItemClickListener itemClickListener;
+    public OnItemClickListener onItemClickListener;
     public OnItemLongClickListener itemLongClickListener;
 
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (itemClickListener != null) {
-                RecyclerView.b0 holder = recyclerView.J(view);
-                itemClickListener.onItemClick(recyclerView,
-                        holder.e(), view);
+            if (onItemClickListener != null) {
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+                onItemClickListener.onItemClick(recyclerView,
+                        holder.getAdapterPosition(), view);
             }
         }
     };
@@ -33,21 +32,21 @@ public class ItemClickSupport {
         @Override
         public boolean onLongClick(View view) {
             if (itemLongClickListener != null) {
-                RecyclerView.b0 holder = recyclerView.J(view);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 return itemLongClickListener.onItemLongClick(recyclerView,
-                        holder.e(), view);
+                        holder.getAdapterPosition(), view);
             }
             // Returning false leaves the long click unconsumed, so normal handling continues.
             return false;
         }
     };
 
-    public RecyclerView.o scrollListener = new RecyclerView.o() {
+    public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void a(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             // Listeners are set on a view only if present when this runs. A listener assigned
             // afterwards misses views already passed through here.
-            if (itemClickListener != null) {
+            if (onItemClickListener != null) {
                 view.setOnClickListener(clickListener);
             }
             if (itemLongClickListener != null) {
@@ -56,7 +55,7 @@ public class ItemClickSupport {
         }
 
         @Override
-        public void b(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
 
         }
     };
@@ -67,12 +66,9 @@ public class ItemClickSupport {
         // second one.
         recyclerView.setTag(R.id.item_click_support, this);
         RecyclerView view = this.recyclerView;
-        RecyclerView.o listener = this.scrollListener;
+        RecyclerView.OnChildAttachStateChangeListener listener = this.scrollListener;
         // register the child attach listener on the recycler view
-        if (view.D == null) {
-            view.D = new ArrayList<>();
-        }
-        view.D.add(listener);
+        view.addOnChildAttachStateChangeListener(listener);
     }
 
     /**

@@ -45,8 +45,8 @@ public class FeedsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
@@ -59,7 +59,7 @@ public class FeedsFragment extends BaseFragment {
         // The adapter shares the posts and reactions lists, so they are only cleared and refilled,
         // never replaced.
         adapter = new PostsAdapter(getActivity(), posts, reactions);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
         ReactionClickListener reactionClickListener = new ReactionClickListener(this, recyclerView);
@@ -70,23 +70,23 @@ public class FeedsFragment extends BaseFragment {
         swipeLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         swipeLayout.setOnRefreshListener(new FeedsRefreshListener(this));
 
-        recyclerView.h(new FeedsScrollListener(this));
+        recyclerView.addOnScrollListener(new FeedsScrollListener(this));
 
         // The first feed page is requested from the response handled as request 67, not here.
-        getApi().getGetReact(this);
+        getWebRequestHelper().getGetReact(this);
     }
 
 
     public final void loadFeeds() {
 
-        UserModel logged_in_user = getLoggedInUser();
+        UserModel logged_in_user = getUserModel();
         // With no logged-in user, nothing is requested and loading stays false.
         if (logged_in_user != null) {
             setViewVisibility(noItemLayout, View.GONE);
             loading = true;
-            if (swipeLayout.d)
+            if (swipeLayout.isRefreshing())
                 swipeLayout.setRefreshing(true);
-            getApi().getCustomerFeeds(page, this);
+            getWebRequestHelper().getCustomerFeeds(page, this);
         }
     }
 
@@ -122,12 +122,12 @@ public class FeedsFragment extends BaseFragment {
     public void onWebRequestResponse(WebRequest webreq) {
         // This progress comes from a reaction tap. It is hidden even when the code is 401 or 412.
         if (webreq.getWebRequestId() == 68) {
-            hideProgress();
+            dismissProgressBar();
         }
         // This is cleared before the 401 and 412 returns, so a rejected request does not block
         // further paging.
         loading = false;
-        if (swipeLayout.d)
+        if (swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(false);
 
         super.onWebRequestResponse(webreq);
@@ -146,7 +146,7 @@ public class FeedsFragment extends BaseFragment {
                 if (groupsResponse == null) return;
                 if (groupsResponse.isError()) {
                     if (isActive()) return;
-                    showError(groupsResponse.getMessage());
+                    showToast(groupsResponse.getMessage());
                 } else {
                     List<ReactionsModel> data = groupsResponse.getData();
 
@@ -168,7 +168,7 @@ public class FeedsFragment extends BaseFragment {
                 if (groupsResponse == null) return;
                 if (groupsResponse.isError()) {
                     if (isActive()) return;
-                    showError(groupsResponse.getMessage());
+                    showToast(groupsResponse.getMessage());
                 } else {
                     if (isActive()) return;
                     // Only the first returned post is used, applied at the index stored by the
@@ -176,7 +176,7 @@ public class FeedsFragment extends BaseFragment {
                     posts.get(reactionPosition).setReactions(groupsResponse.getData().get(0).getReactionDetailList());
                     posts.get(reactionPosition).setReaction_detail_message(groupsResponse.getData().get(0).getReaction_detail_message());
                     posts.get(reactionPosition).setReaction_detail(groupsResponse.getData().get(0).getReaction_detail());
-                    adapter.g(reactionPosition);
+                    adapter.notifyItemChanged(reactionPosition);
                 }
 
 
@@ -201,7 +201,7 @@ public class FeedsFragment extends BaseFragment {
                         posts.addAll(data);
 
                         if (!isActive()) {
-                            if (adapter != null) adapter.b_4.b();
+                            if (adapter != null) adapter.notifyDataSetChanged();
                         }
                     } else {
                         int curSize = posts.size();
@@ -211,7 +211,7 @@ public class FeedsFragment extends BaseFragment {
                             if (adapter != null) {
                                 if (curSize < sizeJ) {
                                     int count = data.size();
-                                    adapter.b_4.d(curSize, count);
+                                    adapter.notifyItemRangeInserted(curSize, count);
                                 }
 
                             }
@@ -221,7 +221,7 @@ public class FeedsFragment extends BaseFragment {
 
                 } else {
                     if (isActive()) return;
-                    showError(groupsResponse.getMessage());
+                    showToast(groupsResponse.getMessage());
                 }
                 // The empty view follows the list size, so it shows after a refresh returns
                 // nothing.

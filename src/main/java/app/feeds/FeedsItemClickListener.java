@@ -40,7 +40,7 @@ public class FeedsItemClickListener implements ItemClickSupport.OnItemClickListe
                 UserDetailModel select_team = feeds.posts.get(position).getUser_detail();
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA", String.valueOf(select_team.getId()));
-                UserModel user = feeds.getLoggedInUser();
+                UserModel user = feeds.getUserModel();
                 String customer_id = bundle.getString("DATA", "");
                 // Ids are compared as strings. With no logged-in user, the tapped author always
                 // opens as another user's profile.

@@ -18,9 +18,9 @@ public class FeedsScrollListener extends RecyclerView.OnScrollListener {
         if (feeds.recyclerView.getLayoutManager() == null)
             return;
 
-        int totalItemCount = feeds.recyclerView.getLayoutManager().J();
+        int totalItemCount = feeds.recyclerView.getLayoutManager().getItemCount();
 
-        int lastVisibleItem = ((LinearLayoutManager) feeds.recyclerView.getLayoutManager()).n1();
+        int lastVisibleItem = ((LinearLayoutManager) feeds.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
         // Load the next page when the end of the list comes near
         if (!feeds.loading && totalItemCount <= (lastVisibleItem + 3)) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.logging.BaseActivity;
 import app.myteam.sheet.CricketTeamSheet;
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.app.model.CustomerTeamModel;
 
@@ -19,11 +19,11 @@ public class PostTeamSelectionListener implements CricketTeamSheet.CricketTeamSe
     @Override
     public void onTeamSelected(CustomerTeamModel team) {
         Bundle bundle = new Bundle();
-        // DATA1 holds the team id and DATA the string built from the team by j_2. Failure and
+        // DATA1 holds the team id and DATA the string built from the team by Gson. Failure and
         // clearing are ignored.
         bundle.putLong("DATA1", team.getId());
-        bundle.putString("DATA", new j_2().g(team));
-        ((BaseActivity) feeds.getActivity()).openCustomerTeam(bundle);
+        bundle.putString("DATA", new Gson().toJson(team));
+        ((BaseActivity) feeds.getActivity()).openTeamPreview(bundle);
     }
 
     @Override

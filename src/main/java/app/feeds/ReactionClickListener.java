@@ -34,8 +34,8 @@ public class ReactionClickListener extends ItemClickSupport {
             react.post_id = postId;
             react.reaction_id = reactionId;
             // This progress is hidden only by the response handled as request 68.
-            feeds.showProgress(false, "Wait...");
-            feeds.getApi().getReactPost(react, feeds);
+            feeds.displayProgressBar(false, "Wait...");
+            feeds.getWebRequestHelper().getReactPost(react, feeds);
         } catch (Exception e) {
 
         }

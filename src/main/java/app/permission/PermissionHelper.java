@@ -9,10 +9,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-
-import b.k.a.e_2;
-import b.k.a.i_2;
 
 import com.mycrick11.R;
 
@@ -60,7 +59,7 @@ public class PermissionHelper {
         boolean canRequest = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (canRequest) {
             boolean isForeverDeny;
-            if (a.a.a.a.a_2.i(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
                 isForeverDeny = readPref(activity, "permission_action").contains(permission) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !activity.shouldShowRequestPermissionRationale(permission));
                 // Treated as blocked for good only if it was asked before (stored in
@@ -68,32 +67,11 @@ public class PermissionHelper {
                 // rationale, which is why the stored record is needed.
                 if (!isForeverDeny) {
                     if (fragment != null) {
-                        String[] permissions = {permission};
-                        i_2 host = fragment.t;
-                        if (host == null) {
-                            // A fragment without a host throws instead of falling back to the
-                            // plain activity request.
-                            throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-                        }
-                        e_2 fragmentActivity = ((e_2.a_2) host).this$0;
-                        // A request code of -1 is passed on unchanged, without the fragment bits.
-                        if (requestCode == -1) {
-                            b.h.e.a_2.o(fragmentActivity, permissions, requestCode);
-                        } else {
-                            e_2.t(requestCode);
-                            // Example: fragment index 0 and code 1226 give (1 << 16) + 1226 =
-                            // 66762. Codes above 0xffff lose their upper bits.
-                            try {
-                                fragmentActivity.l = true;
-                                // Upper 16 bits tell the fragment, lower 16 bits keep the request code
-                                b.h.e.a_2.o(fragmentActivity, permissions, ((fragmentActivity.s(fragment) + 1) << 16) + (requestCode & 0xffff));
-                            } finally {
-                                // The finally clears the flag even when the request throws.
-                                fragmentActivity.l = false;
-                            }
-                        }
+                        // A fragment without a host throws IllegalStateException instead of
+                        // falling back to the plain activity request.
+                        fragment.requestPermissions(new String[]{permission}, requestCode);
                     } else {
-                        b.h.e.a_2.o(getActivity(activity), new String[]{permission}, requestCode);
+                        ActivityCompat.requestPermissions(getActivity(activity), new String[]{permission}, requestCode);
                     }
                     // Returning here skips the settings dialog below.
                     return true;

@@ -47,7 +47,7 @@ public class ReactionsAllFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_reactions_all;
     }
 
@@ -68,7 +68,7 @@ public class ReactionsAllFragment extends BaseFragment {
         requestModel.reaction_id = "-1";
         requestModel.post_id = postId;
 
-        getApi().getCustomerPostsUserReactionP(requestModel, this);
+        getWebRequestHelper().getCustomerPostsUserReactionP(requestModel, this);
         StringBuilder builder = new StringBuilder();
         // Runs before the response arrives, so it counts the still-empty list.
         StringUtils.setReactionTotal(reactions, builder, " reactions", totalText);
@@ -78,11 +78,11 @@ public class ReactionsAllFragment extends BaseFragment {
 
     public final void setupRecyclerView() {
         selectedPosition = -1;
-        UserModel model = getLoggedInUser();
+        UserModel model = getUserModel();
 
         adapter = new ReactionsAdapter(getHostActivity(), reactions, model.getId());
 
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
         new ItemClickSupport(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
@@ -95,7 +95,7 @@ public class ReactionsAllFragment extends BaseFragment {
                     if (id == R.id.iv_player) {
                         long userId = reactions.get(position).getUser_detail().getId();
 
-                        UserModel myModel = getLoggedInUser();
+                        UserModel myModel = getUserModel();
                         Bundle bundle = new Bundle();
                         bundle.putString("DATA", String.valueOf(userId));
                         // Your own avatar opens your profile screen; others open the public one.
@@ -121,8 +121,8 @@ public class ReactionsAllFragment extends BaseFragment {
                         FollowingfRequestModel followRequest = new FollowingfRequestModel();
                         followRequest.following_id = String.valueOf(reactions.get(position).getUser_detail().getId());
                         followRequest.type = mode;
-                        showLoader(false, "");
-                        getApi().followUnfollowCustomer(followRequest, ReactionsAllFragment.this);
+                        displayProgressBar(false, "");
+                        getWebRequestHelper().followUnfollowCustomer(followRequest, ReactionsAllFragment.this);
                     }
 
 
@@ -137,7 +137,7 @@ public class ReactionsAllFragment extends BaseFragment {
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         // Runs before the status check, so the loader is cleared even for 401 or 412.
-        hideLoader();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         if (webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412) {
@@ -167,7 +167,7 @@ public class ReactionsAllFragment extends BaseFragment {
 
                         // A response can land after the view is gone; the list still updates but
                         // the adapter isn't notified.
-                        if (!isViewDestroyed())
+                        if (!isActivityFinishing())
 
                         {
                             adapter.notifyDataSetChanged();
@@ -176,8 +176,8 @@ public class ReactionsAllFragment extends BaseFragment {
 
                     } else {
                         // Show Error, and Message
-                        if (!isViewDestroyed())
-                            showErrorMessage(responseModel.getMessage());
+                        if (!isActivityFinishing())
+                            showToast(responseModel.getMessage());
                     }
                 }
                 break;
@@ -193,15 +193,15 @@ public class ReactionsAllFragment extends BaseFragment {
                         // Swaps in the returned profile so the row shows the follow state from the
                         // response.
                         reactions.get(selectedPosition).setUser_detail(homeResponse.getData());
-                        if (!isViewDestroyed()) {
+                        if (!isActivityFinishing()) {
                             adapter.notifyItemChanged(selectedPosition);
                         }
 
 
                     } else {
                         // Show Error, and Message
-                        if (!isViewDestroyed())
-                            showErrorMessage(homeResponse.getMessage());
+                        if (!isActivityFinishing())
+                            showToast(homeResponse.getMessage());
                     }
                 }
                 break;

@@ -52,7 +52,7 @@ public class ReactionsSmileFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_reactions_smile;
     }
 
@@ -73,18 +73,18 @@ public class ReactionsSmileFragment extends BaseFragment {
         requestModel.reaction_id = reactionId;
         requestModel.post_id = postId;
 
-        getApi().getCustomerPostsUserReactionP(requestModel, this);
+        getWebRequestHelper().getCustomerPostsUserReactionP(requestModel, this);
 
     }
 
 
     public final void setupRecyclerView() {
         selectedPosition = -1;
-        UserModel model = getLoggedInUser();
+        UserModel model = getUserModel();
 
         adapter = new ReactionsAdapter(getHostActivity(), reactions, model.getId());
 
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
         new ItemClickSupport(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
@@ -97,7 +97,7 @@ public class ReactionsSmileFragment extends BaseFragment {
                     if (id == R.id.iv_player) {
                         long userId = reactions.get(position).getUser_detail().getId();
 
-                        UserModel myModel = getLoggedInUser();
+                        UserModel myModel = getUserModel();
                         Bundle bundle = new Bundle();
                         bundle.putString("DATA", String.valueOf(userId));
                         // Your own avatar opens your profile screen; others open the public one.
@@ -123,8 +123,8 @@ public class ReactionsSmileFragment extends BaseFragment {
                         FollowingfRequestModel followRequest = new FollowingfRequestModel();
                         followRequest.following_id = String.valueOf(reactions.get(position).getUser_detail().getId());
                         followRequest.type = mode;
-                        showLoader(false, "");
-                        getApi().followUnfollowCustomer(followRequest, ReactionsSmileFragment.this);
+                        displayProgressBar(false, "");
+                        getWebRequestHelper().followUnfollowCustomer(followRequest, ReactionsSmileFragment.this);
                     }
 
 
@@ -139,7 +139,7 @@ public class ReactionsSmileFragment extends BaseFragment {
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         // Runs before the status check, so the loader is cleared even for 401 or 412.
-        hideLoader();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         if (webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412) {
@@ -171,7 +171,7 @@ public class ReactionsSmileFragment extends BaseFragment {
 
                         // A response can land after the view is gone; the list still updates but
                         // the adapter isn't notified.
-                        if (!isViewDestroyed())
+                        if (!isActivityFinishing())
 
                         {
                             adapter.notifyDataSetChanged();
@@ -180,8 +180,8 @@ public class ReactionsSmileFragment extends BaseFragment {
 
                     } else {
                         // Show Error, and Message
-                        if (!isViewDestroyed())
-                            showErrorMessage(responseModel.getMessage());
+                        if (!isActivityFinishing())
+                            showToast(responseModel.getMessage());
                     }
                 }
                 break;
@@ -197,15 +197,15 @@ public class ReactionsSmileFragment extends BaseFragment {
                         // Swaps in the returned profile so the row shows the follow state from the
                         // response.
                         reactions.get(selectedPosition).setUser_detail(homeResponse.getData());
-                        if (!isViewDestroyed()) {
+                        if (!isActivityFinishing()) {
                             adapter.notifyItemChanged(selectedPosition);
                         }
 
 
                     } else {
                         // Show Error, and Message
-                        if (!isViewDestroyed())
-                            showErrorMessage(homeResponse.getMessage());
+                        if (!isActivityFinishing())
+                            showToast(homeResponse.getMessage());
                     }
                 }
                 break;

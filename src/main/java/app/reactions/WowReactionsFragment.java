@@ -51,8 +51,8 @@ public class WowReactionsFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
         recyclerView = rootView.findViewById(R.id.recycler_view);
         setUpRecyclerView();
         // setUpRecyclerView does not touch reactionTotalView. Each call builds a fresh adapter
@@ -65,18 +65,18 @@ public class WowReactionsFragment extends BaseFragment {
 
         // The reply arrives in onWebRequestResponse, where id 70 is parsed as a
         // CustomerReactionPostResponseModel and refills reactions.
-        getApi().getCustomerPostsUserReactionP(model,this);
+        getWebRequestHelper().getCustomerPostsUserReactionP(model,this);
     }
 
     public final void setUpRecyclerView() {
         // Stays -1 until a follow tap. Case 64 indexes reactions with it, so a reply there without
         // a prior tap would use index -1.
         selectedPosition = -1;
-        UserModel model = getCurrentUser();
+        UserModel model = getUserModel();
         // The adapter holds this same list, so changes to reactions show after a notify without a
         // new adapter.
         adapter = new ReactionsAdapter(getActivity(), reactions, model.getId());
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
         new ItemClickSupport(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             @Override
@@ -94,15 +94,15 @@ public class WowReactionsFragment extends BaseFragment {
                             requestModel.type = type;
                             // hideProgress at the start of onWebRequestResponse clears this for
                             // every reply.
-                            showProgress(false, "");
-                            getApi().followUnfollowCustomer(requestModel, WowReactionsFragment.this);
+                            displayProgressBar(false, "");
+                            getWebRequestHelper().followUnfollowCustomer(requestModel, WowReactionsFragment.this);
                             break;
                         }
                         case R.id.iv_player:
                         {
                             // Open the own profile or the other user's profile
                             long customer_id=reactions.get(position).getUser_detail().getId();
-                            UserModel user=getCurrentUser();
+                            UserModel user=getUserModel();
                             Bundle bundle=new Bundle();
                             bundle.putString("DATA",String.valueOf(customer_id));
                             // Ids are compared as long. A match opens the own profile screen
@@ -126,7 +126,7 @@ public class WowReactionsFragment extends BaseFragment {
 
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
-        hideProgress();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
         // On 401 or 412 only the base handling runs, and neither the list nor a row changes.
         if(webRequest.getResponseCode()==401 ||
@@ -143,12 +143,12 @@ public class WowReactionsFragment extends BaseFragment {
                         // the row's label. The list changes even when the fragment is invalid;
                         // only the notify is skipped.
                         reactions.get(selectedPosition).setUser_detail(responseModel.getData());
-                        if (!isFragmentInvalid()) {
+                        if (!isActivityFinishing()) {
                             adapter.notifyItemChanged(selectedPosition);
                         }
                     } else {
-                        if (!isFragmentInvalid()) {
-                            showErrorMessage(responseModel.getMessage());
+                        if (!isActivityFinishing()) {
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }
@@ -166,14 +166,14 @@ public class WowReactionsFragment extends BaseFragment {
                         reactions.clear();
                         if (reactionList != null && reactionList.size() > 0) {
                             reactions.addAll(reactionList);
-                            StringUtils.setCountText(reactions, new StringBuilder(), " reactions", reactionTotalView);
+                            StringUtils.setReactionTotal(reactions, new StringBuilder(), " reactions", reactionTotalView);
                         }
-                        if (!isFragmentInvalid()) {
+                        if (!isActivityFinishing()) {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (!isFragmentInvalid()) {
-                            showErrorMessage(responseModel.getMessage());
+                        if (!isActivityFinishing()) {
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }

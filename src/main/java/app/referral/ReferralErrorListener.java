@@ -1,18 +1,18 @@
 package app.referral;
 
-import c.l.a.b.m.d_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import com.app.ui.splash.SplashActivity;
 
 /**
  * The constructor ignores the SplashActivity argument and keeps no reference.
  */
-public class ReferralErrorListener implements d_2 {
+public class ReferralErrorListener implements OnFailureListener {
     public ReferralErrorListener(SplashActivity splashActivity) {
     }
 
     // Failures are ignored.
     @Override
-    public void d(Exception exception) {
+    public void onFailure(Exception exception) {
     }
 }

@@ -2,11 +2,12 @@ package app.referral;
 
 import android.net.Uri;
 
-import c.l.a.b.m.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import com.app.ui.splash.SplashActivity;
 
-public class ReferralSuccessListener implements e_2 {
+public class ReferralSuccessListener implements OnSuccessListener<PendingDynamicLinkData> {
     public final SplashActivity splashActivity;
 
     public ReferralSuccessListener(SplashActivity splashActivity) {
@@ -15,13 +16,10 @@ public class ReferralSuccessListener implements e_2 {
 
     // Stores the "referralCode" query parameter of the received link.
     @Override
-    public void e(Object obj) {
+    public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
         // A null result, missing link or unparseable URI leaves the preference untouched.
-        c.l.b.t.b_2 pendingDynamicLinkData = (c.l.b.t.b_2) obj;
         if (pendingDynamicLinkData != null) {
-            c.l.b.t.c.a_2 deepLink = pendingDynamicLinkData.a;
-            String link = deepLink != null ? deepLink.c : null;
-            Uri uri = link != null ? Uri.parse(link) : null;
+            Uri uri = pendingDynamicLinkData.getLink();
             if (uri != null) {
                 // getQueryParameter throws on opaque URIs such as "mailto:x"; that exception is
                 // swallowed and nothing is stored.
@@ -29,7 +27,7 @@ public class ReferralSuccessListener implements e_2 {
                     String referralCode = uri.getQueryParameter("referralCode");
                     // Blank or missing codes are never written.
                     if (splashActivity.isNotBlank(referralCode)) {
-                        splashActivity.getPreferenceHelper().putString("install_referral_code", referralCode);
+                        splashActivity.getUserPrefs().putString("install_referral_code", referralCode);
                     }
                 } catch (Exception ignored) {
                 }

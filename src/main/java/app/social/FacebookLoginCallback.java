@@ -1,11 +1,11 @@
 package app.social;
 
-import c.i.o;
+import com.facebook.FacebookSdk;
 
 /**
  * Keeps the FacebookLoginManager it was built with; no other state.
  */
-public class FacebookLoginCallback implements o.c_2 {
+public class FacebookLoginCallback implements FacebookSdk.InitializeCallback {
 
     public final FacebookLoginManager callback;
 

@@ -1,8 +1,8 @@
 package app.social;
 
-import c.i.n;
-import c.i.t;
-import c.i.x;
+import com.facebook.FacebookRequestError;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * An error in the response takes precedence over any data; a response with neither is reported as
  * a generic error.
  */
-public class FacebookProfileCallback implements t.d_2 {
+public class FacebookProfileCallback implements GraphRequest.Callback {
 
     public final FacebookLoginManager callback;
 
@@ -19,13 +19,13 @@ public class FacebookProfileCallback implements t.d_2 {
     }
 
     @Override
-    public void a(x response) {
-        n error = response.c_4;
+    public void onCompleted(GraphResponse response) {
+        FacebookRequestError error = response.getError();
         if (error != null) {
-            String errMsg = error.a();
+            String errMsg = error.getErrorMessage();
             FacebookLoginManager.showError(callback, "Facebook Error\n" + errMsg);
         } else {
-            JSONObject jsonObject = response.b;
+            JSONObject jsonObject = response.getJSONObject();
             if (jsonObject != null) {
                 SocialUser socialUser = new SocialUser();
                 // time to parse the user information

@@ -1,29 +1,22 @@
 package app.social;
 
-import android.accounts.Account;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.v.u;
-
-import c.l.a.b.e.p.r;
-import c.l.a.b.m.h_2;
-
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 
 public class GoogleLoginManager {
 
     public SocialLoginListener listener;
     public Context context;
-    public c.l.a.b.b.a.d.a_2 client;
+    public GoogleSignInClient client;
 
     /**
      * Builds sign-in options as a copy of the default ones, with one added scope, and creates the
@@ -31,43 +24,15 @@ public class GoogleLoginManager {
      */
     public GoogleLoginManager(Context context) {
         this.context = context;
-        // Build Google sign-in options: a copy of the default ones with one more scope
-        GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
-        r.h(defaultOptions);
-        ArrayList defaultScopes = defaultOptions.c_4;
-        HashSet scopes = new HashSet<>(defaultScopes);
-        boolean serverAuthCodeRequested = defaultOptions.f;
-        boolean forceCodeForRefreshToken = defaultOptions.g;
-        boolean idTokenRequested = defaultOptions.e;
-        String serverClientId = defaultOptions.h;
-        Account account = defaultOptions.d;
-        String hostedDomain = defaultOptions.i;
-        Map<Integer, c.l.a.b.b.a.d.c.a_2> extensions = GoogleSignInOptions.B0(defaultOptions.j);
-        String logSessionId = defaultOptions.k;
-        scopes.add(GoogleSignInOptions.m);
-        // When both of these scopes are present, only the first is kept.
-        if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o)) {
-            scopes.remove(GoogleSignInOptions.o);
-        }
-        // The scope added above means scopes is never empty here, so this depends on
-        // idTokenRequested alone.
-        if (idTokenRequested && (account == null || !scopes.isEmpty())) {
-            scopes.add(GoogleSignInOptions.n);
-        }
-        // Copying from a HashSet leaves the scope order unspecified.
-        ArrayList scopeList = new ArrayList<>(scopes);
-        GoogleSignInOptions options = new GoogleSignInOptions(3, scopeList, account, idTokenRequested,
-                serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-        r.h(options);
+        // Build Google sign-in options: a copy of the default ones with the email scope added
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
         // The client stays bound to the context given to the constructor.
-        client = new c.l.a.b.b.a.d.a_2(this.context, options);
+        client = GoogleSignIn.getClient(this.context, options);
     }
 
     public void signOut() {
         if (client != null) {
-            client.e();
+            client.signOut();
         }
     }
 
@@ -76,19 +41,15 @@ public class GoogleLoginManager {
      * listener.onError is never called here.
      */
     public void handleSignInResult(Intent data) {
-        c.l.a.b.b.a.d.b_2 signInResult = c.l.a.b.b.a.d.c.g_2.a(data);
-        GoogleSignInAccount acct = signInResult.c;
-        h_2 task = signInResult.b.A0() && acct != null
-                ? c.l.a.b.e.t.e_2.W(acct)
-                : c.l.a.b.e.t.e_2.V(u.L(signInResult.b));
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
         try {
-            GoogleSignInAccount account = (GoogleSignInAccount) task.j(c.l.a.b.e.n.b_2.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             if (account != null) {
                 SocialUser socialUser = new SocialUser();
-                socialUser.email = account.e;
-                socialUser.firstName = account.l;
-                socialUser.lastName = account.m;
-                socialUser.id = account.c_4;
+                socialUser.email = account.getEmail();
+                socialUser.firstName = account.getGivenName();
+                socialUser.lastName = account.getFamilyName();
+                socialUser.id = account.getId();
                 socialUser.loginFrom = "G";
                 // The user is logged even when no listener is set.
                 Log.e(GoogleLoginManager.class.getSimpleName(), "SocialData== " + socialUser.toString());
@@ -98,8 +59,8 @@ public class GoogleLoginManager {
             } else {
                 this.showToast("GoogleSignInAccount error\n200 - Something went wrong");
             }
-        } catch (c.l.a.b.e.n.b_2 e) {
-            int errorCode = e.b.c_4;
+        } catch (ApiException e) {
+            int errorCode = e.getStatusCode();
             String errorMessage = e.getMessage();
             // A null message is replaced so the toast never reads "null".
             if (errorMessage == null) errorMessage = "Something went wrong";

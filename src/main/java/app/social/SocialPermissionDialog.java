@@ -21,13 +21,13 @@ public class SocialPermissionDialog extends BaseDialogFragment {
     public DialogInterface.OnClickListener clickListener;
 
     @Override
-    public int O0() {
+    public int getLayoutId() {
         return R.layout.dialog_social_permission;
     }
 
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Gravity center
         params.gravity = Gravity.CENTER;
@@ -43,12 +43,12 @@ public class SocialPermissionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
-        cancelButton = i0.findViewById(R.id.tv_cancel);
+    public void initViews() {
+        super.initViews();
+        cancelButton = rootView.findViewById(R.id.tv_cancel);
         cancelButton.setOnClickListener(this);
 
-        okButton = i0.findViewById(R.id.tv_ok);
+        okButton = rootView.findViewById(R.id.tv_ok);
         okButton.setOnClickListener(this);
     }
 
@@ -56,10 +56,10 @@ public class SocialPermissionDialog extends BaseDialogFragment {
     public void onClick(View v) {
         if (clickListener != null) {
             // Any view other than tv_ok counts as the negative button.
-            clickListener.onClick(this.d0_2, v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            clickListener.onClick(getDialog(), v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
         } else {
             // Without a listener, clicks are not forwarded and this call runs instead.
-            I0(false, false);
+            dismiss();
         }
     }
 }

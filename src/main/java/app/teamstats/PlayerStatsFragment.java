@@ -47,14 +47,14 @@ public class PlayerStatsFragment extends BaseFragment {
     public PlayerStatsModel playerStats;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_team_stats;
     }
 
     @Override
-    public void initializeComponent() {
+    public void initViews() {
 
-        super.initializeComponent();
+        super.initViews();
 
 
         LinearLayout dataLayout = rootView.findViewById(R.id.ll_data_lay);
@@ -78,10 +78,10 @@ public class PlayerStatsFragment extends BaseFragment {
         if (playerStats != null) {
 
             //1)init adapter
-            eventsAdapter = new PlayerEventsSpacedAdapter(this, o(), playerStats.getPlayer_events());
+            eventsAdapter = new PlayerEventsSpacedAdapter(this, getActivity(), playerStats.getPlayer_events());
 
             //2)set list view
-            eventsList.setLayoutManager(getVerticalLinearLayoutManager());
+            eventsList.setLayoutManager(createVerticalLayoutManager());
 
             //3)set adapter
             eventsList.setAdapter(eventsAdapter);
@@ -91,7 +91,7 @@ public class PlayerStatsFragment extends BaseFragment {
 
         if (playerModel != null) {
 
-            ((BaseActivity) t()).loadImage(t(), playerImage, playerImageProgress, playerModel.getImage(), R.drawable.no_image);
+            ((BaseActivity) getContext()).loadImage(getContext(), playerImage, playerImageProgress, playerModel.getImage(), R.drawable.no_image);
 
             playerName.setText(playerModel.getName());
             selectedByText.setText(playerModel.getSelectedByText());
@@ -111,21 +111,21 @@ public class PlayerStatsFragment extends BaseFragment {
 
             // The "no items" text appears for both a null and an empty event list.
             if (playerStats.getPlayer_events() != null && playerStats.getPlayer_events().size() > 0) {
-                updateViewVisibility(noItemText, View.GONE);
+                setViewVisibility(noItemText, View.GONE);
             } else {
-                updateViewVisibility(noItemText, View.VISIBLE);
+                setViewVisibility(noItemText, View.VISIBLE);
             }
 
             // The dream team badge only shows for past matches. INVISIBLE keeps its space, so the
             // layout does not shift.
             if (MyApplication.getInstance().currentMatch.isPastMatch()) {
                 if (playerModel.isDreamTeamPlayer()) {
-                    updateViewVisibility(dreamTeamIcon, View.VISIBLE);
+                    setViewVisibility(dreamTeamIcon, View.VISIBLE);
                 } else {
-                    updateViewVisibility(dreamTeamIcon, View.INVISIBLE);
+                    setViewVisibility(dreamTeamIcon, View.INVISIBLE);
                 }
             } else {
-                updateViewVisibility(dreamTeamIcon, View.INVISIBLE);
+                setViewVisibility(dreamTeamIcon, View.INVISIBLE);
             }
         }
     }

@@ -50,13 +50,13 @@ public class PlayerStatsFragment extends BaseFragment {
     public TextView noItemText;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_team_stats;
     }
 
     @Override
-    public void populateViews() {
-        super.populateViews();
+    public void initViews() {
+        super.initViews();
 
         LinearLayout dataLay = rootView.findViewById(R.id.ll_data_lay);
         CardView cvData = rootView.findViewById(R.id.cv_data);
@@ -83,7 +83,7 @@ public class PlayerStatsFragment extends BaseFragment {
         // With no stats the recycler view gets neither an adapter nor a layout manager.
         if (playerStats != null) {
             eventsAdapter = new EventsWithMarginAdapter(this, getContext(), playerStats.getPlayer_events());
-            eventsRecyclerView.setLayoutManager(createLayoutManager());
+            eventsRecyclerView.setLayoutManager(createVerticalLayoutManager());
             eventsRecyclerView.setAdapter(eventsAdapter);
         }
 

@@ -42,7 +42,7 @@ public class WebPageClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Only a failed host lookup shows the message, and only while the host has an activity.
         if (errorCode == WebViewClient.ERROR_HOST_LOOKUP && host.getActivity() != null) {
-            ((BaseActivity) host.getActivity()).showError("Oops your internet seems to be on power nap. Please check your internet settings");
+            ((BaseActivity) host.getActivity()).showToast("Oops your internet seems to be on power nap. Please check your internet settings");
         }
     }
 

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.FeedAdapter;
@@ -70,7 +71,7 @@ public class ReadMoreTextView extends TypefaceTextView {
         trimExpandedText = getResources().getString(trimExpandedResId);
         trimLines = typedArray.getInt(5, 2);
         clickableColor = typedArray
-                .getColor(0, b.h.f.a_2.c(context, R.color.colorAccent));
+                .getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
         showTrimExpandedText = typedArray
                 .getBoolean(1, true);
 
@@ -200,7 +201,7 @@ public class ReadMoreTextView extends TypefaceTextView {
                 if (expanded) {
                     RecyclerView recyclerView = listener.adapter.recyclerView;
                     if (recyclerView != null) {
-                        recyclerView.j0(position);
+                        recyclerView.smoothScrollToPosition(position);
                     }
                 }
             }

@@ -10,11 +10,11 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import app.fonts.FontCache;
 
-import b.b.p.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.mycrick11.R;
 
-public class TypefaceEditText extends k_2 {
+public class TypefaceEditText extends AppCompatEditText {
 
     public OnBackspaceOnEmptyListener deleteListener;
 

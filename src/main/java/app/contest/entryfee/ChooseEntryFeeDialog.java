@@ -17,11 +17,11 @@ import app.contest.entryfee.adapter.EntryAmountAdapter;
 import app.datepicker.ItemClickSupport;
 import app.datepicker.ScreenMetrics;
 import app.logging.BaseDialogFragment;
-import app.util.text.StringUtils;
+import app.util.StringUtils;
 
-import b.k.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.mycrick11.R;
 
@@ -56,13 +56,13 @@ public class ChooseEntryFeeDialog extends BaseDialogFragment {
             // refresh cannot re-enter this method.
             amountInput.removeTextChangedListener(this);
             String amount = s.toString();
-            if (isNotEmpty(amount)) {
+            if (isNotBlank(amount)) {
                 // Empty text is stored as the selection too.
                 amountAdapter.selectedAmount = amount;
-                amountAdapter.b_4.b();
+                amountAdapter.notifyDataSetChanged();
             } else {
                 amountAdapter.selectedAmount = amount;
-                amountAdapter.b_4.b();
+                amountAdapter.notifyDataSetChanged();
             }
             updateAmounts();
             amountInput.addTextChangedListener(this);
@@ -96,8 +96,8 @@ public class ChooseEntryFeeDialog extends BaseDialogFragment {
         if (id != R.id.iv_close) {
             if (id == R.id.tv_join) {
                 String amount = StringUtils.textOf(amountInput);
-                if (!isNotEmpty(amount)) {
-                    showMessage("Please enter entry fee.");
+                if (!isNotBlank(amount)) {
+                    showToast("Please enter entry fee.");
                     return;
                 }
                 try {
@@ -108,17 +108,17 @@ public class ChooseEntryFeeDialog extends BaseDialogFragment {
                     float maxAmount = Float.parseFloat(getMaxEntryFee());
                     // Both bounds are inclusive, so exactly the minimum or maximum is accepted.
                     if (amountValue < minAmount || amountValue > maxAmount) {
-                        showMessage("Entry Fee should be between " + getMinEntryFee() + " to " + getMaxEntryFee() + ".");
+                        showToast("Entry Fee should be between " + getMinEntryFee() + " to " + getMaxEntryFee() + ".");
                     } else {
                         listener.onAmountSelected(amount);
-                        I0(false, false);
+                        dismiss();
                     }
                 } catch (NumberFormatException e) {
-                    showMessage("Invalid entry fee");
+                    showToast("Invalid entry fee");
                 }
             }
         } else {
-            I0(false, false);
+            dismiss();
         }
     }
 
@@ -155,28 +155,28 @@ public class ChooseEntryFeeDialog extends BaseDialogFragment {
                 // The adapter divides this by three. Example: 1080 px wide at 3 px/dp leaves 1080
                 // - 180 = 900, giving 300 px cards.
                 int itemWidth = recyclerView.getWidth() - ScreenMetrics.getInstance().dpToPx(60.0f);
-                e_2 activity = o();
-                Bundle bundle = g;
+                FragmentActivity activity = getActivity();
+                Bundle bundle = getArguments();
                 // Falls back to an empty list when no amounts were passed
                 List list = new ArrayList();
                 if (bundle != null) {
                     // "DATA" holds a JSON array of amount strings.
                     String json = bundle.getString("DATA", "");
-                    if (isNotEmpty(json)) {
-                        j_2 gson = new j_2();
-                        list = gson.c(json, new StringListToken(ChooseEntryFeeDialog.this).b);
+                    if (isNotBlank(json)) {
+                        Gson gson = new Gson();
+                        list = gson.fromJson(json, new StringListToken(ChooseEntryFeeDialog.this).getType());
                     }
                 }
                 String discountPrice = "";
-                if (g != null) {
-                    discountPrice = formatAmountText(g.getString("DATA4", ""))
+                if (getArguments() != null) {
+                    discountPrice = formatAmountText(getArguments().getString("DATA4", ""))
                             .replaceAll("\\.00", "");
                 }
                 amountAdapter = new DialogEntryAmountAdapter(ChooseEntryFeeDialog.this, activity, list, itemWidth, discountPrice);
                 amountAdapter.selectedAmount = getMinEntryFee();
-                recyclerView.setLayoutManager(createLayoutManager());
+                recyclerView.setLayoutManager(createVerticalLayoutManager());
                 recyclerView.setAdapter(amountAdapter);
-                ItemClickSupport.attach(recyclerView).itemClickListener = new AmountItemClickListener(ChooseEntryFeeDialog.this);
+                ItemClickSupport.addTo(recyclerView).onItemClickListener = new AmountItemClickListener(ChooseEntryFeeDialog.this);
                 // The watcher reads amountAdapter, so it is attached only now. Removing first
                 // keeps it registered once.
                 amountInput.removeTextChangedListener(amountWatcher);
@@ -190,23 +190,23 @@ public class ChooseEntryFeeDialog extends BaseDialogFragment {
      */
     public final void updateAmounts() {
         String amount = StringUtils.textOf(amountInput);
-        if (!isNotEmpty(amount)) {
+        if (!isNotBlank(amount)) {
             // Empty input is shown as a fee of 0.
             amount = "0";
         }
-        selectedEntryFeeText.setText(C().getString(R.string.currency_symbol) + amount);
+        selectedEntryFeeText.setText(getResources().getString(R.string.currency_symbol) + amount);
         StringBuilder builder = StringUtils.startBuilder("JOIN WITH ");
-        builder.append(C().getString(R.string.currency_symbol)).append(amount);
+        builder.append(getResources().getString(R.string.currency_symbol)).append(amount);
         joinButton.setText(builder.toString());
         try {
             float entryFee = Float.parseFloat(amount);
             float multiplier = Float.parseFloat(getMultiplier());
             // Winnings are the fee times the multiplier, shown without a trailing ".00".
-            String winning = formatFloatAmount(entryFee * multiplier)
+            String winning = formatAmount(entryFee * multiplier)
                     .replaceAll("\\.00", "");
-            winningAmountText.setText(" = " + C().getString(R.string.currency_symbol) + winning);
+            winningAmountText.setText(" = " + getResources().getString(R.string.currency_symbol) + winning);
         } catch (NumberFormatException e) {
-            winningAmountText.setText(StringUtils.startBuilder(" = ").append(C().getString(R.string.currency_symbol)).append("0").toString());
+            winningAmountText.setText(StringUtils.startBuilder(" = ").append(getResources().getString(R.string.currency_symbol)).append("0").toString());
         }
     }
 
@@ -214,17 +214,17 @@ public class ChooseEntryFeeDialog extends BaseDialogFragment {
      * Returns "" when there are no arguments, which onClick treats as invalid.
      */
     public String getMaxEntryFee() {
-        return g != null ? formatAmountText(g.getString("DATA2", ""))
+        return getArguments() != null ? formatAmountText(getArguments().getString("DATA2", ""))
                 .replaceAll("\\.00", "") : "";
     }
 
     public String getMinEntryFee() {
-        return g != null ? formatAmountText(g.getString("DATA1", ""))
+        return getArguments() != null ? formatAmountText(getArguments().getString("DATA1", ""))
                 .replaceAll("\\.00", "") : "";
     }
 
     public String getMultiplier() {
-        return g != null ? formatAmountText(g.getString("DATA3", ""))
+        return getArguments() != null ? formatAmountText(getArguments().getString("DATA3", ""))
                 .replaceAll("\\.00", "") : "";
     }
 }

@@ -1,11 +1,11 @@
 package app.contest.entryfee;
 
-import c.l.c.d0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 // Type token for parsing a JSON list of strings
-public class StringListToken extends a_2<List<String>> {
+public class StringListToken extends TypeToken<List<String>> {
     /**
      * The dialog argument is not stored or read.
      */

@@ -20,7 +20,7 @@ import app.datepicker.ScreenMetrics;
 import app.logging.BaseDialogFragment;
 import app.util.StringUtils;
 
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.mycrick11.R;
 
@@ -55,12 +55,12 @@ public class EntryFeeDialog extends BaseDialogFragment {
             String currentText = s.toString();
             // Both branches make the typed text the selection. A tile stays ticked only when its
             // text matches exactly, so "100" ticks a "100" tile but "100.5" ticks none.
-            if (isNotEmpty(currentText)) {
+            if (isNotBlank(currentText)) {
                 amountAdapter.selectedAmount = currentText;
-                amountAdapter.b_4.b();
+                amountAdapter.notifyDataSetChanged();
             } else {
                 amountAdapter.selectedAmount = currentText;
-                amountAdapter.b_4.b();
+                amountAdapter.notifyDataSetChanged();
             }
             updateAmountTexts();
             amountInput.addTextChangedListener(this);
@@ -73,8 +73,8 @@ public class EntryFeeDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void L0(Dialog dialog, int style) {
-        super.L0(dialog, style);
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.width  = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -117,27 +117,27 @@ public class EntryFeeDialog extends BaseDialogFragment {
             public void run() {
                 // The adapter splits this width into three columns
                 int availableWidth = EntryFeeDialog.this.amountRecycler.getWidth() - ScreenMetrics.getInstance().dpToPx(60.0f);
-                Context context = o();
+                Context context = getActivity();
                 List<String> amountList = new ArrayList<>();
-                if (g != null) {
-                    String amountsJson = g.getString("DATA", "");
+                if (getArguments() != null) {
+                    String amountsJson = getArguments().getString("DATA", "");
                     // When DATA is missing or empty, the list stays empty and no tiles are shown.
-                    if (isNotEmpty(amountsJson)) {
-                        amountList = (List<String>) new j_2().c(amountsJson, new AmountListTypeToken(EntryFeeDialog.this).b);
+                    if (isNotBlank(amountsJson)) {
+                        amountList = (List<String>) new Gson().fromJson(amountsJson, new AmountListTypeToken(EntryFeeDialog.this).getType());
                     }
                 }
                 String discountPercentage = "";
-                if (g != null) {
+                if (getArguments() != null) {
                     // Stripping ".00" turns "0.00" into "0", which the adapter treats as no
                     // discount.
-                    discountPercentage = formatAmount(g.getString("DATA4", "")).replaceAll("\\.00", "");
+                    discountPercentage = formatAmount(getArguments().getString("DATA4", "")).replaceAll("\\.00", "");
                 }
                 amountAdapter = new EntryFeeAmountAdapter(EntryFeeDialog.this, context, amountList, availableWidth, discountPercentage);
                 // This ticks the tile that matches the minimum fee already placed in the input.
                 amountAdapter.selectedAmount = getMinFee();
-                amountRecycler.setLayoutManager(getLayoutManager());
+                amountRecycler.setLayoutManager(createVerticalLayoutManager());
                 amountRecycler.setAdapter(amountAdapter);
-                ItemClickSupport.get2(amountRecycler).itemClickListener = new AmountClickListener(EntryFeeDialog.this);
+                ItemClickSupport.addTo(amountRecycler).onItemClickListener = new AmountClickListener(EntryFeeDialog.this);
 
                 // The watcher is attached only here, after amountAdapter exists, because
                 // afterTextChanged dereferences it.
@@ -152,22 +152,22 @@ public class EntryFeeDialog extends BaseDialogFragment {
      * becomes "50".
      */
     public String getMaxFee() {
-        if (g != null) {
-            return formatAmount(g.getString("DATA2", "")).replaceAll("\\.00", "");
+        if (getArguments() != null) {
+            return formatAmount(getArguments().getString("DATA2", "")).replaceAll("\\.00", "");
         }
         return "";
     }
 
     public String getMinFee() {
-        if (g != null) {
-            return formatAmount(g.getString("DATA1", "")).replaceAll("\\.00", "");
+        if (getArguments() != null) {
+            return formatAmount(getArguments().getString("DATA1", "")).replaceAll("\\.00", "");
         }
         return "";
     }
 
     public String getMultiplier() {
-        if (g != null) {
-            return formatAmount(g.getString("DATA3", "")).replaceAll("\\.00", "");
+        if (getArguments() != null) {
+            return formatAmount(getArguments().getString("DATA3", "")).replaceAll("\\.00", "");
         }
         return "";
     }
@@ -178,16 +178,16 @@ public class EntryFeeDialog extends BaseDialogFragment {
      */
     public final void updateAmountTexts() {
         String inputAmount = StringUtils.textOf(amountInput);
-        if (!isNotEmpty(inputAmount)) {
+        if (!isNotBlank(inputAmount)) {
             inputAmount = "0";
         }
-        selectedFeeText.setText(C().getString(R.string.currency_symbol) + inputAmount);
-        joinButton.setText(new StringBuilder().append("JOIN WITH ").append(C().getString(R.string.currency_symbol)).append(inputAmount).toString());
+        selectedFeeText.setText(getResources().getString(R.string.currency_symbol) + inputAmount);
+        joinButton.setText(new StringBuilder().append("JOIN WITH ").append(getResources().getString(R.string.currency_symbol)).append(inputAmount).toString());
         try {
-            String winningAmount = formatNumber(Float.parseFloat(inputAmount) * Float.parseFloat(getMultiplier())).replaceAll("\\.00", "");
-            winningAmountText.setText(" = " + C().getString(R.string.currency_symbol) + winningAmount);
+            String winningAmount = formatAmount(Float.parseFloat(inputAmount) * Float.parseFloat(getMultiplier())).replaceAll("\\.00", "");
+            winningAmountText.setText(" = " + getResources().getString(R.string.currency_symbol) + winningAmount);
         } catch (NumberFormatException e) {
-            winningAmountText.setText(new StringBuilder().append(" = ").append(C().getString(R.string.currency_symbol)).append("0").toString());
+            winningAmountText.setText(new StringBuilder().append(" = ").append(getResources().getString(R.string.currency_symbol)).append("0").toString());
         }
     }
 
@@ -201,8 +201,8 @@ public class EntryFeeDialog extends BaseDialogFragment {
         if (id != R.id.iv_close) {
             if (id == R.id.tv_join) {
                 String inputAmount = StringUtils.textOf(amountInput);
-                if (!isNotEmpty(inputAmount)) {
-                    showMessage("Please enter entry fee.");
+                if (!isNotBlank(inputAmount)) {
+                    showToast("Please enter entry fee.");
                     return;
                 }
                 try {
@@ -212,22 +212,22 @@ public class EntryFeeDialog extends BaseDialogFragment {
                     // Both bounds are inclusive. With a range of 10 to 500, both 10 and 500 pass
                     // and 9.5 is rejected. An empty min or max lands in the catch block.
                     if (amount < minFee || amount > maxFee) {
-                        showMessage("Entry Fee should be between " + getMinFee() + " to " + getMaxFee() + ".");
+                        showToast("Entry Fee should be between " + getMinFee() + " to " + getMaxFee() + ".");
                         return;
                     } else {
                         // feeListener must be set before Join is pressed. It receives the text as
                         // typed, for example "010".
                         feeListener.onFeeSelected(inputAmount);
                     }
-                    I0(false, false);
+                    dismiss();
                 } catch (NumberFormatException e) {
-                    showMessage("Invalid entry fee");
+                    showToast("Invalid entry fee");
                     return;
                 }
             }
             return;
         }
-        I0(false, false);
+        dismiss();
     }
 
     public interface OnFeeSelectedListener {

@@ -52,7 +52,7 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
                     if (!contestJoin.isMoreJoinAvailable()) {
                         return;
                     }
-                    if (!activity.canJoinContest(contestJoin)) {
+                    if (!activity.canJoin(contestJoin)) {
                         return;
                     }
                     if (activity.matchModel == null) {
@@ -64,14 +64,14 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
                         Bundle teamData = new Bundle();
                         teamData.putLong("DATA2", contestJoin.getMatch_contest_id());
 
-                        activity.goToCreateTeam(teamData);
+                        activity.openCreateTeam(teamData);
                     } else {
                         Bundle teamData = new Bundle();
                         teamData.putLong("DATA1", contestJoin.getMatch_contest_id());
                         teamData.putString("DATA2", contestJoin.getJoined_teams());
                         teamData.putBoolean("DATA9", contestJoin.isMultiTeamAllowed());
 
-                        activity.goToChooseTeam(teamData);
+                        activity.openTeamSelection(teamData);
                     }
                     break;
 

@@ -84,22 +84,22 @@ public class ContestTeamsFragment extends BaseFragment {
     //region --------------------------------Overridden Methods-----------------------------------
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_leaderboard;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
-        teamsRecyclerView = X.findViewById(R.id.recycler_view);
-        teamNameEditLayout = X.findViewById(R.id.rl_team_name_edit);
-        teamNameText = X.findViewById(R.id.tv_team_name);
-        editTeamNameIcon = X.findViewById(R.id.iv_edit_team_name);
-        updateViewVisibility(teamNameEditLayout, View.GONE);
-        viewTeamsLayout = X.findViewById(R.id.ll_view_teams);
-        downloadTeamsLayout = X.findViewById(R.id.ll_view_teams_download);
-        allTeamsTitle = X.findViewById(R.id.tv_all_teams_title);
-        allRankTitle = X.findViewById(R.id.tv_all_rank_title);
+    public void initViews() {
+        super.initViews();
+        teamsRecyclerView = rootView.findViewById(R.id.recycler_view);
+        teamNameEditLayout = rootView.findViewById(R.id.rl_team_name_edit);
+        teamNameText = rootView.findViewById(R.id.tv_team_name);
+        editTeamNameIcon = rootView.findViewById(R.id.iv_edit_team_name);
+        setViewVisibility(teamNameEditLayout, View.GONE);
+        viewTeamsLayout = rootView.findViewById(R.id.ll_view_teams);
+        downloadTeamsLayout = rootView.findViewById(R.id.ll_view_teams_download);
+        allTeamsTitle = rootView.findViewById(R.id.tv_all_teams_title);
+        allRankTitle = rootView.findViewById(R.id.tv_all_rank_title);
         // Fixture matches dim the view-teams row to half opacity. With no current match the alpha
         // is left as inflated.
         if (getMatch() != null) {
@@ -111,12 +111,12 @@ public class ContestTeamsFragment extends BaseFragment {
 
         // Responses change the teams list in place and then notify the adapter, so this list must
         // not be reassigned.
-        teamsAdapter = new MyTeamAdapter(this, o(), teams);
-        teamsRecyclerView.setLayoutManager(getVerticalLayoutManager());
+        teamsAdapter = new MyTeamAdapter(this, getActivity(), teams);
+        teamsRecyclerView.setLayoutManager(createVerticalLayoutManager());
         teamsRecyclerView.setAdapter(teamsAdapter);
         ItemClickSupport itemClickSupport = new ItemClickSupport(teamsRecyclerView);
         itemClickSupport.onItemClickListener = new TeamItemClickListener(this);
-        teamsRecyclerView.h(new TeamListScrollListener(this));
+        teamsRecyclerView.addOnScrollListener(new TeamListScrollListener(this));
 
         downloadTeamsLayout.setOnClickListener(this);
 
@@ -125,17 +125,17 @@ public class ContestTeamsFragment extends BaseFragment {
         // The rank title is hidden for fixture matches and shown otherwise.
         if (getMatch() != null) {
             if (getMatch().isFixtureMatch())
-                updateViewVisibility(allRankTitle, View.GONE);
+                setViewVisibility(allRankTitle, View.GONE);
             else
-                updateViewVisibility(allRankTitle, View.VISIBLE);
+                setViewVisibility(allRankTitle, View.VISIBLE);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // When X is non-null it is returned directly and the super call is skipped.
-        if (X != null) {
-            return X;
+        // When rootView is non-null it is returned directly and the super call is skipped.
+        if (rootView != null) {
+            return rootView;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
@@ -146,14 +146,14 @@ public class ContestTeamsFragment extends BaseFragment {
         // fetched again and tab 1 is selected after a delay. Cancelled results and other codes do
         // nothing.
         if (reqCode == 105) {
-            if (resCode == Activity.RESULT_OK && o() != null) {
-                DraroRexActivity activity = (DraroRexActivity) o();
+            if (resCode == Activity.RESULT_OK && getActivity() != null) {
+                DraroRexActivity activity = (DraroRexActivity) getActivity();
                 activity.fetchDraroRex();
                 activity.selectTabDelayed(1);
             }
         } else if (reqCode == 102) {
-            if (resCode == Activity.RESULT_OK && o() != null) {
-                DraroRexActivity activity = (DraroRexActivity) o();
+            if (resCode == Activity.RESULT_OK && getActivity() != null) {
+                DraroRexActivity activity = (DraroRexActivity) getActivity();
                 activity.fetchDraroRex();
                 activity.selectTabDelayed(1);
             }
@@ -206,7 +206,7 @@ public class ContestTeamsFragment extends BaseFragment {
 
             setLoading(true);
             String matchId = getMatch().getMatch_id();
-            long contestId = g == null ? -1 : g.getLong("DATA1", -1);
+            long contestId = getArguments() == null ? -1 : getArguments().getLong("DATA1", -1);
             helper.getContestTeams(matchId, contestId, currentPage, this);
         }
     }
@@ -258,10 +258,10 @@ public class ContestTeamsFragment extends BaseFragment {
             }
             if (loading) {
                 int prevSize = adapterTeams.size();
-                teamsAdapter.h(prevSize);
+                teamsAdapter.notifyItemInserted(prevSize);
             } else {
                 int prevSize = adapterTeams.size();
-                teamsAdapter.i(prevSize);
+                teamsAdapter.notifyItemRemoved(prevSize);
             }
         }
     }
@@ -276,9 +276,9 @@ public class ContestTeamsFragment extends BaseFragment {
         String customerId = bundle.getString("DATA", "");
         // The logged in user's own team opens differently from other users' teams
         if (user != null && customerId.equals(String.valueOf(user.getId()))) {
-            ((BaseActivity) fragment.o()).showMyTeamPreview(bundle);
+            ((BaseActivity) fragment.getActivity()).openTeamPreview(bundle);
         } else {
-            ((BaseActivity) fragment.o()).showTeamPreview(bundle);
+            ((BaseActivity) fragment.getActivity()).openTeamPreview(bundle);
         }
     }
 
@@ -293,12 +293,12 @@ public class ContestTeamsFragment extends BaseFragment {
                 return;
 
             if (match.isFixtureMatch()) {
-                showErrorMsg("Hang on! You'll be able to download teams after the deadline.");
+                showToast("Hang on! You'll be able to download teams after the deadline.");
             } else if (getMatch() != null) {
                 WebRequestHelper helper = getWebRequestHelper();
                 if (helper != null) {
                     displayProgressBar(false, "");
-                    long contestId = g == null ? -1 : g.getLong("DATA1", -1);
+                    long contestId = getArguments() == null ? -1 : getArguments().getLong("DATA1", -1);
                     helper.getMatchContestPdf(contestId, getMatch().getMatch_id(), this);
                 }
             }
@@ -340,16 +340,16 @@ public class ContestTeamsFragment extends BaseFragment {
                     this.teams.clear();
                     this.teams.addAll(teams);
 
-                    if (!isFinishing() && teamsAdapter != null) {
-                        updateViewVisibility(teamsRecyclerView, View.GONE);
-                        teamsAdapter.b_4.b();
-                        updateViewVisibility(teamsRecyclerView, View.VISIBLE);
+                    if (!isActivityFinishing() && teamsAdapter != null) {
+                        setViewVisibility(teamsRecyclerView, View.GONE);
+                        teamsAdapter.notifyDataSetChanged();
+                        setViewVisibility(teamsRecyclerView, View.VISIBLE);
                     }
 
                     //Show only for fixture matches
                     if (!getMatch().isFixtureMatch() || this.teams == null || this.teams.size() == 0) {
                         editTeamNameIcon.setOnClickListener(null);
-                        updateViewVisibility(teamNameEditLayout, View.GONE);
+                        setViewVisibility(teamNameEditLayout, View.GONE);
                         animateEditIcon(false);
                     } else {
                         // The edit row appears only when the first team belongs to the user and
@@ -361,12 +361,12 @@ public class ContestTeamsFragment extends BaseFragment {
                             if (teamNameEditLayout.getVisibility() != View.VISIBLE) {
                                 teamNameText.setText(user.getTeam_name());
                                 editTeamNameIcon.setOnClickListener(new EditTeamNameClickListener(this));
-                                updateViewVisibility(teamNameEditLayout, View.VISIBLE);
+                                setViewVisibility(teamNameEditLayout, View.VISIBLE);
                                 animateEditIcon(true);
                             }
                         } else {
                             editTeamNameIcon.setOnClickListener(null);
-                            updateViewVisibility(teamNameEditLayout, View.GONE);
+                            setViewVisibility(teamNameEditLayout, View.GONE);
                             animateEditIcon(false);
                         }
                     }
@@ -378,9 +378,9 @@ public class ContestTeamsFragment extends BaseFragment {
                     this.teams.addAll(teams);
                     int currentSize = this.teams.size();
 
-                    if (!isFinishing() && teamsAdapter != null && prevSize < currentSize) {
-                        teamsAdapter.g(prevSize - 1);
-                        teamsAdapter.b_4.d(prevSize, teams.size());
+                    if (!isActivityFinishing() && teamsAdapter != null && prevSize < currentSize) {
+                        teamsAdapter.notifyItemChanged(prevSize - 1);
+                        teamsAdapter.notifyItemRangeInserted(prevSize, teams.size());
                     }
                 }
                 break;
@@ -390,22 +390,22 @@ public class ContestTeamsFragment extends BaseFragment {
                 ContestPdfResponseModel data = webRequest.getResponsePojo(ContestPdfResponseModel.class);
                 if (data != null) {
                     if (data.isError() || data.getData() == null) {
-                        if (!isFinishing())
-                            showErrorMsg(data.getMessage());
+                        if (!isActivityFinishing())
+                            showToast(data.getMessage());
                         return;
                     }
 
                     ContestModel pdfModel = data.getData();
                     // An invalid PDF url shows the server message instead. With no connection,
                     // only an error is shown and nothing is queued.
-                    if (isValidString(pdfModel.getContest_pdf())) {
+                    if (isNotBlank(pdfModel.getContest_pdf())) {
                         String fileUrl = pdfModel.getContest_pdf();
-                        if (!new ConnectionDetector(o()).isConnectingToInternet()) {
-                            BaseActivity activity = (BaseActivity) o();
-                            activity.showErrorMsg("Oops your internet seems to be on power nap. Please check your internet settings");
+                        if (!new ConnectionDetector(getActivity()).isConnectingToInternet()) {
+                            BaseActivity activity = (BaseActivity) getActivity();
+                            activity.showToast("Oops your internet seems to be on power nap. Please check your internet settings");
                         } else {
                             showToast("Contest pdf downloading...");
-                            DownloadManager manager = (DownloadManager) o().getSystemService(Context.DOWNLOAD_SERVICE);
+                            DownloadManager manager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                             Uri uri = Uri.parse(fileUrl);
                             DownloadManager.Request request = new DownloadManager.Request(uri);
                             // The file name is the url's last path segment, or "File" when the url
@@ -420,8 +420,8 @@ public class ContestTeamsFragment extends BaseFragment {
                             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                             manager.enqueue(request);
                         }
-                    } else if (!isFinishing())
-                        showErrorMsg(data.getMessage());
+                    } else if (!isActivityFinishing())
+                        showToast(data.getMessage());
                 }
                 break;
             }

@@ -36,15 +36,15 @@ public class ContestWinnerBreakupFragment extends BaseFragment {
     //region ---------------------------Overridden Methods-----------------------------------------
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_winner_breakup;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
-        winnerRecyclerView = X.findViewById(R.id.recycler_view);
-        bottomMessageText = X.findViewById(R.id.tv_bottom_message);
+    public void initViews() {
+        super.initViews();
+        winnerRecyclerView = rootView.findViewById(R.id.recycler_view);
+        bottomMessageText = rootView.findViewById(R.id.tv_bottom_message);
         // The message saved in the settings shows before the request returns, then response 11
         // replaces it.
         showBottomMessage();
@@ -60,9 +60,9 @@ public class ContestWinnerBreakupFragment extends BaseFragment {
     //region ---------------------------Helper Methods---------------------------------------------
 
     public final void fetchWinnerBreakUp() {
-        if (o() == null) return;
+        if (getActivity() == null) return;
         WebRequestHelper helper = getWebRequestHelper();
-        Bundle arguments = g;
+        Bundle arguments = getArguments();
         long contestId = arguments == null ? -1 : arguments.getLong("DATA1", -1);
         helper.getContestWinnerBreakUp(contestId, this);
     }
@@ -84,8 +84,8 @@ public class ContestWinnerBreakupFragment extends BaseFragment {
 
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
-        // Responses that arrive while o() is null are dropped before super sees them.
-        if (o() == null) return;
+        // Responses that arrive while getActivity() is null are dropped before super sees them.
+        if (getActivity() == null) return;
         super.onWebRequestResponse(webRequest);
         if (webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412) {
             return;
@@ -95,21 +95,21 @@ public class ContestWinnerBreakupFragment extends BaseFragment {
             ContestWinnerBreakupResponseModel data = webRequest.getResponsePojo(ContestWinnerBreakupResponseModel.class);
             if (data == null || data.isError()) return;
             winnerBreakUp = data.getData();
-            if (o() != null) {
+            if (getActivity() != null) {
                 UserModel user = getUserModel();
                 if (user != null && user.getSettings() != null) {
                     // The new message is persisted through saveUser, so the next open shows it
                     // before the request returns.
                     user.getSettings().setWINNING_BREAKUP_MESSAGE(data.getBottomMessage());
-                    BaseActivity activity = (BaseActivity) o();
-                    activity.saveUser();
+                    BaseActivity activity = (BaseActivity) getActivity();
+                    activity.saveUserModel();
                 }
                 showBottomMessage();
                 // The adapter and layout manager are rebuilt on each response, so a refresh
                 // replaces the whole list. A null breakup leaves the previous list in place.
                 if (winnerBreakUp != null) {
-                    winnerAdapter = new WinnerBreakupAdapter(o(), winnerBreakUp);
-                    winnerRecyclerView.setLayoutManager(getVerticalLayoutManager());
+                    winnerAdapter = new WinnerBreakupAdapter(getActivity(), winnerBreakUp);
+                    winnerRecyclerView.setLayoutManager(createVerticalLayoutManager());
                     winnerRecyclerView.setAdapter(winnerAdapter);
                 }
             }

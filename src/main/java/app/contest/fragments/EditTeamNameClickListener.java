@@ -17,7 +17,7 @@ public class EditTeamNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ContestTeamsFragment fragment = this.fragment;
         // Does nothing while the current user's isTeamChange flag is set.
-        if (fragment.getCurrentUser().isTeamChange()) {
+        if (fragment.getUserModel().isTeamChange()) {
             return;
         }
         Intent intent = new Intent(fragment.getActivity(), EditTeamNameActivity.class);

@@ -30,7 +30,7 @@ public class MyTeamAdapter extends ContestTeamAdapter {
     }
 
     @Override
-    public UserModel getCurrentUser() {
-        return this.fragment.getCurrentUser();
+    public UserModel getUserModel() {
+        return this.fragment.getUserModel();
     }
 }

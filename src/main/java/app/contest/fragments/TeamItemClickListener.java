@@ -47,7 +47,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                 // Before the deadline, in a fixture match, only the user's own teams can be
                 // opened. Other teams show a message instead.
                 if (match.isFixtureMatch() && !model.isMyTeam(this.fragment.teamsAdapter.getCurrentUser().getId())) {
-                    this.fragment.showMessage("You can't view the teams of other players before deadline.");
+                    this.fragment.showToast("You can't view the teams of other players before deadline.");
                     return;
                 }
                 Bundle bundle = new Bundle();

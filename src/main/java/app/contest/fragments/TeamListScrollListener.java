@@ -20,7 +20,7 @@ public class TeamListScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         // Positions 0 and -1 both count as being at the top.
-        int firstPosition = ((LinearLayoutManager) this.fragment.teamsRecyclerView.getLayoutManager()).h1();
+        int firstPosition = ((LinearLayoutManager) this.fragment.teamsRecyclerView.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
         SwipeRefreshLayout swipeRefreshLayout;
         // pull-to-refresh only while the list is scrolled to the top
         if (firstPosition == 0 || firstPosition == -1) {
@@ -36,9 +36,9 @@ public class TeamListScrollListener extends RecyclerView.OnScrollListener {
         }
         // The item count includes the load-more footer row when one is shown.
         int itemCount = this.fragment.teamsRecyclerView.getLayoutManager().getItemCount();
-        // Loads the next page when n1 plus 3 reaches the item count and no load is running. For
+        // Loads the next page when the last visible position plus 3 reaches the item count and no load is running. For
         // example, with 20 items a value of 17 or more triggers it.
-        if (((LinearLayoutManager) this.fragment.teamsRecyclerView.getLayoutManager()).n1() + 3 < itemCount || this.fragment.isLoading) {
+        if (((LinearLayoutManager) this.fragment.teamsRecyclerView.getLayoutManager()).findLastVisibleItemPosition() + 3 < itemCount || this.fragment.isLoading) {
             return;
         }
         this.fragment.loadNextPage();

@@ -40,7 +40,7 @@ public class TeamSelectListener implements CricketTeamSheet.CricketTeamSelection
     public void onTeamError(String str) {
         // The error message goes under "DATA" through the same handleDataBundle path that the
         // player-image click uses for a customer id.
-        Bundle createBundle = StringUtils.createBundle("DATA", str);
+        Bundle createBundle = StringUtils.bundleOf("DATA", str);
         ContestTeamsFragment contestTeamsFragment = this.fragment;
         ContestTeamsFragment.handleDataBundle(contestTeamsFragment, createBundle);
     }

@@ -62,7 +62,7 @@ public class ContestClickListener extends ItemClickSupport {
                     bundle.putDouble("DATA1", contestItem.getTotal_price());
 
                     WinnersDialogFragment.newInstance(bundle)
-                            .M0(fragment.fragmentManager, WinnersDialogFragment.class.getSimpleName());
+                            .show(fragment.fragmentManager, WinnersDialogFragment.class.getSimpleName());
                 }
             } else if (id == R.id.tv_join) {
 
@@ -83,7 +83,7 @@ public class ContestClickListener extends ItemClickSupport {
                     return;
                 }
 
-                if (!((BaseActivity) fragment.getActivity()).canJoinContest(contestItem)) {
+                if (!((BaseActivity) fragment.getActivity()).canJoin(contestItem)) {
                     return;
                 }
 

@@ -21,6 +21,7 @@ import app.dialogs.winners.WinnersDialogFragment;
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 
+import com.google.gson.Gson;
 import com.app.model.ContestCategoryModel;
 import com.app.model.ContestModel;
 import com.app.model.MatchModel;
@@ -76,13 +77,13 @@ public class ContestListFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_contests;
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
 
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
@@ -137,7 +138,7 @@ public class ContestListFragment extends BaseFragment {
 
                 // The dialog opens only when the entry fee or the prize pool is not a valid
                 // string. When both are valid, this result does nothing.
-                if (!isValidString(entryFee) || !isValidString(prizePool)) {
+                if (!isNotBlank(entryFee) || !isNotBlank(prizePool)) {
                     showJoinDialog(entryFee, matchContestId, teamId);
                 }
             }
@@ -222,13 +223,13 @@ public class ContestListFragment extends BaseFragment {
     }
 
     @Override
-    public void f0() {
-        E = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void j0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         loadContests();
     }
 
@@ -305,7 +306,7 @@ public class ContestListFragment extends BaseFragment {
                             bundle.putLong("DATA", contestItem.getMatch_contest_id());
                             bundle.putDouble("DATA1", contestItem.getTotal_price());
                             WinnersDialogFragment.newInstance(bundle)
-                                    .M0(ContestListFragment.this.s(), WinnersDialogFragment.class.getSimpleName());
+                                    .show(ContestListFragment.this.getChildFragmentManager(), WinnersDialogFragment.class.getSimpleName());
                         }
                     } else if (id == R.id.tv_join) {
 
@@ -322,7 +323,7 @@ public class ContestListFragment extends BaseFragment {
                             return;
                         }
 
-                        if (!((BaseActivity) getActivity()).canJoinContest(contestItem)) {
+                        if (!((BaseActivity) getActivity()).canJoin(contestItem)) {
                             return;
                         }
 
@@ -365,7 +366,7 @@ public class ContestListFragment extends BaseFragment {
             }
         };
 
-        itemClickSupport.itemClickListener = new ItemClickSupport.OnItemClickListener() {
+        itemClickSupport.onItemClickListener = new ItemClickSupport.OnItemClickListener() {
 
             @Override
             public void onItemClick(final RecyclerView recyclerView, int groupPosition, View view) {
@@ -425,7 +426,7 @@ public class ContestListFragment extends BaseFragment {
                     return;
                 }
 
-                showProgress(false, "");
+                displayProgressBar(false, "");
 
                 CustomerJoinContestRequestModel model = new CustomerJoinContestRequestModel();
                 model.customer_team_id = String.valueOf(teamId);
@@ -433,7 +434,7 @@ public class ContestListFragment extends BaseFragment {
                 model.match_contest_id = matchContestId;
                 // The entry fee is sent only when it is a valid string. Otherwise the field is
                 // left unset on the request.
-                if (isValidString(entryFees)) {
+                if (isNotBlank(entryFees)) {
 
                     model.entry_fees = entryFees;
                 }
@@ -446,12 +447,12 @@ public class ContestListFragment extends BaseFragment {
             @Override
             public void onPreJoined(CustomerJoinContestResponseModel.PreJoinedModel preJoinedModel) {
 
-                preJoinDialog.I0(false, false);
+                preJoinDialog.dismiss();
 
                 Bundle bundle = new Bundle();
                 // The pre-join details travel as a string under "DATA". The result returns to
                 // onActivityResult as request 106.
-                bundle.putString("DATA", new c.l.c.j_2().g(preJoinedModel));
+                bundle.putString("DATA", new Gson().toJson(preJoinedModel));
                 bundle.putLong("DATA1", teamId);
                 bundle.putLong("DATA2", matchContestId);
                 bundle.putString("DATA3", entryFees);
@@ -462,11 +463,11 @@ public class ContestListFragment extends BaseFragment {
                     return;
                 }
 
-                ((BaseActivity) getActivity()).startForResult(ContestListFragment.this, bundle, 106);
+                ((BaseActivity) getActivity()).openForResult(ContestListFragment.this, bundle, 106);
             }
         };
 
-        preJoinDialog.M0(fragmentManager, preJoinDialog.getClass().getSimpleName());
+        preJoinDialog.show(childFragmentManager, preJoinDialog.getClass().getSimpleName());
     }
 
     @Override
@@ -494,7 +495,7 @@ public class ContestListFragment extends BaseFragment {
                 return;
             }
 
-            ((BaseActivity) getActivity()).createContest(null);
+            ((BaseActivity) getActivity()).openCreateContest(null);
 
         } else if (id == R.id.tv_create_new_team) {
 
@@ -552,7 +553,7 @@ public class ContestListFragment extends BaseFragment {
         // Hidden before the base call and the 401/412 return, so the join progress clears on every
         // id-16 response.
         if (16 == webRequest.getWebRequestId()) {
-            hideProgress();
+            dismissProgressBar();
         }
 
         super.onWebRequestResponse(webRequest);
@@ -623,7 +624,7 @@ public class ContestListFragment extends BaseFragment {
                         if (isActivityFinishing()) {
                             return;
                         }
-                        showError(matchContestResponseModel.getMessage());
+                        showToast(matchContestResponseModel.getMessage());
                     }
                 }
 
@@ -645,19 +646,19 @@ public class ContestListFragment extends BaseFragment {
                         try {
                             // Closes the dialog only if it is still showing. Any failure while
                             // closing is ignored so the success path continues.
-                            if (preJoinDialog != null && preJoinDialog.d0_2 != null && preJoinDialog.d0_2.isShowing()) {
-                                preJoinDialog.I0(false, false);
+                            if (preJoinDialog != null && preJoinDialog.getDialog() != null && preJoinDialog.getDialog().isShowing()) {
+                                preJoinDialog.dismiss();
                             }
                         } catch (Exception ignored) { }
 
-                        userModel = getCurrentUser();
+                        userModel = getUserModel();
 
                         // The wallet is updated only when the response carries one and a current
                         // user exists.
                         if (joinContestResponseModel.getData() != null && joinContestResponseModel.getData().getWallet() != null && userModel != null) {
                             userModel.setWallet(joinContestResponseModel.getData().getWallet());
 
-                            ((BaseActivity) getActivity()).refreshWallet();
+                            ((BaseActivity) getActivity()).saveUserModel();
                         }
                         // Reloads so that joined counts and full contests reflect the new join.
                         loadContests();
@@ -668,7 +669,7 @@ public class ContestListFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        showError(joinContestResponseModel.getMessage());
+                        showToast(joinContestResponseModel.getMessage());
                     }
                 }
 

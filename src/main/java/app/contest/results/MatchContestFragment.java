@@ -56,7 +56,7 @@ public class MatchContestFragment extends BaseFragment {
         });
         recyclerView = rootView.findViewById(R.id.recycler_view);
         adapter = new ContestCategoryAdapter(this, getHostActivity(), contests);
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(adapter);
         ContestItemClickSupport itemClickSupport = new ContestItemClickSupport(this, recyclerView);
@@ -112,7 +112,7 @@ public class MatchContestFragment extends BaseFragment {
     }
 
     @Override
-    public void onReload() {
+    public void refreshData() {
         // Sets BaseFragment's reloadPending flag before requesting the contests again.
         reloadPending = true;
         loadContests();
@@ -176,7 +176,7 @@ public class MatchContestFragment extends BaseFragment {
             } else {
                 // On an error response, the message is shown only while the fragment is attached.
                 if (getHostActivity() == null) return;
-                showMessage(responseModel.getMessage());
+                showToast(responseModel.getMessage());
             }
         }
     }

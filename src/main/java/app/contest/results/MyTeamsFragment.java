@@ -61,7 +61,7 @@ public class MyTeamsFragment extends BaseFragment {
         setViewVisibility(createTeamText, View.GONE);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         adapter = new ContestCategoryAdapter2(this, getHostActivity(), teams);
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
         ItemClickSupport itemClickSupport = new ItemClickSupport(recyclerView);
         itemClickSupport.onItemClickListener = new TeamItemClickListener(this);
@@ -116,7 +116,7 @@ public class MyTeamsFragment extends BaseFragment {
     }
 
     @Override
-    public void onReload() {
+    public void refreshData() {
         reloadPending = true;
         loadTeams();
     }
@@ -128,7 +128,7 @@ public class MyTeamsFragment extends BaseFragment {
             // Both texts navigate with no extras.
             case R.id.tv_create_new_team:
                 if (getHostActivity() == null) return;
-                ((BaseActivity) getHostActivity()).navigateTo(this, null);
+                ((BaseActivity) getHostActivity()).openCreateTeam(this, null);
         }
     }
 
@@ -189,7 +189,7 @@ public class MyTeamsFragment extends BaseFragment {
                 }
             } else {
                 if (isInForeground()) return;
-                showMessage(responseModel.getMessage());
+                showToast(responseModel.getMessage());
             }
         }
     }

@@ -31,7 +31,7 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
         // DATA.
         extras.putLong("DATA1", model.getId());
         extras.putString("DATA", new GsonHelper().toJson(model));
-        ((BaseActivity) fragment.getHostActivity()).navigateTo(fragment, extras);
+        ((BaseActivity) fragment.getHostActivity()).openCreateTeam(fragment, extras);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     Bundle extras = new Bundle();
                     extras.putLong("DATA1", model.getId());
                     extras.putString("DATA", new GsonHelper().toJson(model));
-                    ((BaseActivity) fragment.getHostActivity()).navigateTo(fragment, extras);
+                    ((BaseActivity) fragment.getHostActivity()).openCreateTeam(fragment, extras);
                     break;
                 }
                 case R.id.iv_clone:
@@ -44,7 +44,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     CustomerTeamModel model = fragment.teams.get(i);
                     Bundle intent = new Bundle();
                     intent.putString("DATA", new GsonHelper().toJson(model));
-                    ((BaseActivity) fragment.getHostActivity()).navigateTo(fragment, intent);
+                    ((BaseActivity) fragment.getHostActivity()).openCreateTeam(fragment, intent);
                     break;
                 }
                 // Share hands the team JSON to the host activity's shareTeam.

@@ -19,8 +19,8 @@ import app.logging.BaseActivity;
 import app.logging.BaseDialogFragment;
 import app.ui.listeners.CompletionListener;
 
-import c.i.o0.b.f_2;
-import c.i.o0.c.a_2;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.ShareCodeResponseModel;
@@ -135,8 +135,8 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     // Pairs with `onStart`, so the dialog gets no match updates while stopped.
     super.onStop();
     MyApplication application = MyApplication.getInstance();
-    if (application.completionListeners.contains(this)) {
-      application.completionListeners.remove(this);
+    if (application.tickListeners.contains(this)) {
+      application.tickListeners.remove(this);
     }
 
   }
@@ -146,8 +146,8 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     super.onStart();
     MyApplication application = MyApplication.getInstance();
     // The `contains` check stops a restart from adding this listener twice.
-    if (!application.completionListeners.contains(this)) {
-      application.completionListeners.add(this);
+    if (!application.tickListeners.contains(this)) {
+      application.tickListeners.add(this);
     }
 
   }
@@ -167,36 +167,36 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
       case R.id.iv_message:
         // The share buttons send the message from the last stored response, and only when
         // `isValidMessage` accepts it.
-        if (isValidMessage(shareCodeResponse.getMessage())) {
-          ((BaseActivity) getActivity()).shareVia(getActivity(), shareCodeResponse.getMessage(), 8);
+        if (isNotBlank(shareCodeResponse.getMessage())) {
+          ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 8);
         }
         break;
       case R.id.iv_whatsapp:
-        if (isValidMessage(shareCodeResponse.getMessage())) {
-          ((BaseActivity) getActivity()).shareVia(getActivity(), shareCodeResponse.getMessage(), 1);
+        if (isNotBlank(shareCodeResponse.getMessage())) {
+          ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 1);
         }
         break;
       case R.id.iv_facebook:
         String pendingMessage = shareCodeResponse.getMessage();
         String contentUrl = "https://fantasy-app.example";
         // As with the other targets, nothing is shared when the message fails `isValidMessage`.
-        if (isValidMessage(pendingMessage)) {
-          if (a_2.f(f_2.class)) {
-            f_2.b_2 builder = new f_2.b_2();
-            builder.g = pendingMessage;
-            builder.a = Uri.parse(contentUrl);
-            f_2 shareContent = builder.a();
-            new a_2(this).c(shareContent);
+        if (isNotBlank(pendingMessage)) {
+          if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+            builder.setQuote(pendingMessage);
+            builder.setContentUrl(Uri.parse(contentUrl));
+            ShareLinkContent shareContent = builder.build();
+            new ShareDialog(this).show(shareContent);
           }
         }
         break;
       case R.id.iv_more:
-        if (isValidMessage(shareCodeResponse.getMessage())) {
-          ((BaseActivity) getActivity()).shareVia(getActivity(), shareCodeResponse.getMessage(), 0);
+        if (isNotBlank(shareCodeResponse.getMessage())) {
+          ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 0);
         }
         break;
       case R.id.iv_close:
-        dismissDialog(false, false);
+        dismiss();
         break;
     }
   }
@@ -250,7 +250,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
           // arrives after dismissal is dropped silently.
           if (getActivity() != null && getDialog() != null) {
             if (getDialog().isShowing()) {
-              ((BaseActivity) getActivity()).showErrorMessage(shareCodeResponse.getMessage());
+              ((BaseActivity) getActivity()).showToast(shareCodeResponse.getMessage());
             }
           }
         } else {

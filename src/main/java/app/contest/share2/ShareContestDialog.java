@@ -39,8 +39,8 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     public ShareCodeResponseModel shareCodeResponse;
 
     @Override
-    public void configureDialog(Dialog d, int backgroundResId) {
-        super.configureDialog(d, backgroundResId);
+    public void setupDialog(Dialog d, int backgroundResId) {
+        super.setupDialog(d, backgroundResId);
 
         Window window = d.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
@@ -54,8 +54,8 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
 
         closeButton = rootView.findViewById(R.id.iv_close);
         TextView titleText = rootView.findViewById(R.id.tv_title);
@@ -87,14 +87,14 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
 
         // These sections stay hidden for this dialog, and only the match header and share code are
         // shown.
-        updateViewVisibility(matchStatusLayout, View.GONE);
-        updateViewVisibility(separatorView, View.GONE);
-        updateViewVisibility(joinedContestLayout, View.GONE);
+        setViewVisibility(matchStatusLayout, View.GONE);
+        setViewVisibility(separatorView, View.GONE);
+        setViewVisibility(joinedContestLayout, View.GONE);
         displayProgressBar(false);
 
         // When g is null, an empty string is sent. The result arrives later in
         // onWebRequestResponse.
-        getWebRequestHelper().shareContest(g != null ? g.getString("DATA", "") : "", this);
+        getWebRequestHelper().shareContest(getArguments() != null ? getArguments().getString("DATA", "") : "", this);
 
         // The height can only be derived after layout has given the image a width.
         referImage.post(new AspectRatioRunnable(this));
@@ -131,19 +131,19 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
 
             // A logo loads only when an image is set. Otherwise the view keeps its layout default.
             if (getMatch().getTeam1().getImage() != null)
-                ((BaseActivity)o()).loadImage(o(), team1Logo, team1ProgressBar, getMatch().getTeam1().getImage(), R.mipmap.ic_launcher_round);
+                ((BaseActivity)getActivity()).loadImage(getActivity(), team1Logo, team1ProgressBar, getMatch().getTeam1().getImage(), R.mipmap.ic_launcher_round);
             if (getMatch().getTeam2().getImage() != null)
-                ((BaseActivity)o()).loadImage(o(), team2Logo, team2ProgressBar, getMatch().getTeam2().getImage(), R.mipmap.ic_launcher_round);
+                ((BaseActivity)getActivity()).loadImage(getActivity(), team2Logo, team2ProgressBar, getMatch().getTeam2().getImage(), R.mipmap.ic_launcher_round);
 
             timerText.setText(getMatch().getRemainTimeText());
             // The value goes to getColor, so getTimerColor3 must return a color resource id.
-            timerText.setTextColor(C().getColor(getMatch().getTimerColor3()));
+            timerText.setTextColor(getResources().getColor(getMatch().getTimerColor3()));
 
             if (getMatch().isInPlayingSquadUpdated()) {
-                updateViewVisibility(squadText, View.VISIBLE);
+                setViewVisibility(squadText, View.VISIBLE);
                 squadText.setActivated(true);
             } else
-                updateViewVisibility(squadText, View.INVISIBLE);
+                setViewVisibility(squadText, View.INVISIBLE);
 
         }
     }
@@ -169,7 +169,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     }
 
     @Override
-    public int getLayoutResource() {
+    public int getLayoutId() {
         return R.layout.dialog_share_private_contest;
     }
 
@@ -177,13 +177,13 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_close:
-                I0(false, false);
+                dismiss();
                 break;
             case R.id.tv_copy:
-                ClipboardManager clipboard = (ClipboardManager) o().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The code is trimmed so surrounding whitespace is not copied.
                 ClipData clip = ClipData.newPlainText("invite_code", referCodeText.getText().toString().trim());
-                ((BaseActivity)o()).showMessage("Copied to clipboard");
+                ((BaseActivity)getActivity()).showToast("Copied to clipboard");
                 clipboard.setPrimaryClip(clip);
                 break;
         }
@@ -205,12 +205,12 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
                             referCodeText.setText(shareCodeResponse.getData());
 
                             if (shareCodeResponse.getImage() != null)
-                                ((BaseActivity)o()).loadImage(o(), referImage, null, shareCodeResponse.getImage(), R.mipmap.ic_launcher_round);
+                                ((BaseActivity)getActivity()).loadImage(getActivity(), referImage, null, shareCodeResponse.getImage(), R.mipmap.ic_launcher_round);
                         } else {
                             // The error is shown only while the dialog is attached and showing,
                             // since the response can arrive after it was closed.
-                            if (o() != null && dialog != null && dialog.isShowing())
-                                ((BaseActivity)o()).showErrorMessage(shareCodeResponse.getMessage());
+                            if (getActivity() != null && getDialog() != null && getDialog().isShowing())
+                                ((BaseActivity)getActivity()).showToast(shareCodeResponse.getMessage());
                         }
                     }
                     break;

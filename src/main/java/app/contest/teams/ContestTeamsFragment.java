@@ -69,9 +69,9 @@ public class ContestTeamsFragment extends BaseFragment {
         UserModel model = fragment.getUserModel();
         String userId = bundle.getString("DATA", "");
         if (model != null && userId.equals(String.valueOf(model.getId()))) {
-            ((BaseActivity) fragment.o()).openCurrentUserScreen(bundle);
+            ((BaseActivity) fragment.getActivity()).openMyProfile(bundle);
         } else {
-            ((BaseActivity) fragment.o()).openOtherUserScreen(bundle);
+            ((BaseActivity) fragment.getActivity()).openUserProfile(bundle);
         }
     }
 
@@ -123,40 +123,40 @@ public class ContestTeamsFragment extends BaseFragment {
             List<ContestTeamModel> adapterTeams = adapter.teamList;
             if (adapterTeams != null) {
                 if (loading) {
-                    adapter.h(adapterTeams.size());
+                    adapter.notifyItemInserted(adapterTeams.size());
                 } else {
-                    adapter.i(adapterTeams.size());
+                    adapter.notifyItemRemoved(adapterTeams.size());
                 }
             }
         }
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Once X is set, later calls return that same view instead of going to super.
-        if (X != null) {
-            return X;
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Once rootView is set, later calls return that same view instead of going to super.
+        if (rootView != null) {
+            return rootView;
         } else {
-            return super.W(layoutInflater, viewGroup,
+            return super.onCreateView(layoutInflater, viewGroup,
                     bundle);
         }
 
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
-        recyclerView = X.findViewById(R.id.recycler_view);
-        teamNameEditLayout = X.findViewById(R.id.rl_team_name_edit);
-        teamNameText = X.findViewById(R.id.tv_team_name);
-        editTeamNameIcon = X.findViewById(R.id.iv_edit_team_name);
+    public void initViews() {
+        super.initViews();
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        teamNameEditLayout = rootView.findViewById(R.id.rl_team_name_edit);
+        teamNameText = rootView.findViewById(R.id.tv_team_name);
+        editTeamNameIcon = rootView.findViewById(R.id.iv_edit_team_name);
         // Hidden until a first-page response shows it for the current user's team in a fixture
         // match.
-        updateViewVisibility(teamNameEditLayout, View.GONE);
-        viewTeamsLayout = X.findViewById(R.id.ll_view_teams);
-        viewTeamsDownloadLayout = X.findViewById(R.id.ll_view_teams_download);
-        allTeamsTitle = X.findViewById(R.id.tv_all_teams_title);
-        allRankTitle = X.findViewById(R.id.tv_all_rank_title);
+        setViewVisibility(teamNameEditLayout, View.GONE);
+        viewTeamsLayout = rootView.findViewById(R.id.ll_view_teams);
+        viewTeamsDownloadLayout = rootView.findViewById(R.id.ll_view_teams_download);
+        allTeamsTitle = rootView.findViewById(R.id.tv_all_teams_title);
+        allRankTitle = rootView.findViewById(R.id.tv_all_rank_title);
         // Fixture matches dim the view-teams row; with no match the layout's own alpha stays.
         if (getMatch() != null) {
             if (getMatch().isFixtureMatch()) {
@@ -165,20 +165,20 @@ public class ContestTeamsFragment extends BaseFragment {
                 viewTeamsLayout.setAlpha(1f);
             }
         }
-        adapter = new TeamRankAdapter(ContestTeamsFragment.this, o(), teams) {
+        adapter = new TeamRankAdapter(ContestTeamsFragment.this, getActivity(), teams) {
             @Override
             protected void updateTeamName() {
                 final Bundle bundle = new Bundle();
                 // -1 when g is null or has no DATA1; it is passed on unchanged.
-                final long contestId = g != null ? g.getLong("DATA1", -1) : -1;
+                final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
                 ContestModel contestModel = getCurrentContest();
                 bundle.putSerializable(DATA2, contestModel);
                 bundle.putString(TITLE_ID, "My Team");
                 bundle.putLong("DATA1", contestId);
-                ((BaseActivity) o()).replaceFragmentContainerActivity(TeamFragment.class, bundle, false, REQ_CODE_TEAM);
+                ((BaseActivity) getActivity()).replaceFragmentContainerActivity(TeamFragment.class, bundle, false, REQ_CODE_TEAM);
             }
         };
-        recyclerView.setLayoutManager(getLinearLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
         new ItemClickSupport(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
@@ -191,15 +191,15 @@ public class ContestTeamsFragment extends BaseFragment {
                     return;
                 }
                 final Bundle bundle = new Bundle();
-                final long contestId = g != null ? g.getLong("DATA1", -1) : -1;
+                final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
                 ContestModel contestModel = getCurrentContest();
                 bundle.putSerializable(DATA2, contestModel);
                 bundle.putString(TITLE_ID, "My Team");
                 bundle.putLong("DATA1", contestId);
-                ((BaseActivity) o()).replaceFragmentContainerActivity(TemplateTwoFragment.class, bundle, false, REQ_CODE_TEAM);
+                ((BaseActivity) getActivity()).replaceFragmentContainerActivity(TemplateTwoFragment.class, bundle, false, REQ_CODE_TEAM);
             }
         };
-        recyclerView.h(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, final int x, final int y) {
                 super.onScrolled(recyclerView, x, y);
@@ -208,8 +208,8 @@ public class ContestTeamsFragment extends BaseFragment {
                 if (adapter.hasLoadMore) {
                     return;
                 }
-                int lastVisibleItemPosition = getLinearLayoutManager().findLastVisibleItemPosition();
-                int totalItemCount = getLinearLayoutManager().getItemCount();
+                int lastVisibleItemPosition = createVerticalLayoutManager().findLastVisibleItemPosition();
+                int totalItemCount = createVerticalLayoutManager().getItemCount();
                 // Only fires when the final item is visible, e.g. last visible position 19 of 20
                 // items.
                 if (lastVisibleItemPosition + 1 == totalItemCount) {
@@ -223,9 +223,9 @@ public class ContestTeamsFragment extends BaseFragment {
         refreshTeams();
         if (getMatch() != null) {
             if (getMatch().isFixtureMatch()) {
-                updateViewVisibility(allRankTitle, View.GONE);
+                setViewVisibility(allRankTitle, View.GONE);
             } else {
-                updateViewVisibility(allRankTitle, View.VISIBLE);
+                setViewVisibility(allRankTitle, View.VISIBLE);
             }
         }
     }
@@ -268,7 +268,7 @@ public class ContestTeamsFragment extends BaseFragment {
                     // Fixture matches can't download; the message says teams open after the
                     // deadline.
                     if (matchModel.isFixtureMatch()) {
-                        showErrorMsg("Hang on! You'll be able to download teams after the deadline.");
+                        showToast("Hang on! You'll be able to download teams after the deadline.");
                     } else {
                         if (getMatch() != null) {
                             final WebRequestHelper helper = getWebRequestHelper();
@@ -276,7 +276,7 @@ public class ContestTeamsFragment extends BaseFragment {
                                 // Dismissed in onWebRequestResponse when the id is 47, the id
                                 // parsed as the PDF response.
                                 displayProgressBar(false, "");
-                                final long contestId = g != null ? g.getLong("DATA1", -1) : -1;
+                                final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
                                 helper.getMatchContestPdf(contestId, getMatch().getMatch_id(), this);
                             }
                         }
@@ -298,7 +298,7 @@ public class ContestTeamsFragment extends BaseFragment {
                 return;
             }
             setLoadingState(true);
-            final long contestId = g != null ? g.getLong("DATA1", -1) : -1;
+            final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
             helper.getContestTeams(getMatch().getMatch_id(), contestId, currentPage, this);
         }
     }
@@ -331,21 +331,21 @@ public class ContestTeamsFragment extends BaseFragment {
                 ContestPdfResponseModel teamsResponseModel = webRequest.getResponsePojo(ContestPdfResponseModel.class);
                 if (teamsResponseModel != null) {
                     if (teamsResponseModel.isError() || teamsResponseModel.getData() == null) {
-                        if (!isFinishing()) {
-                            showErrorMsg(teamsResponseModel.getMessage());
+                        if (!isActivityFinishing()) {
+                            showToast(teamsResponseModel.getMessage());
                         }
                     } else {
                         ContestModel contestModel = teamsResponseModel.getData();
-                        if (isValidString(contestModel.getContest_pdf())) {
+                        if (isNotBlank(contestModel.getContest_pdf())) {
                             String url = contestModel.getContest_pdf();
-                            ConnectionDetector cd = new ConnectionDetector(o());
+                            ConnectionDetector cd = new ConnectionDetector(getActivity());
                             // Checked before enqueueing so an offline device gets a message
                             // instead of a queued download.
                             Boolean isInternetPresent = cd.isConnectingToInternet();
                             if (!isInternetPresent) {
-                                ((BaseActivity) o()).showErrorMsg("Oops your internet seems to be on power nap. Please check your internet settings");
+                                ((BaseActivity) getActivity()).showToast("Oops your internet seems to be on power nap. Please check your internet settings");
                             } else {
-                                showCustomToast("Contest pdf downloading...");
+                                showToast("Contest pdf downloading...");
                                 Uri uri = Uri.parse(url);
                                 DownloadManager downloadManager = null;
                                 DownloadManager.Request downloadRequest = new DownloadManager.Request(uri);
@@ -358,12 +358,12 @@ public class ContestTeamsFragment extends BaseFragment {
                                 downloadRequest.setTitle(fileName);
                                 downloadRequest.allowScanningByMediaScanner();
                                 downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-                                downloadManager = (DownloadManager) o().getSystemService(Context.DOWNLOAD_SERVICE);
+                                downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                                 downloadManager.enqueue(downloadRequest);
                             }
                         } else {
-                            if (!isFinishing()) {
-                                showErrorMsg(teamsResponseModel.getMessage());
+                            if (!isActivityFinishing()) {
+                                showToast(teamsResponseModel.getMessage());
                             }
                         }
 
@@ -388,10 +388,10 @@ public class ContestTeamsFragment extends BaseFragment {
                             allTeamsTitle.setText("All Teams (" + String.valueOf(teamsResponseModel1.getTotal_teams()) + ")");
                             teams.clear();
                             teams.addAll(list);
-                            if (!isFinishing() && adapter != null) {
-                                updateViewVisibility(recyclerView, View.GONE);
-                                adapter.b_4.b();
-                                updateViewVisibility(recyclerView, View.VISIBLE);
+                            if (!isActivityFinishing() && adapter != null) {
+                                setViewVisibility(recyclerView, View.GONE);
+                                adapter.notifyDataSetChanged();
+                                setViewVisibility(recyclerView, View.VISIBLE);
                             }
                             if (getMatch() != null) {
                                 if (getMatch().isFixtureMatch()) {
@@ -409,15 +409,15 @@ public class ContestTeamsFragment extends BaseFragment {
                                                     @Override
                                                     public void onClick(final View p1) {
                                                         final Bundle bundle = new Bundle();
-                                                        final long contestId = g != null ? g.getLong("DATA1", -1) : -1;
+                                                        final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
                                                         ContestModel contestModel = getCurrentContest();
                                                         bundle.putSerializable(DATA2, contestModel);
                                                         bundle.putString(TITLE_ID, "Teams");
                                                         bundle.putLong("DATA1", contestId);
-                                                        ((BaseActivity) o()).replaceFragmentContainerActivity(TeamFragment.class, bundle, false, REQ_CODE_TEAM);
+                                                        ((BaseActivity) getActivity()).replaceFragmentContainerActivity(TeamFragment.class, bundle, false, REQ_CODE_TEAM);
                                                     }
                                                 });
-                                                updateViewVisibility(teamNameEditLayout, View.VISIBLE);
+                                                setViewVisibility(teamNameEditLayout, View.VISIBLE);
                                                 animateTeamNameEdit(true);
                                             }
                                             // Returning here skips the hide path below; nothing
@@ -428,16 +428,16 @@ public class ContestTeamsFragment extends BaseFragment {
                                     // Every other outcome hides the prompt, drops its click
                                     // listener and stops the pulse.
                                     editTeamNameIcon.setOnClickListener(null);
-                                    updateViewVisibility(teamNameEditLayout, View.GONE);
+                                    setViewVisibility(teamNameEditLayout, View.GONE);
                                     animateTeamNameEdit(false);
                                 } else {
                                     editTeamNameIcon.setOnClickListener(null);
-                                    updateViewVisibility(teamNameEditLayout, View.GONE);
+                                    setViewVisibility(teamNameEditLayout, View.GONE);
                                     animateTeamNameEdit(false);
                                 }
                             } else {
                                 editTeamNameIcon.setOnClickListener(null);
-                                updateViewVisibility(teamNameEditLayout, View.GONE);
+                                setViewVisibility(teamNameEditLayout, View.GONE);
                                 animateTeamNameEdit(false);
                             }
                         } else {
@@ -447,10 +447,10 @@ public class ContestTeamsFragment extends BaseFragment {
                             int startSize = teams.size();
                             teams.addAll(list);
                             int endSize = teams.size();
-                            if (!isFinishing()) {
+                            if (!isActivityFinishing()) {
                                 if (adapter != null && startSize < endSize) {
-                                    adapter.g(startSize - 1);
-                                    adapter.b_4.d(startSize, list.size());
+                                    adapter.notifyItemChanged(startSize - 1);
+                                    adapter.notifyItemRangeInserted(startSize, list.size());
                                 }
                             }
                         }
@@ -461,28 +461,28 @@ public class ContestTeamsFragment extends BaseFragment {
     }
 
     @Override
-    public void O(final int requestCode, final int resultCode, final Intent data) {
+    public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // 105 and 102 are handled the same: only RESULT_OK refetches contest detail and refreshes
         // tab 1, and the host must be a DraroRexActivity.
         if (requestCode == 105) {
             if (resultCode == Activity.RESULT_OK) {
-                if (o() != null) {
-                    ((DraroRexActivity) o()).fetchDraroRex();
-                    ((DraroRexActivity) o()).refreshTab(1);
+                if (getActivity() != null) {
+                    ((DraroRexActivity) getActivity()).fetchDraroRex();
+                    ((DraroRexActivity) getActivity()).refreshTab(1);
                 }
             }
         } else if (requestCode == 102) {
             if (resultCode == Activity.RESULT_OK) {
-                if (o() != null) {
-                    ((DraroRexActivity) o()).fetchDraroRex();
-                    ((DraroRexActivity) o()).refreshTab(1);
+                if (getActivity() != null) {
+                    ((DraroRexActivity) getActivity()).fetchDraroRex();
+                    ((DraroRexActivity) getActivity()).refreshTab(1);
                 }
             }
         }
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_leaderboard;
     }
 }

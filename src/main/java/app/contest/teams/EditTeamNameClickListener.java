@@ -18,7 +18,7 @@ public class EditTeamNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing opens while the team-change flag is set or the fragment is locked. The result
         // returns to the fragment under request code 102.
-        if (fragment.getCurrentUser().isTeamChange()) return;
+        if (fragment.getUserModel().isTeamChange()) return;
 
         Intent intent = new Intent(fragment.getActivity(), EditTeamNameActivity.class);
         if (fragment.isLocked()) return;

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.app.model.CustomerTeamModel;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.logging.BaseActivity;
 import app.core.ui.main.soccer.myteam.teampreview.ContestTeamFragment;
-import app.json.convert.GsonHelper;
+import app.util.GsonHelper;
 
 /**
  * Handles team preview dialog actions. Details and edit go to the host activity with the team as
@@ -28,14 +28,14 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
         args.putLong("DATA1", data.getId());
         args.putString("DATA", new GsonHelper().toJson(data));
 
-        ((BaseActivity) fragment.getActivity()).openTeamDetails(args);
+        ((BaseActivity) fragment.getActivity()).openTeamPreview(args);
     }
 
     @Override
     public void onTeamEdit(CustomerTeamModel data) {
         Bundle args = new Bundle();
         args.putString("DATA", new GsonHelper().toJson(data));
-        ((BaseActivity) fragment.getActivity()).openTeamEdit(args);
+        ((BaseActivity) fragment.getActivity()).openCreateTeam(args);
     }
 
     @Override

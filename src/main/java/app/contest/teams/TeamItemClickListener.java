@@ -64,7 +64,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     // Before the deadline, in a fixture match, only the user's own teams can be
                     // previewed.
                     if (matchModel.isFixtureMatch() && !data.isMyTeam(fragment.adapter.getCurrentUser().getId())) {
-                        fragment.showMessage("You can't view the teams of other players before deadline.");
+                        fragment.showToast("You can't view the teams of other players before deadline.");
                         break;
                     }
                     args = new Bundle();

@@ -31,7 +31,7 @@ public class TeamRankAdapterImpl extends TeamRankAdapter {
     }
 
     @Override
-    public UserModel getCurrentUser() {
-        return fragment.getCurrentUser();
+    public UserModel getUserModel() {
+        return fragment.getUserModel();
     }
 }

@@ -26,15 +26,15 @@ public class WinnerBreakupFragment extends BaseFragment {
     public ContestWinnerBreakUpModel breakUpData;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.fragment_winner_breakup;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
-        recyclerView = X.findViewById(R.id.recycler_view);
-        bottomMessageText = X.findViewById(R.id.tv_bottom_message);
+    public void initViews() {
+        super.initViews();
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        bottomMessageText = rootView.findViewById(R.id.tv_bottom_message);
         // The saved message shows at once, before the breakup request returns.
         showBottomMessage();
         loadWinnerBreakUp();
@@ -46,14 +46,14 @@ public class WinnerBreakupFragment extends BaseFragment {
     }
 
     /**
-     * No request is sent while o() is null; contestId is -1 when g is null or has no DATA1.
+     * No request is sent while getActivity() is null; contestId is -1 when getArguments() is null or has no DATA1.
      */
     public final void loadWinnerBreakUp() {
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
         final WebRequestHelper helper = getWebRequestHelper();
-        final long contestId = g != null ? g.getLong("DATA1", -1) : -1;
+        final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
         helper.getContestWinnerBreakUp(contestId, this);
     }
 
@@ -71,8 +71,8 @@ public class WinnerBreakupFragment extends BaseFragment {
 
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
-        // Responses that arrive while o() is null are dropped before the base handling.
-        if (o() == null) {
+        // Responses that arrive while getActivity() is null are dropped before the base handling.
+        if (getActivity() == null) {
             return;
         }
         super.onWebRequestResponse(webRequest);
@@ -86,22 +86,22 @@ public class WinnerBreakupFragment extends BaseFragment {
             if (breakUp != null) {
                 if (!breakUp.isError()) {
                     breakUpData = breakUp.getData();
-                    if (o() != null) {
+                    if (getActivity() != null) {
                         UserModel model = getUserModel();
                         // Saving the server's message lets the next open show it before its own
                         // response arrives.
                         if (model != null && model.getSettings() != null) {
                             // Update Settings
                             model.getSettings().setWINNING_BREAKUP_MESSAGE(breakUp.getBottomMessage());
-                            ((BaseActivity) o()).saveUserModel();
+                            ((BaseActivity) getActivity()).saveUserModel();
                         }
                         // Runs after the save, so with no settings the text is emptied.
                         showBottomMessage();
                         if (breakUpData != null) {
                             // Each successful response builds a new adapter; null data keeps the
                             // previous list.
-                            adapter = new WinnerBreakUpAdapter(o(), breakUpData);
-                            recyclerView.setLayoutManager(getLinearLayoutManager());
+                            adapter = new WinnerBreakUpAdapter(getActivity(), breakUpData);
+                            recyclerView.setLayoutManager(createVerticalLayoutManager());
                             recyclerView.setAdapter(adapter);
                         }
                     }

@@ -69,7 +69,7 @@ public class WinnerBreakUpAdapter extends BaseRecyclerAdapter {
       percentText.setText(perArt + "%");
       // `context` must be a `BaseActivity`; its currency prefixes the prize, so "500" shows as
       // currency + "500".
-      priceText.setText(((BaseActivity) context).currency + pArt);
+      priceText.setText(((BaseActivity) context).currencySymbol + pArt);
     }
   }
 }

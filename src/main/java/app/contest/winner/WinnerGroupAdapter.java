@@ -57,7 +57,7 @@ public class WinnerGroupAdapter extends BaseRecyclerAdapter {
       totalWinnersText = v.findViewById(R.id.tv_total_winner);
       selectCheckBox = v.findViewById(R.id.cb_team_name);
       innerRecyclerView = v.findViewById(R.id.recycler_view_inner);
-      LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(v.getContext(), LinearLayoutManager.VERTICAL, false);
       innerRecyclerView.setLayoutManager(layoutManager);
     }
 
@@ -73,7 +73,7 @@ public class WinnerGroupAdapter extends BaseRecyclerAdapter {
       innerRecyclerView.setTag(position);
       // A tap on any inner breakup row reports the outer group position, not the inner
       // `position1`, so it acts like a tap on the group.
-      ItemClickSupport.attach(innerRecyclerView).itemClickListener = new ItemClickSupport.OnItemClickListener() {
+      ItemClickSupport.addTo(innerRecyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
         @Override
         public void onItemClick(RecyclerView recyclerView, int position1, View view) {
           notifyItemClicked((Integer) recyclerView.getTag(), view);

@@ -74,7 +74,7 @@ public class WinnerBreakupAdapter extends AbstractLogger {
             rankPercentText.setText(per_percent + "%");
 
             //set rank price
-            StringUtils.formatPriceText(new StringBuilder(), ((BaseActivity) context).typeface, per_price, rankPriceText);
+            StringUtils.appendAndSetText(new StringBuilder(), ((BaseActivity) context).typeface, per_price, rankPriceText);
 
         }
     }

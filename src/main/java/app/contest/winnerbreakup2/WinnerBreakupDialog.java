@@ -54,27 +54,27 @@ public class WinnerBreakupDialog extends BaseDialogFragment {
 	@Override
 	public void initViews() {
 		super.initViews();
-		closeButton = i0.findViewById(R.id.iv_close);
-		titleView = i0.findViewById(R.id.tv_title);
-		TextView pricePoolView = i0.findViewById(R.id.tv_price_pool);
-		recyclerView = i0.findViewById(R.id.recycler_view);
+		closeButton = rootView.findViewById(R.id.iv_close);
+		titleView = rootView.findViewById(R.id.tv_title);
+		TextView pricePoolView = rootView.findViewById(R.id.tv_price_pool);
+		recyclerView = rootView.findViewById(R.id.recycler_view);
 
 
 		closeButton.setOnClickListener(this);
 		// A null title falls back to the fixed default text.
 		titleView.setText(title == null ? "Hello Kite" : title);
-		adapter = new WinnerBreakupAdapter(this, o(), winnerBreakups);
+		adapter = new WinnerBreakupAdapter(this, getActivity(), winnerBreakups);
 		recyclerView.setLayoutManager(R0());
 		recyclerView.setAdapter(adapter);
 		// Row taps close the dialog and, when a listener is set, forward the tapped position.
-		ItemClickSupport.attach(recyclerView).itemClickListener = new WinnerBreakupItemClickListener(this);
+		ItemClickSupport.addTo(recyclerView).onItemClickListener = new WinnerBreakupItemClickListener(this);
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Only the close button is handled, and every other click is ignored.
 		if (view.getId() == R.id.iv_close) {
-			I0(false, false);
+			dismiss();
 		}
 	}
 

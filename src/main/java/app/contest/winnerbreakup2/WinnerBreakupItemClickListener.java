@@ -23,11 +23,11 @@ public class WinnerBreakupItemClickListener implements ItemClickSupport.OnItemCl
 		// breakup.
 		if(dialog.listener != null) {
 			CreatePrivateContestPresenter presenter = (CreatePrivateContestPresenter) dialog.listener;
-			presenter.dialog.I0(false, false);
+			presenter.dialog.dismiss();
 			CreatePrivateContestActivity.selectWinnerBreakup(presenter.activity, position);
 		}else {
 			// With no listener, a tap only closes this dialog.
-			dialog.I0(false, false);
+			dialog.dismiss();
 		}
 	}
 }

@@ -77,7 +77,7 @@ public class ContestWinnerAdapter extends AbstractLogger {
             // Inner row clicks report the outer group position taken from the recycler's tag, and
             // the inner position is ignored. Both click paths end in notifyItemClicked with the
             // group index.
-            ItemClickSupport.addTo(innerRecycler).itemClickListener = new  ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.addTo(innerRecycler).onItemClickListener = new  ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView parent, int position, View v) {
                     notifyItemClicked((int) parent.getTag(), v);

@@ -68,11 +68,11 @@ public class WinnerBreakupAdapter extends AbstractLogger{
                     rankText.setText("Rank: " + mins);
                     percentText.setText(percents + "%");
                     // The context must be a BaseActivity, or this cast throws ClassCastException.
-                    priceText.setText(((BaseActivity)context).currency + prize);
+                    priceText.setText(((BaseActivity)context).currencySymbol + prize);
                 } else {
                     rankText.setText("Rank: " + mins + " - " + maxs);
                     percentText.setText(percents + "%");
-                    priceText.setText(((BaseActivity)context).currency + prize);
+                    priceText.setText(((BaseActivity)context).currencySymbol + prize);
                 }
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Tab listener for the dashboard.
  */
-public class DashboardTabListener implements TabLayout.d_2 {
+public class DashboardTabListener implements TabLayout.OnTabSelectedListener {
 
     public final DashboardActivityNew activity;
 
@@ -15,12 +15,12 @@ public class DashboardTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         //here user select next tab
         //determine which tab selected
         int pos = activity.tabLayout.getSelectedTabPosition();
@@ -33,7 +33,7 @@ public class DashboardTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 

@@ -17,7 +17,7 @@ public class ContestRefreshListener implements SwipeRefreshLayout.OnRefreshListe
         // pagerAdapter can still be null if a refresh fires before the pager is set up. In that
         // case only contest detail and score are fetched again.
         if (activity.pagerAdapter != null) {
-            activity.pagerAdapter.getItem(activity.matchViewPager.getCurrentItem()).onTabSelected();
+            activity.pagerAdapter.getItem(activity.matchViewPager.getCurrentItem()).refreshData();
         }
     }
 }

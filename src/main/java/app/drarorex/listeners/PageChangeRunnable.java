@@ -16,7 +16,7 @@ public class PageChangeRunnable implements Runnable {
         activity.matchViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                activity.pagerAdapter.fragments.get(position).onTabSelected();
+                activity.pagerAdapter.fragments.get(position).refreshData();
             }
 
             @Override

@@ -21,7 +21,7 @@ public class HelpDeskExitListener implements DialogInterface.OnClickListener {
         if (which == DialogInterface.BUTTON_POSITIVE) {
             // Exceptions from either call are swallowed; if the first throws, finish() is skipped.
             try {
-                host.I0(false, false);
+                host.dismiss();
                 activity.finish();
             } catch (Exception ignored) {
             }

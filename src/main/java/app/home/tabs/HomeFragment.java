@@ -55,8 +55,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void initViews() {
+        super.initViews();
 
         viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_match);
         tabLayout = (TabLayout) rootView.findViewById(R.id.home_tabs);
@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment {
                 .add(R.id.container, sliderFragment)
                 .commit();
 
-        pagerAdapter = new ContestPagerAdapter(fragmentManager);
+        pagerAdapter = new ContestPagerAdapter(childFragmentManager);
         // Each fragment is added together with its title. The pair's index becomes the tab
         // position used by the page listener.
         pagerAdapter.fragments.add(new UpcomingMatchesFragment());

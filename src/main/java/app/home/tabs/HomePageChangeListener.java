@@ -21,7 +21,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         //trigger fragment to load matches
-        fragment.pagerAdapter.fragments.get(position).loadMatches();
+        fragment.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override

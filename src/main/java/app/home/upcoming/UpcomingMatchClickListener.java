@@ -47,10 +47,10 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
             bundle.putString("DATA", model.getMatch_id());
 
             // The screen is started only while the fragment state is valid.
-            if (!fragment.isStateInvalid()) {
+            if (!fragment.isActivityFinishing()) {
                 Intent intent = new Intent(fragment.getActivity(), ContestActivity1.class);
                 intent.putExtras(bundle);
-                if (!fragment.isStateInvalid()) {
+                if (!fragment.isActivityFinishing()) {
                     fragment.startActivity(intent);
                     if (null != fragment.getActivity())
                         fragment.getActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);

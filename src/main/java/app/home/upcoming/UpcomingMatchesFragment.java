@@ -51,8 +51,8 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
     }
 
     @Override
-    public void onActivityCreated() {
-        super.onActivityCreated();
+    public void initViews() {
+        super.initViews();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
         swipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
@@ -63,11 +63,11 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
 
         adapter = new UpcomingMatchesAdapter(this, getActivity(), MyApplication.getInstance().upcomingMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new UpcomingMatchClickListener(this);
         // Loads once on creation. The pager listener and pull to refresh load again later.
-        loadMatches();
+        refreshData();
     }
 
     @Override
@@ -79,14 +79,14 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
      * Load upcoming matches
      */
     @Override
-    public void loadMatches() {
+    public void refreshData() {
         // Returns early if the views are not created yet, because the load needs the spinner and
         // the empty text.
         if (null == swipeRefreshLayout) return;
 
         swipeRefreshLayout.setRefreshing(true);
         setViewVisibility(noItemText, View.GONE);
-        getWebService().getUpcomingMatches("F", this);
+        getWebRequestHelper().getUpcomingMatches("F", this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
      */
     @Override
     public void onComplete() {
-        if (isStateInvalid()) return;
+        if (isActivityFinishing()) return;
         if (null != adapter) adapter.notifyDataSetChanged();
     }
 
@@ -156,7 +156,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
 
                             // When the fragment state is invalid, the list is still replaced, but
                             // notify, the empty text and startTicker are skipped.
-                            if (isStateInvalid()) return;
+                            if (isActivityFinishing()) return;
                             adapter.notifyDataSetChanged();
 
                             if (MyApplication.getInstance().upcomingMatches.size() > 0) {
@@ -170,7 +170,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
                         }
                     } else {
                         //Handle server error
-                        if (isStateInvalid()) return;
+                        if (isActivityFinishing()) return;
                         // A server error only shows its message and leaves the current list as it
                         // is.
                         showToast(model1.getMessage());

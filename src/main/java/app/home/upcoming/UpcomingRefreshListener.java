@@ -14,6 +14,6 @@ public class UpcomingRefreshListener implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        fragment.loadMatches();
+        fragment.refreshData();
     }
 }

@@ -15,7 +15,7 @@ public class InviteTabListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int i) {
         // The page index is used directly as the fragment index, so fragments must stay in page
         // order.
-        activity.pagerAdapter.fragments.get(i).onTabSelected();
+        activity.pagerAdapter.fragments.get(i).refreshData();
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.json.GsonHelper;
+import app.util.GsonHelper;
 
 import com.app.model.UserModel;
 import com.app.ui.main.dashboard.profile.leaderboard.LeaderboardActivity;
@@ -34,14 +34,14 @@ public class LeaderboardItemClickListener implements ItemClickSupport.OnItemClic
 					// position indexes activity.leaderboardList directly, so it must match the
 					// adapter's item order.
 					long user_id = activity.leaderboardList.get(position).getUser_detail().getId();
-					UserModel userModel = activity.getCurrentUser();
+					UserModel userModel = activity.getUserModel();
 					Bundle data = new Bundle();
 					// The id travels as a string under "DATA" for both profile targets.
 					data.putString("DATA", String.valueOf(user_id));
 					if (userModel.getId() == user_id)
-						activity.openOwnProfile(data);
+						activity.openMyProfile(data);
 					else
-						activity.openOtherProfile(data);
+						activity.openUserProfile(data);
 					break;
 				default:
 					Bundle data1 = new Bundle();

@@ -24,8 +24,8 @@ public class LeaderboardScrollListener extends RecyclerView.OnScrollListener {
 			return;
 		}
 
-		final int totalItemCount = activity.recyclerView.getLayoutManager().J();
-		final int lastVisibleItem = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).n1();
+		final int totalItemCount = activity.recyclerView.getLayoutManager().getItemCount();
+		final int lastVisibleItem = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 		// Example: totalItemCount 20 and lastVisibleItem 17 gives 20 <= 17 + 3, so a page is
 		// requested. This runs on every scroll event, so only activity.loading stops repeat
 		// requests.

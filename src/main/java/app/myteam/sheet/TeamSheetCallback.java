@@ -20,10 +20,10 @@ public class TeamSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public void onStateChanged(@NonNull View bottomSheet, int newState) {
         // Dismiss the sheet once it has been collapsed
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            // Any exception from dismissSheet is swallowed, so it never propagates out of the
+            // Any exception from dismiss is swallowed, so it never propagates out of the
             // state change.
             try {
-                sheetHost.dismissSheet(false,false);
+                sheetHost.dismiss();
             } catch (Exception e) {}
         }
     }

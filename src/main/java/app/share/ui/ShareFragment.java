@@ -9,8 +9,8 @@ import android.widget.TextView;
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 
-import c.i.o0.b.f_2;
-import c.i.o0.c.a_2;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.ShareDialog;
 
 import com.app.model.ReferEarnModel;
 import com.app.model.UserModel;
@@ -30,19 +30,19 @@ public class ShareFragment extends BaseFragment {
     public void initViews() {
         super.initViews();
 
-        messageButton = X.findViewById(R.id.iv_message);
-        whatsappButton = X.findViewById(R.id.iv_whatsapp);
-        facebookButton = X.findViewById(R.id.iv_facebook);
-        moreButton = X.findViewById(R.id.iv_more);
+        messageButton = rootView.findViewById(R.id.iv_message);
+        whatsappButton = rootView.findViewById(R.id.iv_whatsapp);
+        facebookButton = rootView.findViewById(R.id.iv_facebook);
+        moreButton = rootView.findViewById(R.id.iv_more);
 
-        referCodeText = X.findViewById(R.id.tv_refer_code);
+        referCodeText = rootView.findViewById(R.id.tv_refer_code);
 
         messageButton.setOnClickListener(this);
         whatsappButton.setOnClickListener(this);
         facebookButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
 
-        copyButton = X.findViewById(R.id.tv_copy);
+        copyButton = rootView.findViewById(R.id.tv_copy);
         copyButton.setOnClickListener(this);
 
         // With no user the code field is left blank.
@@ -91,43 +91,43 @@ public class ShareFragment extends BaseFragment {
             }
             case R.id.tv_copy: {
                 // The confirmation only shows when the copy call reports success.
-                if (((BaseActivity) o()).copyToClipboard(getUserModel().getReferral_code())) {
-                    showMessage("Copied successfully.");
+                if (((BaseActivity) getActivity()).copyToClipboard(getUserModel().getReferral_code())) {
+                    showToast("Copied successfully.");
                 }
                 break;
             }
             case R.id.iv_message: {
                 // The share text is formatted again for the share call, so both calls must see the
                 // same models.
-                if (isValidString(getShareText())) {
-                    ((BaseActivity) o()).shareText(o(), getShareText(), 8);
+                if (isNotBlank(getShareText())) {
+                    ((BaseActivity) getActivity()).shareText(getActivity(), getShareText(), 8);
                 }
                 break;
             }
             case R.id.iv_whatsapp: {
-                if (isValidString(getShareText())) {
-                    ((BaseActivity) o()).shareText(o(), getShareText(), 1);
+                if (isNotBlank(getShareText())) {
+                    ((BaseActivity) getActivity()).shareText(getActivity(), getShareText(), 1);
                 }
                 break;
             }
             case R.id.iv_facebook: {
-                if (isValidString(getShareText())) {
+                if (isNotBlank(getShareText())) {
                     // The dialog is built and shown only when this check passes; otherwise the
                     // click does nothing.
-                    if (a_2.f(f_2.class)) {
-                        f_2.b_2 builder = new f_2.b_2();
-                        builder.g = getShareText();
-                        builder.a = Uri.parse("https://share.example");
-                        f_2 shareContent = builder.a();
-                        a_2 shareDialog = new a_2(this);
-                        shareDialog.c(shareContent);
+                    if (ShareDialog.canShow(ShareLinkContent.class)) {
+                        ShareLinkContent.Builder builder = new ShareLinkContent.Builder();
+                        builder.setQuote(getShareText());
+                        builder.setContentUrl(Uri.parse("https://share.example"));
+                        ShareLinkContent shareContent = builder.build();
+                        ShareDialog shareDialog = new ShareDialog(this);
+                        shareDialog.show(shareContent);
                     }
                 }
                 break;
             }
             case R.id.iv_more: {
-                if (isValidString(getShareText())) {
-                    ((BaseActivity) o()).shareText(o(), getShareText(), 0);
+                if (isNotBlank(getShareText())) {
+                    ((BaseActivity) getActivity()).shareText(getActivity(), getShareText(), 0);
                 }
                 break;
             }

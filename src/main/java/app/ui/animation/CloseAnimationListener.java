@@ -19,8 +19,8 @@ public class CloseAnimationListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // The cast requires a BaseActivity. A null from o() skips clearing the title.
-        final BaseActivity baseActivity = (BaseActivity)owner.fragment.o();
+        // The cast requires a BaseActivity. A null from getActivity() skips clearing the title.
+        final BaseActivity baseActivity = (BaseActivity)owner.fragment.getActivity();
         if (baseActivity == null) {
             return;
         }

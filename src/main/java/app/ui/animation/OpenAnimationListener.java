@@ -19,9 +19,9 @@ public class OpenAnimationListener extends AnimatorListenerAdapter  {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        // The cast requires a BaseActivity. A null from o() skips the update, so a late animation
+        // The cast requires a BaseActivity. A null from getActivity() skips the update, so a late animation
         // end does nothing.
-        final BaseActivity baseActivity = (BaseActivity)owner.fragment.o();
+        final BaseActivity baseActivity = (BaseActivity)owner.fragment.getActivity();
         if (baseActivity == null) {
             return;
         }

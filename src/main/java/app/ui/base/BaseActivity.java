@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.datepicker.ScreenMetrics;
 
-import b.b.k.h_2;
-import b.k.a.j_2;
-import b.k.a.k_2;
-import b.k.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.ui.checkuser.CheckUserActivity;
 import com.app.ui.forgotpassword.ForgotPasswordActivity;
@@ -33,8 +32,8 @@ import java.util.Locale;
  * Subclasses supply getLayoutId and initViews; onCreate sets the content view before calling
  * initViews, so views can be looked up there.
  */
-public abstract class BaseActivity extends h_2 implements View.OnClickListener {
-    public j_2 fragmentManager;
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    public FragmentManager fragmentManager;
     public Toast toast;
 
     public abstract void initViews();
@@ -44,7 +43,7 @@ public abstract class BaseActivity extends h_2 implements View.OnClickListener {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.fragmentManager = u();
+        this.fragmentManager = getSupportFragmentManager();
         // Every subclass must also be an app.logging.BaseActivity, or this cast throws
         // ClassCastException.
         app.logging.BaseActivity baseActivity = (app.logging.BaseActivity) this;
@@ -72,7 +71,7 @@ public abstract class BaseActivity extends h_2 implements View.OnClickListener {
     }
 
     public BaseFragment getBaseFragment(int id) {
-        Fragment fragment = this.fragmentManager.b(id);
+        Fragment fragment = this.fragmentManager.findFragmentById(id);
         if (fragment == null || !(fragment instanceof BaseFragment)) {
             return null;
         }
@@ -89,10 +88,10 @@ public abstract class BaseActivity extends h_2 implements View.OnClickListener {
 
     public LinearLayoutManager createVerticalLayoutManager() {
         // Orientation 1 is vertical, not reversed.
-        return new LinearLayoutManager(1, false);
+        return new LinearLayoutManager(this, 1, false);
     }
 
-    // Operation 2 replaces the container's fragment, operation 1 adds on top of it.
+    // replace swaps out the container's fragment, otherwise the new one is added on top of it.
     public void replaceFragment(BaseFragment baseFragment, boolean addToBackStack, boolean popBackStack, int backStackIndex, boolean replace) {
         // Popping runs first, so the new fragment is added on top of the trimmed stack.
         if (popBackStack) {
@@ -100,37 +99,30 @@ public abstract class BaseActivity extends h_2 implements View.OnClickListener {
         }
         // Any exception is printed and the fragment is not shown; callers get no signal.
         try {
-            k_2 manager = (k_2) this.fragmentManager;
-            s transaction = new b.k.a.a_2(manager);
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             if (replace) {
-                transaction.g(R.id.rl_fragment_container, baseFragment, baseFragment.getClass().getSimpleName(), 2);
+                transaction.replace(R.id.rl_fragment_container, baseFragment, baseFragment.getClass().getSimpleName());
             } else {
-                transaction.g(R.id.rl_fragment_container, baseFragment, baseFragment.getClass().getSimpleName(), 1);
+                transaction.add(R.id.rl_fragment_container, baseFragment, baseFragment.getClass().getSimpleName());
             }
             if (addToBackStack) {
                 // The back-stack entry name and the tag are both the simple class name, so two
                 // instances of one class share them.
                 String simpleName = baseFragment.getClass().getSimpleName();
-                if (!transaction.i) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                } else {
-                    transaction.h = true;
-                    transaction.j = simpleName;
-                }
+                transaction.addToBackStack(simpleName);
             }
-            transaction.e();
+            transaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void popBackStackTo(int backStackIndex) {
-        // Does nothing when the index is not below d(); only IllegalStateException is caught,
+        // Does nothing when the index is not below getBackStackEntryCount(); only IllegalStateException is caught,
         // anything else propagates.
-        if (this.fragmentManager.d() > backStackIndex) {
+        if (this.fragmentManager.getBackStackEntryCount() > backStackIndex) {
             try {
-                k_2 manager = (k_2) this.fragmentManager;
-                this.fragmentManager.e(((j_2.a_2) manager.i.get(backStackIndex)).d(), 1);
+                this.fragmentManager.popBackStack(this.fragmentManager.getBackStackEntryAt(backStackIndex).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -204,6 +196,6 @@ public abstract class BaseActivity extends h_2 implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
     }
 }

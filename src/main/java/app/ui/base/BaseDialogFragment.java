@@ -9,14 +9,15 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k.a.j_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Same layout and initViews contract as BaseActivity; the helpers return null, false or "" when
- * o() is null or not a BaseActivity.
+ * getActivity() is null or not a BaseActivity.
  */
-public abstract class BaseDialogFragment extends b.k.a.c_2 implements View.OnClickListener {
-    public j_2 childFragmentManager;
+public abstract class BaseDialogFragment extends DialogFragment implements View.OnClickListener {
+    public FragmentManager childFragmentManager;
     public View rootView;
 
     public abstract void initViews();
@@ -29,8 +30,8 @@ public abstract class BaseDialogFragment extends b.k.a.c_2 implements View.OnCli
 
     // Back press pops the child back stack before closing the dialog.
     @Override
-    public Dialog J0(Bundle bundle) {
-        return new Dialog(o(), Z) {
+    public Dialog onCreateDialog(Bundle bundle) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void cancel() {
                 // While isCancelBlocked is true every cancel is suppressed, including a back press
@@ -50,29 +51,29 @@ public abstract class BaseDialogFragment extends b.k.a.c_2 implements View.OnCli
     }
 
     @Override
-    public void L0(Dialog dialog, int style) {
+    public void setupDialog(Dialog dialog, int style) {
         // Feature 1 is FEATURE_NO_TITLE and has to be requested before setContentView, or the
         // window throws.
         dialog.getWindow().requestFeature(1);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setContentView(LayoutInflater.from(o()).inflate(getLayoutId(), null));
+        dialog.setContentView(LayoutInflater.from(getActivity()).inflate(getLayoutId(), null));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         // -1 is MATCH_PARENT for both dimensions.
         attributes.height = -1;
         attributes.width = -1;
         dialog.setTitle(null);
-        K0(true);
+        setCancelable(true);
         dialog.setCanceledOnTouchOutside(false);
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.childFragmentManager = s();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.childFragmentManager = getChildFragmentManager();
         // The view is inflated and initViews runs once per instance; later calls return the same
         // rootView, so initViews must not assume a fresh view.
         if (this.rootView == null) {
@@ -83,92 +84,92 @@ public abstract class BaseDialogFragment extends b.k.a.c_2 implements View.OnCli
     }
 
     @Override
-    public View G() {
+    public View getView() {
         return this.rootView;
     }
 
     public boolean isActivityAttached() {
-        return o() != null;
+        return getActivity() != null;
     }
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
      * Orientation 0 is horizontal, not reversed.
      */
     public LinearLayoutManager createHorizontalLayoutManager() {
-        if (o() == null) {
+        if (getActivity() == null) {
             return null;
         }
-        if (o() instanceof BaseActivity) {
-            return new LinearLayoutManager(0, false);
+        if (getActivity() instanceof BaseActivity) {
+            return new LinearLayoutManager(getActivity(), 0, false);
         }
         return null;
     }
 
     public LinearLayoutManager createVerticalLayoutManager() {
-        if (o() == null) {
+        if (getActivity() == null) {
             return null;
         }
-        if (o() instanceof BaseActivity) {
-            return ((BaseActivity) o()).createVerticalLayoutManager();
+        if (getActivity() instanceof BaseActivity) {
+            return ((BaseActivity) getActivity()).createVerticalLayoutManager();
         }
         return null;
     }
 
     public boolean isNotBlank(String text) {
         boolean notBlank = false;
-        if (o() == null) {
+        if (getActivity() == null) {
             return false;
         }
-        if (o() instanceof BaseActivity) {
-            notBlank = ((BaseActivity) o()).isNotBlank(text);
+        if (getActivity() instanceof BaseActivity) {
+            notBlank = ((BaseActivity) getActivity()).isNotBlank(text);
         }
         return notBlank;
     }
 
     public String formatAmount(double amount) {
-        if (o() == null) {
+        if (getActivity() == null) {
             return "";
         }
-        return o() instanceof BaseActivity ? ((BaseActivity) o()).formatAmount(amount) : "";
+        return getActivity() instanceof BaseActivity ? ((BaseActivity) getActivity()).formatAmount(amount) : "";
     }
 
     public String formatAmountText(String amountText) {
-        if (o() == null) {
+        if (getActivity() == null) {
             return "";
         }
-        if (o() instanceof BaseActivity) {
+        if (getActivity() instanceof BaseActivity) {
             // Blank text gives "0.00" and "12.5" gives "12.50"; non-numeric text throws
             // NumberFormatException from parseDouble.
-            return ((BaseActivity) o()).isNotBlank(amountText) ? ((BaseActivity) o()).formatAmount(Double.parseDouble(amountText)) : "0.00";
+            return ((BaseActivity) getActivity()).isNotBlank(amountText) ? ((BaseActivity) getActivity()).formatAmount(Double.parseDouble(amountText)) : "0.00";
         }
         return "";
     }
 
     public void showToast(String message) {
-        if (o() != null && (o() instanceof BaseActivity)) {
-            ((BaseActivity) o()).showToast(message);
+        if (getActivity() != null && (getActivity() instanceof BaseActivity)) {
+            ((BaseActivity) getActivity()).showToast(message);
         }
     }
 
     public void setViewVisibility(View view, int visibility) {
-        if (o() != null && (o() instanceof BaseActivity)) {
-            ((BaseActivity) o()).setViewVisibility(view, visibility);
+        if (getActivity() != null && (getActivity() instanceof BaseActivity)) {
+            ((BaseActivity) getActivity()).setViewVisibility(view, visibility);
         }
     }
 
     public boolean popBackStackIfPossible() {
-        // childFragmentManager is assigned in W, so calling this before the view is created throws
+        // childFragmentManager is assigned in onCreateView, so calling this before the view is created throws
         // NullPointerException.
-        if (this.childFragmentManager.d() <= 0) {
+        if (this.childFragmentManager.getBackStackEntryCount() <= 0) {
             return false;
         }
         // Returning true keeps the dialog open for this back press.
-        this.childFragmentManager.f();
+        this.childFragmentManager.popBackStackImmediate();
         return true;
     }
 }

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.k.a.j_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
- * Unlike BaseDialogFragment, a fresh view is inflated on every W call, and initViews runs
- * afterwards from n0.
+ * Unlike BaseDialogFragment, a fresh view is inflated on every onCreateView call, and initViews runs
+ * afterwards from onViewCreated.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
-    public j_2 childFragmentManager;
+    public FragmentManager childFragmentManager;
     public View rootView;
 
     public abstract void initViews();
@@ -27,91 +27,91 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.childFragmentManager = s();
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        this.childFragmentManager = getChildFragmentManager();
         this.rootView = layoutInflater.inflate(getLayoutId(), viewGroup, false);
         return this.rootView;
     }
 
     @Override
-    public void n0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Runs after rootView exists, so initViews can look up views in it.
         initViews();
     }
 
     @Override
-    public void Y() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View G() {
+    public View getView() {
         return this.rootView;
     }
 
     public boolean isActivityAttached() {
-        return o() != null;
+        return getActivity() != null;
     }
 
     @Override
-    public void T(Bundle bundle) {
-        super.T(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     /**
-     * These helpers do nothing, or return false or null, when o() is null or not a BaseActivity.
+     * These helpers do nothing, or return false or null, when getActivity() is null or not a BaseActivity.
      */
     public boolean isNotBlank(String text) {
         boolean notBlank = false;
-        if (o() == null) {
+        if (getActivity() == null) {
             return false;
         }
-        if (o() instanceof BaseActivity) {
-            notBlank = ((BaseActivity) o()).isNotBlank(text);
+        if (getActivity() instanceof BaseActivity) {
+            notBlank = ((BaseActivity) getActivity()).isNotBlank(text);
         }
         return notBlank;
     }
 
     public void setViewVisibility(View view, int visibility) {
-        if (o() != null && (o() instanceof BaseActivity)) {
-            ((BaseActivity) o()).setViewVisibility(view, visibility);
+        if (getActivity() != null && (getActivity() instanceof BaseActivity)) {
+            ((BaseActivity) getActivity()).setViewVisibility(view, visibility);
         }
     }
 
     public boolean isActivityFinishing() {
-        // Also true when o() is null, so true means the host cannot be used either way.
-        return o() == null || o().isFinishing();
+        // Also true when getActivity() is null, so true means the host cannot be used either way.
+        return getActivity() == null || getActivity().isFinishing();
     }
 
     public LinearLayoutManager createVerticalLayoutManager() {
-        if (o() == null) {
+        if (getActivity() == null) {
             return null;
         }
-        if (o() instanceof BaseActivity) {
-            return ((BaseActivity) o()).createVerticalLayoutManager();
+        if (getActivity() instanceof BaseActivity) {
+            return ((BaseActivity) getActivity()).createVerticalLayoutManager();
         }
         return null;
     }
 
     public synchronized void hideKeyboard() {
-        if (o() != null) {
-            if (o() instanceof BaseActivity) {
-                ((BaseActivity) o()).hideKeyboardFromFocus();
+        if (getActivity() != null) {
+            if (getActivity() instanceof BaseActivity) {
+                ((BaseActivity) getActivity()).hideKeyboardFromFocus();
             }
         }
     }
 
     public void logError(String tag, String message) {
-        if (o() != null) {
-            if (o() instanceof BaseActivity) {
-                ((BaseActivity) o()).logError(tag, message);
+        if (getActivity() != null) {
+            if (getActivity() instanceof BaseActivity) {
+                ((BaseActivity) getActivity()).logError(tag, message);
             }
         }
     }
 
     public void showToast(String message) {
-        if (o() != null && (o() instanceof BaseActivity)) {
-            ((BaseActivity) o()).showToast(message);
+        if (getActivity() != null && (getActivity() instanceof BaseActivity)) {
+            ((BaseActivity) getActivity()).showToast(message);
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.Locale;
  * View type 0 uses createDefaultViewHolder; other types need createViewHolder overridden, because
  * the default returns null.
  */
-public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public Context context;
     public RecyclerView recyclerView;
@@ -39,7 +39,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
 
     // View type 0 uses the default holder, others come from createViewHolder.
     @Override
-    public RecyclerView.b0 k(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent must be a RecyclerView; context and inflater are only set once the first
         // holder is requested, so inflateLayout fails before that.
         this.recyclerView = (RecyclerView) viewGroup;
@@ -49,12 +49,12 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void j(RecyclerView.b0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ((BaseViewHolder) viewHolder).bind(position);
     }
 
     @Override
-    public int f(int position) {
+    public int getItemViewType(int position) {
         return getViewType(position);
     }
 
@@ -71,7 +71,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
 
     // Five placeholder rows are shown while the shimmer is on.
     @Override
-    public int d() {
+    public int getItemCount() {
         // bind and getViewType still receive positions 0 to 4 while the shimmer is on, so holders
         // must not index the data then.
         if (this.showShimmer) {
@@ -84,7 +84,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
         return String.format(Locale.ENGLISH, "%.2f", amount);
     }
 
-    public abstract class BaseViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public abstract class BaseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public abstract void bind(int position);
 
         public BaseViewHolder(View view) {
@@ -92,7 +92,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
         }
 
         public void notifyChildClicked(int position, int childId, View view) {
-            ItemClickSupport findFor = ItemClickSupport.findFor(b_4);
+            ItemClickSupport findFor = ItemClickSupport.findFor(itemView);
             // No-op when no ItemClickSupport is attached.
             if (findFor != null) {
                 findFor.onItemHover(findFor.recyclerView, position, childId, view);
@@ -100,9 +100,9 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.e_2 {
         }
 
         public void notifyItemClicked(int position, View view) {
-            ItemClickSupport findFor = ItemClickSupport.findFor(b_4);
+            ItemClickSupport findFor = ItemClickSupport.findFor(itemView);
             if (findFor != null) {
-                findFor.itemClickListener.onItemClicked(findFor.recyclerView, position, view);
+                findFor.onItemClickListener.onItemClick(findFor.recyclerView, position, view);
             }
         }
 

@@ -53,34 +53,34 @@ public class ConfirmationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
         messageView = (TextView) rootView.findViewById(R.id.tv_message);
-        String message = arguments != null ? arguments.getString("message") : null;
+        String message = getArguments() != null ? getArguments().getString("message") : null;
         // The message is parsed as HTML, and a missing message or missing arguments show as empty
         // text.
         messageView.setText(Html.fromHtml(message != null ? message : ""));
 
         cancelView = (TextView) rootView.findViewById(R.id.tv_cancel);
-        String negativeBtn = arguments != null ? arguments.getString("neg_btn") : null;
+        String negativeBtn = getArguments() != null ? getArguments().getString("neg_btn") : null;
         // A missing label becomes an empty string rather than null before the visibility checks
         // below.
         if (negativeBtn == null) negativeBtn = "";
         cancelView.setText(negativeBtn);
         cancelView.setOnClickListener(this);
         okView = (TextView) rootView.findViewById(R.id.tv_ok);
-        String positiveBtn = arguments != null ? arguments.getString("pos_btn") : null;
+        String positiveBtn = getArguments() != null ? getArguments().getString("pos_btn") : null;
         if (positiveBtn == null) positiveBtn = "";
         okView.setText(positiveBtn);
         okView.setOnClickListener(this);
 
         // Without a negative button the dialog can only be closed through its positive action
-        if(!isValidString(negativeBtn)) {
+        if(!isNotBlank(negativeBtn)) {
             setViewVisibility(cancelView, View.GONE);
             setCancelable(false);
-            dialog.setCanceledOnTouchOutside(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
-        if(!isValidString(positiveBtn)) {
+        if(!isNotBlank(positiveBtn)) {
             setViewVisibility(okView, View.GONE);
         }
     }
@@ -90,8 +90,8 @@ public class ConfirmationDialog extends BaseDialogFragment {
         // Every view other than tv_ok reports BUTTON_NEGATIVE; with no listener, any click simply
         // dismisses.
         if (clickListener != null) {
-            clickListener.onClick(dialog, v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            clickListener.onClick(getDialog(), v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
         } else
-            dismissInternal(false, false);
+            dismiss();
     }
 }

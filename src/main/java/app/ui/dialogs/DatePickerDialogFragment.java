@@ -64,8 +64,8 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
         titleView = (TextView) rootView.findViewById(R.id.tv_title);
         titleView.setText(title != null ? title : "");
 
@@ -97,9 +97,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-        // Sets the framework's called flag directly instead of calling super, so the base view
-        // state restore does not run.
-        mCalled = true;
+        super.onViewStateRestored(savedInstanceState);
         if (savedInstanceState != null && datePicker != null) {
             int year = savedInstanceState.getInt("year");
             int month = savedInstanceState.getInt("month");
@@ -114,7 +112,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                dismissInternal(false, false);
+                dismiss();
                 break;
             case R.id.tv_ok:
                 // Clearing focus commits any value still being typed into the picker fields before
@@ -127,7 +125,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
                         datePicker.getMonth(),
                         datePicker.getDayOfMonth()
                 );
-                dismissInternal(false, false);
+                dismiss();
                 break;
         }
     }

@@ -42,8 +42,8 @@ public class MatchExpireDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
         okView = (TextView) rootView.findViewById(R.id.tv_ok);
         okView.setOnClickListener(this);
     }
@@ -53,8 +53,8 @@ public class MatchExpireDialog extends BaseDialogFragment {
         // With a listener set, that listener must dismiss the dialog, because nothing here does
         // it.
         if (clickListener != null)
-            clickListener.onClick(dialog, v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            clickListener.onClick(getDialog(), v.getId() == R.id.tv_ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
         else
-            dismissInternal(false, false);
+            dismiss();
     }
 }

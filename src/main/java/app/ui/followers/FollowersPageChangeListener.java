@@ -13,7 +13,7 @@ public class FollowersPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -23,7 +23,7 @@ public class FollowersPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void c(int state) {
+    public void onPageSelected(int position) {
 
     }
 }

@@ -17,8 +17,7 @@ import app.core.ui.main.screens.dashboard.home.live.LiveMatchesFragment;
 import app.ui.home.upcoming3.UpcomingMatchesFragment;
 import app.ui.slider.SliderFragment;
 
-import b.k.a.k_2;
-import b.k.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -45,15 +44,15 @@ public class HomeFragment extends BaseFragment{
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
 
-        viewPager = X.findViewById(R.id.viewpager_match);
-        tabLayout = X.findViewById(R.id.home_tabs);
+        viewPager = rootView.findViewById(R.id.viewpager_match);
+        tabLayout = rootView.findViewById(R.id.home_tabs);
 
 
-        coordinatorLayout = X.findViewById(R.id.coordinatorLayout);
-        appBarLayout = X.findViewById(R.id.app_bar_layout);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = rootView.findViewById(R.id.app_bar_layout);
 
 
         // Posted so it runs after layout, when the app bar has a measured width to size from.
@@ -63,14 +62,13 @@ public class HomeFragment extends BaseFragment{
         // The slider is handed the same app bar whose height this fragment sets.
         fragment.appBarLayout = appBarLayout;
         // place the slider into the container above the tabs
-        k_2 fragmentManager = (k_2) W;
-        s transaction = new b.k.a.a_2(fragmentManager);
-        transaction.b(R.id.container, fragment);
-        transaction.e();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.add(R.id.container, fragment);
+        transaction.commitAllowingStateLoss();
 
         // Adding order fixes tab order: fragment i pairs with title i, and the page listener looks
         // fragments up by this index.
-        pagerAdapter = new ContestPagerAdapter(W);
+        pagerAdapter = new ContestPagerAdapter(childFragmentManager);
 
         pagerAdapter.fragments.add(new UpcomingMatchesFragment());
         pagerAdapter.titles.add("FIXTURE");
@@ -81,7 +79,7 @@ public class HomeFragment extends BaseFragment{
         pagerAdapter.titles.add("COMPLETED");
 
 
-        viewPager.b(new HomePageChangeListener(this));
+        viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
         viewPager.setAdapter(pagerAdapter);
 
 
@@ -91,11 +89,11 @@ public class HomeFragment extends BaseFragment{
 
         // Replaces each tab's view with a custom layout; only the first is activated, matching the
         // pager's starting page 0.
-        for (int i = 0; i < pagerAdapter.c(); i++) {
-            CharSequence pageTitle =pagerAdapter.d(i);
-            TabLayout.Tab tab = tabLayout.g(i);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            CharSequence pageTitle =pagerAdapter.getPageTitle(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-            View view = LayoutInflater.from(o()).inflate(R.layout.include_home_tab,null);
+            View view = LayoutInflater.from(getActivity()).inflate(R.layout.include_home_tab,null);
             if(i == 0)
                 view.setActivated(true);
             else
@@ -105,25 +103,24 @@ public class HomeFragment extends BaseFragment{
             // Positions 0 to 2 get left, center and right backgrounds; any further tab keeps the
             // layout's own background.
             if(i == 0){
-                linearLayout.setBackground(C().getDrawable(R.drawable.left_tb));
+                linearLayout.setBackground(getResources().getDrawable(R.drawable.left_tb));
             }else if(i == 1){
-                linearLayout.setBackground(C().getDrawable(R.drawable.center_tb));
+                linearLayout.setBackground(getResources().getDrawable(R.drawable.center_tb));
             }else if(i == 2){
-                linearLayout.setBackground(C().getDrawable(R.drawable.right_tb));
+                linearLayout.setBackground(getResources().getDrawable(R.drawable.right_tb));
             }
-            tab.e = view ;
-            tab.c();
+            tab.setCustomView(view);
         }
 
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Returns X when it is non-null and asks super for a view only otherwise.
-        if (X == null) {
-            return super.W(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Returns rootView when it is non-null and asks super for a view only otherwise.
+        if (rootView == null) {
+            return super.onCreateView(inflater, container, savedInstanceState);
         }else{
-            return X;
+            return rootView;
         }
     }
 

@@ -18,7 +18,7 @@ public class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Each newly selected page reloads its matches, so the position must index the same list
         // the tabs were built from.
-        fragment.pagerAdapter.fragments.get(position).loadMatches();
+        fragment.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override

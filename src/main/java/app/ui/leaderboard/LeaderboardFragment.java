@@ -22,7 +22,7 @@ import app.logging.BaseFragment;
 import app.leaderboard.ui.adapter.LeaderboardAdapter;
 import app.leaderboard.ui.adapter.WeekAdapter;
 import app.ui.base.AppBaseActivity;
-import app.utils.GsonHelper;
+import app.util.GsonHelper;
 
 import com.app.model.GameModel;
 import com.app.model.SelfModel;
@@ -117,7 +117,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
         playerImage.setOnClickListener(this);
 
         leaderboardAdapter = new LeaderboardAdapter(getActivity(), selfList);
-        leaderboardList.setLayoutManager(createLayoutManager());
+        leaderboardList.setLayoutManager(createVerticalLayoutManager());
         leaderboardList.setAdapter(leaderboardAdapter);
         new ItemClickSupport(leaderboardList).onItemClickListener = new LeaderboardItemClickListener(this);
 
@@ -130,12 +130,12 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
         new ItemClickSupport(weekList).onItemClickListener = new WeekItemClickListener(this);
 
         if (MyApplication.getInstance().currentGame != null) {
-            getApi().getWeeklySeriesList(this);
+            getWebRequestHelper().getWeeklySeriesList(this);
         }
 
         leaderboardList.addOnScrollListener(new PaginationScrollListener(this));
 
-        loadData();
+        refreshData();
 
         // Main content stays hidden until a series-list response with data shows it.
         setViewVisibility(mainLayout, View.GONE);
@@ -152,9 +152,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    public void loadData() {
+    public void refreshData() {
         if (MyApplication.getInstance().currentGame != null) {
-            getApi().getWeeklySeriesList(this);
+            getWebRequestHelper().getWeeklySeriesList(this);
         }
     }
 
@@ -180,7 +180,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                 return;
             }
 
-            getApi().getWeekSerieLeaderboard(requestModel, this);
+            getWebRequestHelper().getWeekSerieLeaderboard(requestModel, this);
         }
     }
 
@@ -215,7 +215,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_player_image:
-                UserModel model = getCurrentUser();
+                UserModel model = getUserModel();
                 Bundle usersBundle = new Bundle();
                 usersBundle.putString("DATA", String.valueOf(model.getId()));
                 break;
@@ -257,7 +257,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
             requestModel.series_id = seriesId;
 
             if (MyApplication.getInstance().currentGame != null) {
-                getApi().getWeekLeaderboard(requestModel, this);
+                getWebRequestHelper().getWeekLeaderboard(requestModel, this);
             }
 
         }
@@ -276,7 +276,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
             setLoading(false);
         }
 
-        hideLoader();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         // 401 and 412 responses get no handling here beyond the base call above.
@@ -333,7 +333,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                     } else {
                         setViewVisibility(mainLayout, View.GONE);
                         setViewVisibility(noDataText, View.VISIBLE);
-                        if (isDetachedState()) {
+                        if (isActivityFinishing()) {
                             return;
                         }
                     }
@@ -369,7 +369,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
                             setViewVisibility(leaderboardList, View.VISIBLE);
 
-                            if (!isDetachedState() && leaderboardAdapter != null) {
+                            if (!isActivityFinishing() && leaderboardAdapter != null) {
                                 leaderboardAdapter.notifyDataSetChanged();
                             }
 
@@ -381,7 +381,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
                             // size < size1 only when the page had rows. With 20 rows plus 10 new,
                             // row 19 is redrawn and rows 20 to 29 are inserted.
-                            if (!isDetachedState() && leaderboardAdapter != null && size < size1) {
+                            if (!isActivityFinishing() && leaderboardAdapter != null && size < size1) {
                                 leaderboardAdapter.notifyItemChanged(size - 1);
                                 leaderboardAdapter.notifyItemRangeInserted(size, data.size());
                             }
@@ -389,7 +389,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
 
                         SelfModel selfModel = leaderboardResponsePojo.getData_self();
-                        UserModel user = getCurrentUser();
+                        UserModel user = getUserModel();
                         // The header always shows the signed-in user, whatever the page.
                         if (user != null) {
                             ((BaseActivity) getActivity()).loadImage(this, playerImage, null, user.getImage(), R.drawable.no_image);
@@ -448,10 +448,10 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
 
                     } else {
-                        if (isDetachedState()) {
+                        if (isActivityFinishing()) {
                             return;
                         }
-                        showError(leaderboardResponsePojo.getMessage());
+                        showToast(leaderboardResponsePojo.getMessage());
                     }
 
                     break;
@@ -481,10 +481,10 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                         weekAdapter.notifyDataSetChanged();
 
                     } else {
-                        if (isDetachedState()) {
+                        if (isActivityFinishing()) {
                             return;
                         }
-                        showError(weeklyLeaderboardPojo.getMessage());
+                        showToast(weeklyLeaderboardPojo.getMessage());
                     }
 
                     break;

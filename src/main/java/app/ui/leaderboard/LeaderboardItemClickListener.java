@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseActivity;
-import app.utils.GsonHelper;
+import app.util.GsonHelper;
 
 import com.app.model.UserModel;
 import com.app.ui.main.dashboard.profile.leaderboard.userstats.UserStatsActivity;
@@ -41,13 +41,13 @@ public class LeaderboardItemClickListener implements ItemClickSupport.OnItemClic
                     // own-profile or other-profile screen. The id goes in as a string under
                     // "DATA".
                     long id = fragment.selfList.get(position).getUser_detail().getId();
-                    UserModel model = fragment.getCurrentUser();
+                    UserModel model = fragment.getUserModel();
                     Bundle usersBundle = new Bundle();
                     usersBundle.putString("DATA", String.valueOf(id));
                     if (model.getId()==id) {
-                        ((BaseActivity) fragment.getActivity()).openOwnProfile(usersBundle);
+                        ((BaseActivity) fragment.getActivity()).openMyProfile(usersBundle);
                     } else {
-                        ((BaseActivity) fragment.getActivity()).openOtherProfile(usersBundle);
+                        ((BaseActivity) fragment.getActivity()).openUserProfile(usersBundle);
                     }
                     break;
                 default:

@@ -45,11 +45,11 @@ public class PlayingHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void refreshData() {
         // progressBar is null before initViews, so no request goes out until the views exist.
         if (progressBar != null) {
             setViewVisibility(progressBar, View.VISIBLE);
-            getApi().getPlayingHistory(this);
+            getWebRequestHelper().getPlayingHistory(this);
         }
     }
 
@@ -61,13 +61,13 @@ public class PlayingHistoryFragment extends BaseFragment {
         getMediator().fragments.add(this);
         if (progressBar != null) {
             setViewVisibility(progressBar, View.VISIBLE);
-            getApi().getPlayingHistory(this);
+            getWebRequestHelper().getPlayingHistory(this);
         }
     }
 
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
-        hideLoader();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         // 401 and 412 responses get no handling here beyond the base call above.
@@ -97,7 +97,7 @@ public class PlayingHistoryFragment extends BaseFragment {
 
                             // Stops before touching views once detached, so a late response
                             // changes nothing.
-                            if (isDetachedState()) {
+                            if (isActivityFinishing()) {
                                 return;
                             }
 
@@ -114,7 +114,7 @@ public class PlayingHistoryFragment extends BaseFragment {
                                 return;
                             }
 
-                            PlayingHistoryModel playingHistory = getStoredPlayingHistory();
+                            PlayingHistoryModel playingHistory = getPlayingHistoryModel();
 
                             if (playingHistory != null) {
 
@@ -139,10 +139,10 @@ public class PlayingHistoryFragment extends BaseFragment {
                         }
                     } else {
                         // Errors are shown only while attached.
-                        if (isDetachedState()) {
+                        if (isActivityFinishing()) {
                             return;
                         }
-                        showError(responsePojo.getMessage());
+                        showToast(responsePojo.getMessage());
                     }
 
                     break;

@@ -26,8 +26,8 @@ public class WalletFragment extends BaseFragment
 
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
         transactionHistoryLayout = rootView.findViewById(R.id.rl_transaction_history);
         withdrawalAmountLayout = rootView.findViewById(R.id.rl_withdrawl_amount);
         progressBar = rootView.findViewById(R.id.pb_myaccount);
@@ -64,7 +64,7 @@ public class WalletFragment extends BaseFragment
         // The text fields are only assigned in bindViews, so without a view this method returns
         // before touching them.
         if(!isViewAvailable()) return;
-        updateViewVisibility(progressBar, View.GONE);
+        setViewVisibility(progressBar, View.GONE);
 
         UserModel user = getUserModel();
 
@@ -90,9 +90,9 @@ public class WalletFragment extends BaseFragment
     }
 
     @Override
-    public void j0() {
-        E = true;
-        getUserManager().userChangeListeners.add(this);
+    public void onResume() {
+        super.onResume();
+        getUserPrefs().listeners.add(this);
         updateBalances();
    }
 
@@ -106,20 +106,20 @@ public class WalletFragment extends BaseFragment
         int id = v.getId();
         switch (id) {
             case R.id.tv_addmoney:
-                if(o()==null) return;
-                ((BaseActivity)o()).goToAddMoney(null, 0);
+                if(getActivity()==null) return;
+                ((BaseActivity)getActivity()).openAddMoney(null, 0);
                 break;
         case R.id.tv_withdrawl:
-            if(o()==null) return;
-            ((BaseActivity)o()).goToWithdraw(null);
+            if(getActivity()==null) return;
+            ((BaseActivity)getActivity()).openWithdrawal(null);
             break;
         case R.id.rl_transaction_history:
-            if(o()==null) return;
-            ((BaseActivity)o()).goToTransactionHistory(null);
+            if(getActivity()==null) return;
+            ((BaseActivity)getActivity()).openTransactionHistory(null);
             break;
        case R.id.rl_withdrawl_amount:
-           if(o()==null) return;
-           ((BaseActivity)o()).goToWithdrawalAmount(null);
+           if(getActivity()==null) return;
+           ((BaseActivity)getActivity()).openWithdrawAmount(null);
            break;
       case R.id.iv_info_deposit:
           // The three tooltip cases differ only in anchor icon and text. Styling changes must be
@@ -128,13 +128,13 @@ public class WalletFragment extends BaseFragment
           tooltipBuilder.gravity = Gravity.BOTTOM;
           tooltipBuilder.arrowVisible = true;
           tooltipBuilder.text = "Money deposited by you that you can use to join any contests but can't withdraw";
-          tooltipBuilder.setTextColor(t().getResources().getColor(R.color.colorWhite));
-          tooltipBuilder.backgroundColor = t().getResources().getColor(R.color.colorPrimary);
+          tooltipBuilder.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
+          tooltipBuilder.backgroundColor = getContext().getResources().getColor(R.color.colorPrimary);
           tooltipBuilder.clickable = true;
           // Padding takes whole pixels, while elevation takes the unrounded float of the same dp3
           // resource.
-          tooltipBuilder.padding = C().getDimensionPixelSize(R.dimen.dp3);
-          tooltipBuilder.elevation = C().getDimension(R.dimen.dp3);
+          tooltipBuilder.padding = getResources().getDimensionPixelSize(R.dimen.dp3);
+          tooltipBuilder.elevation = getResources().getDimension(R.dimen.dp3);
           tooltipBuilder.show();
           break;
        case R.id.iv_info_winning:
@@ -142,11 +142,11 @@ public class WalletFragment extends BaseFragment
            winningToolTip.gravity = Gravity.BOTTOM;
            winningToolTip.arrowVisible = true;
            winningToolTip.text = "Money that you can withdraw or re-use to join any contests";
-           winningToolTip.setTextColor(t().getResources().getColor(R.color.colorWhite));
-           winningToolTip.backgroundColor = t().getResources().getColor(R.color.colorPrimary);
+           winningToolTip.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
+           winningToolTip.backgroundColor = getContext().getResources().getColor(R.color.colorPrimary);
            winningToolTip.clickable = true;
-           winningToolTip.padding = C().getDimensionPixelSize(R.dimen.dp3);
-           winningToolTip.elevation = C().getDimension(R.dimen.dp3);
+           winningToolTip.padding = getResources().getDimensionPixelSize(R.dimen.dp3);
+           winningToolTip.elevation = getResources().getDimension(R.dimen.dp3);
            winningToolTip.show();
       break;
         case R.id.iv_info_bonus:
@@ -154,11 +154,11 @@ public class WalletFragment extends BaseFragment
             bonusToolTip.gravity = Gravity.BOTTOM;
             bonusToolTip.arrowVisible = true;
             bonusToolTip.text = "Money that you can use to join any public contests";
-            bonusToolTip.setTextColor(t().getResources().getColor(R.color.colorWhite));
-            bonusToolTip.backgroundColor = t().getResources().getColor(R.color.colorPrimary);
+            bonusToolTip.setTextColor(getContext().getResources().getColor(R.color.colorWhite));
+            bonusToolTip.backgroundColor = getContext().getResources().getColor(R.color.colorPrimary);
             bonusToolTip.clickable = true;
-            bonusToolTip.padding = C().getDimensionPixelSize(R.dimen.dp3);
-            bonusToolTip.elevation = C().getDimension(R.dimen.dp3);
+            bonusToolTip.padding = getResources().getDimensionPixelSize(R.dimen.dp3);
+            bonusToolTip.elevation = getResources().getDimension(R.dimen.dp3);
             bonusToolTip.show();
           break;
         }

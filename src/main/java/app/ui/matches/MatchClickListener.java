@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.base.AppContextHolder;
+import app.ui.base.BaseApplication;
 import com.app.model.MatchModel;
 import com.app.ui.MyApplication;
 import com.app.ui.main.soccer.mycontest.MyContestActivity;
@@ -35,19 +35,19 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener
             MatchModel league = MyApplication.getInstance().completedMatches.get(position);
             if (league != null) {
 
-                ((MyApplication) AppContextHolder.appInstance).currentMatch = league;
+                ((MyApplication) BaseApplication.instance).currentMatch = league;
                 Bundle bundle = new Bundle();
                 // DATA carries the match id and DATA1 the simple class name of the opening
                 // fragment.
                 bundle.putString("DATA", league.getMatch_id());
                 bundle.putString("DATA1", fragment.getClass().getSimpleName());
-                if (!fragment.isFinishing()) {
-                    Intent i = new Intent(fragment.o(), MyContestActivity.class);
+                if (!fragment.isActivityFinishing()) {
+                    Intent i = new Intent(fragment.getActivity(), MyContestActivity.class);
                     i.putExtras(bundle);
-                    if (!fragment.isFinishing()) {
-                        fragment.E0(i);
-                        if (fragment.o() != null)
-                            fragment.o().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
+                    if (!fragment.isActivityFinishing()) {
+                        fragment.startActivity(i);
+                        if (fragment.getActivity() != null)
+                            fragment.getActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                     }
                 }
 

@@ -17,6 +17,6 @@ public class MatchesRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onRefresh()
     {
-        fragment.loadUpcomingMatches();
+        fragment.refreshData();
     }
 }

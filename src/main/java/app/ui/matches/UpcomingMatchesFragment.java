@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
-import app.ui.base.AppContextHolder;
+import app.ui.base.BaseApplication;
 import app.ui.matches.adapter.MatchListAdapter;
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
@@ -33,8 +33,8 @@ public class UpcomingMatchesFragment extends BaseFragment
     private final int UPCOMING_MATCHES = 8;
 
     @Override
-    public void D0(boolean visible) {
-        super.D0(visible);
+    public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
 
     }
 
@@ -46,24 +46,24 @@ public class UpcomingMatchesFragment extends BaseFragment
     @Override
     public void initViews() {
         super.initViews();
-        recyclerView = X.findViewById(R.id.recycler_view);
-        swipeRefresh = X.findViewById(R.id.swipe_layout);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        swipeRefresh = rootView.findViewById(R.id.swipe_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange,
                 R.color.colorPrimary);
         swipeRefresh.setOnRefreshListener(new MatchesRefreshListener(this));
-        noItemText = (TextView) X.findViewById(R.id.tv_no_item);
-        updateViewVisibility(noItemText, View.GONE);
+        noItemText = (TextView) rootView.findViewById(R.id.tv_no_item);
+        setViewVisibility(noItemText, View.GONE);
         // The adapter shares MyApplication's completedMatches list. The response handler clears
         // and refills that list in place, then notifies, so the list must not be swapped for a new
         // one.
-        matchesAdapter = new UpcomingMatchesAdapter(this, o(), MyApplication.getInstance().completedMatches);
+        matchesAdapter = new UpcomingMatchesAdapter(this, getActivity(), MyApplication.getInstance().completedMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(matchesAdapter);
         // Row taps look up the same shared list by position.
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new MatchClickListener(this);
         // Runs after swipeRefresh is set, since loadUpcomingMatches does nothing while it is null.
-        loadUpcomingMatches();
+        refreshData();
     }
 
     @Override
@@ -81,11 +81,11 @@ public class UpcomingMatchesFragment extends BaseFragment
     }
 
     @Override
-    public void loadUpcomingMatches() {
+    public void refreshData() {
         // May be called before initViews has run; then no request is sent.
         if(swipeRefresh==null)return;
         swipeRefresh.setRefreshing(true);
-        updateViewVisibility(noItemText, View.GONE);
+        setViewVisibility(noItemText, View.GONE);
         getWebRequestHelper().getUpcomingMatches("R",
                 UpcomingMatchesFragment.this);
     }
@@ -114,37 +114,37 @@ public class UpcomingMatchesFragment extends BaseFragment
                     MyApplication.getInstance().serverDate = responseModel.getServer_date();
                     // Clearing and refilling under tickLock keeps code that locks the same object
                     // from seeing the list half-filled.
-                    synchronized (((MyApplication) AppContextHolder.appInstance).tickLock) {
+                    synchronized (((MyApplication) BaseApplication.instance).tickLock) {
 
                         List<MatchModel> completedMatches = responseModel.getData();
-                        ((MyApplication) AppContextHolder.appInstance).completedMatches.clear();
+                        ((MyApplication) BaseApplication.instance).completedMatches.clear();
                         if (completedMatches != null && completedMatches.size() > 0) {
-                            ((MyApplication) AppContextHolder.appInstance).completedMatches.addAll(completedMatches);
+                            ((MyApplication) BaseApplication.instance).completedMatches.addAll(completedMatches);
                         }
                         // The shared list is already updated, but views are left alone once the
                         // fragment is finishing. Returning here also skips startTicker.
-                        if (isFinishing()) return;
+                        if (isActivityFinishing()) return;
                         // Notify the adapter that its data changed
-                        matchesAdapter.b_4.b();
+                        matchesAdapter.notifyDataSetChanged();
 
                         if (MyApplication.getInstance().completedMatches.size() > 0)
                         {
-                            updateViewVisibility(noItemText, View.GONE);
+                            setViewVisibility(noItemText, View.GONE);
                         }
                         else
                         {
                             noItemText.setText("No Results available");
-                            updateViewVisibility(noItemText, View.VISIBLE);
+                            setViewVisibility(noItemText, View.VISIBLE);
                         }
-                        ((MyApplication) AppContextHolder.appInstance).startTicker();
+                        ((MyApplication) BaseApplication.instance).startTicker();
                     }
                 }
                 else
                 {
                     // Error text is shown only while the fragment is still active.
-                    if (isFinishing())
+                    if (isActivityFinishing())
                         return;
-                    showErrorMsg(responseModel.getMessage());
+                    showToast(responseModel.getMessage());
                 }
             }
         }

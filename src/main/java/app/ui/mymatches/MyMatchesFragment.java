@@ -30,22 +30,22 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fargment_mymatches;
     }
 
 
     @Override
-    public void bindViews()
+    public void initViews()
     {
-        super.bindViews();
+        super.initViews();
 
-        viewPager=(ViewPager)X.findViewById(R.id.viewpager_match);
-        tabLayout=(TabLayout) X.findViewById(R.id.mymatches_tabs);
+        viewPager=(ViewPager)rootView.findViewById(R.id.viewpager_match);
+        tabLayout=(TabLayout) rootView.findViewById(R.id.mymatches_tabs);
 
         // Fragments and titles are added in matching order, so index i of each list describes the
         // same tab.
-        this.pagerAdapter = new ContestPagerAdapter(s());
+        this.pagerAdapter = new ContestPagerAdapter(getChildFragmentManager());
         this.pagerAdapter.fragments.add(new UpcomingFragment());
         this.pagerAdapter.titles.add("FIXTURE");
        this.pagerAdapter.fragments.add(new LiveFragment());
@@ -53,7 +53,7 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
         this.pagerAdapter.fragments.add(new MyResultsFragment());
         this.pagerAdapter.titles.add("COMPLETED");
 
-        viewPager.b(new MyMatchesPageListener(MyMatchesFragment.this));
+        viewPager.addOnPageChangeListener(new MyMatchesPageListener(MyMatchesFragment.this));
         viewPager.setAdapter(pagerAdapter);
 
 
@@ -70,7 +70,7 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
 
             TabLayout.Tab tab = tabLayout.getTabAt(i);
 
-            View view =LayoutInflater.from(o()).inflate(R.layout.include_home_tab, null);
+            View view =LayoutInflater.from(getActivity()).inflate(R.layout.include_home_tab, null);
             if(i==0)
             {
                 view.setActivated(true);
@@ -92,17 +92,17 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
             // keeps the layout's own background.
             if(i==0)
             {
-                 l.setBackground(C().getDrawable(R.drawable.left_tb));
+                 l.setBackground(getResources().getDrawable(R.drawable.left_tb));
             }
              else if(i==1)
             {
 
-                l.setBackground(C().getDrawable(R.drawable.center_tb));
+                l.setBackground(getResources().getDrawable(R.drawable.center_tb));
             }
              else if(i==2)
             {
 
-                l.setBackground(C().getDrawable(R.drawable.right_tb));
+                l.setBackground(getResources().getDrawable(R.drawable.right_tb));
             }
 
             tab.setCustomView(view);
@@ -114,12 +114,12 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
 
 
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
 
         MyApplication application=MyApplication.getInstance();
 
-        // The contains check keeps this fragment registered at most once, even when j0 runs
+        // The contains check keeps this fragment registered at most once, even when onResume runs
         // repeatedly.
         if (!application.tickListeners.contains(this))
         {
@@ -128,12 +128,12 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onPause() {
+        super.onPause();
 
         MyApplication application=MyApplication.getInstance();
 
-        // Removes the registration made in j0.
+        // Removes the registration made in onResume.
         if (application.tickListeners.contains(this))
         {
             application.tickListeners.remove(this);
@@ -145,7 +145,7 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
     public void onComplete()
     {
         // Ignored while detached.
-        if(isNotAttached())
+        if(isActivityFinishing())
         {
             return;
         }
@@ -155,7 +155,7 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
         {
             // The cast relies on index 0 holding the UpcomingFragment added in bindViews.
             UpcomingFragment upcoming=(UpcomingFragment) pagerAdapter.getItem(0);
-            if(upcoming.isNotAttached())
+            if(upcoming.isActivityFinishing())
             {
                 return;
             }

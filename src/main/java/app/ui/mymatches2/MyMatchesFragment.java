@@ -38,9 +38,9 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
     public void initViews()
     {
         super.initViews();
-        viewPager = (ViewPager) X.findViewById(R.id.viewpager_match);
-        tabLayout = (TabLayout) X.findViewById(R.id.mymatches_tabs);
-        pagerAdapter = new ContestPagerAdapter(s());
+        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager_match);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.mymatches_tabs);
+        pagerAdapter = new ContestPagerAdapter(getChildFragmentManager());
         // Fragments and titles are added in pairs, so index i gives a page and its tab title.
         // onComplete relies on index 0 being the UpcomingFragment.
         pagerAdapter.fragments.add(new UpcomingFragment());
@@ -49,18 +49,18 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
         pagerAdapter.titles.add("LIVE");
         pagerAdapter.fragments.add(new MyResultFragment());
         pagerAdapter.titles.add("COMPLETED");
-        viewPager.b(new MyMatchesPageListener(this));
+        viewPager.addOnPageChangeListener(new MyMatchesPageListener(this));
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
 
         // Gives each tab a custom view. Only the first tab starts activated, and tabs 0, 1 and 2
         // get the left, center and right backgrounds. A fourth page would get no background.
-        for (int i = 0; i < pagerAdapter.c(); i++) {
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
 
-            CharSequence title = pagerAdapter.d(i);
-            TabLayout.Tab mTab = tabLayout.g(i);
-            View mCustomTab = LayoutInflater.from(o())
+            CharSequence title = pagerAdapter.getPageTitle(i);
+            TabLayout.Tab mTab = tabLayout.getTabAt(i);
+            View mCustomTab = LayoutInflater.from(getActivity())
                     .inflate(R.layout.include_home_tab, null);
             if (i == 0) {
                 mCustomTab.setActivated(true);
@@ -73,57 +73,56 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
 
 
             if (i == 0) {
-                ll_tab.setBackground(C().getDrawable(R.drawable.left_tb));
+                ll_tab.setBackground(getResources().getDrawable(R.drawable.left_tb));
 
             } else if (i == 1) {
 
-                ll_tab.setBackground(C().getDrawable(R.drawable.center_tb));
+                ll_tab.setBackground(getResources().getDrawable(R.drawable.center_tb));
 
 
             } else if (i == 2) {
-                ll_tab.setBackground(C().getDrawable(R.drawable.right_tb));
+                ll_tab.setBackground(getResources().getDrawable(R.drawable.right_tb));
 
             }
             // Attach the custom view to the tab and refresh it
-            mTab.e = mCustomTab;
-            mTab.c();
+            mTab.setCustomView(mCustomTab);
         }
     }
 
 
     @Override
-    public void f0() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         MyApplication application = MyApplication.getInstance();
-        // Registration stays balanced: removed here and added in j0, with contains checks so this
+        // Registration stays balanced: removed here and added in onResume, with contains checks so this
         // fragment is never listed twice.
-        if (application.completionListeners.contains(this)) {
-            application.completionListeners.remove(this);
+        if (application.tickListeners.contains(this)) {
+            application.tickListeners.remove(this);
         }
     }
 
     @Override
-    public void j0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         MyApplication application = MyApplication.getInstance();
-        if (!application.completionListeners.contains(this)) {
-            application.completionListeners.add(this);
+        if (!application.tickListeners.contains(this)) {
+            application.tickListeners.add(this);
         }
     }
 
     @Override
     public void onComplete() {
-        if (isFinishing()) return;
+        if (isActivityFinishing()) return;
         // Only the fixture page is refreshed, and only while it is the current item.
         if (viewPager.getCurrentItem() == 0) {
 
 
             // The cast relies on page 0 being the UpcomingFragment added first in initViews.
-            UpcomingFragment fragment2 = (UpcomingFragment) pagerAdapter.g(0);
+            UpcomingFragment fragment2 = (UpcomingFragment) pagerAdapter.getItem(0);
 
-            if (!fragment2.isFinishing()) {
+            if (!fragment2.isActivityFinishing()) {
                 if (fragment2.adapter != null)
-                    fragment2.adapter.b_4.b();
+                    fragment2.adapter.notifyDataSetChanged();
             }
 
         }

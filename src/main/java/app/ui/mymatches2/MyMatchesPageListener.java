@@ -16,14 +16,14 @@ public class MyMatchesPageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // i indexes pagerAdapter.fragments directly, so it must be within 0 to 2 for the three
         // pages added in MyMatchesFragment.
-        fragment.pagerAdapter.fragments.get(i).loadUpcomingMatches();
+        fragment.pagerAdapter.fragments.get(i).refreshData();
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 
 import com.app.model.MatchModel;
 import com.app.ui.MyApplication;
@@ -33,20 +33,20 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener 
             // tap with no effect.
             final MatchModel match = MyApplication.getInstance().pendingMatches.get(position);
             if (match != null) {
-                ((MyApplication) AppConfig.appContext).currentMatch = match;
+                ((MyApplication) BaseApplication.instance).currentMatch = match;
 
                 Bundle extras = new Bundle();
                 // The match id goes under "DATA" and this fragment's class name under "DATA1". The
                 // receiving screen must read the same keys.
                 extras.putString("DATA", match.getMatch_id());
                 extras.putString("DATA1", myResultFragment.getClass().getSimpleName());
-                Intent intent = new Intent(myResultFragment.getBaseActivity(), MyContestActivity.class);
+                Intent intent = new Intent(myResultFragment.getHostActivity(), MyContestActivity.class);
                 intent.putExtras(extras);
                 myResultFragment.startIntent(intent);
 
                 // The fade transition is skipped when the fragment is inactive.
-                if (!myResultFragment.isFragmentInactive()) {
-                    myResultFragment.getBaseActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
+                if (!myResultFragment.isActivityFinishing()) {
+                    myResultFragment.getHostActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                 }
             }
         } catch (Exception e) {

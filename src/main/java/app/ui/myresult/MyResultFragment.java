@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 import app.ui.listeners.CompletionListener;
 import app.ui.myresult.adapter.MatchListAdapter;
 
@@ -37,8 +37,8 @@ public class MyResultFragment extends BaseFragment implements CompletionListener
     public MatchListAdapter adapter;
 
     @Override
-    public void setUserVisible(boolean isVisible) {
-        super.setUserVisible(isVisible);
+    public void onVisibilityChanged(boolean isVisible) {
+        super.onVisibilityChanged(isVisible);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class MyResultFragment extends BaseFragment implements CompletionListener
         setViewVisibility(noItemLayout, View.GONE);
         // The adapter shares MyApplication's pendingMatches list. The response handler therefore
         // refills that list in place; replacing it would leave the adapter showing the old one.
-        adapter= new MyResultAdapter(this, getBaseActivity(), MyApplication.getInstance().pendingMatches);
+        adapter= new MyResultAdapter(this, getHostActivity(), MyApplication.getInstance().pendingMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        RecyclerView.LayoutManager layoutManager = getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = createVerticalLayoutManager();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new MatchClickListener(this);
@@ -84,14 +84,14 @@ public class MyResultFragment extends BaseFragment implements CompletionListener
             return;
         }
         swipeLayout.setRefreshing(true);
-        getApiManager().getCustomerPastMatches(this);
+        getWebRequestHelper().getCustomerPastMatches(this);
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_join_contest) {
             // The join-contest button goes back to the previous screen.
-            getBaseActivity().onBackPressed();
+            getHostActivity().onBackPressed();
         }
     }
 
@@ -112,25 +112,25 @@ public class MyResultFragment extends BaseFragment implements CompletionListener
                 UpcomingMatchesResponseModel response = webRequest.getResponsePojo(UpcomingMatchesResponseModel.class);
                 if (response == null) {
                 } else if (response.isError()) {
-                    if (!isFragmentInactive()) {
-                        showMessage(response.getMessage());
+                    if (!isActivityFinishing()) {
+                        showToast(response.getMessage());
                     }
                 } else {
                     // The clear and refill happen under tickLock, so code holding the same lock
                     // never sees the list half rebuilt.
                     synchronized (MyApplication.getInstance().tickLock) {
                         List<MatchModel> matches = response.getData();
-                        ((MyApplication) AppConfig.appContext).pendingMatches.clear();
+                        ((MyApplication) BaseApplication.instance).pendingMatches.clear();
                         // A null or empty data list leaves pendingMatches empty, which shows the
                         // no-item layout.
                         if (matches != null && matches.size() > 0) {
-                            ((MyApplication) AppConfig.appContext).pendingMatches.addAll(matches);
+                            ((MyApplication) BaseApplication.instance).pendingMatches.addAll(matches);
                         }
 
                         // When the fragment is inactive the shared list is still refreshed, but
                         // views are left untouched.
-                        if (!isFragmentInactive()) {
-                            adapter.b_4.b();
+                        if (!isActivityFinishing()) {
+                            adapter.notifyDataSetChanged();
                             if ( MyApplication.getInstance().pendingMatches.size () > 0 ) {
                                 setViewVisibility(noItemLayout, View.GONE);
                             } else {

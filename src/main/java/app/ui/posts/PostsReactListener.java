@@ -42,7 +42,7 @@ public class PostsReactListener extends ItemClickSupport {
             request.reaction_id = react.getId();
             // The progress dialog is shown before the request, and the activity is passed in to
             // get the response.
-            baseActivity.showProgress(false, "Wait...");
+            baseActivity.displayProgressBar(false, "Wait...");
             baseActivity.getWebRequestHelper().getReactPost(request, baseActivity);
 
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public class SliderFragment extends BaseFragment
         {
             setViewVisibility(emptyText, View.GONE);
             setViewVisibility(progressBar, View.VISIBLE);
-            getApi().getSilder(this);
+            getWebRequestHelper().getSilder(this);
         }
     }
 
@@ -245,7 +245,7 @@ public class SliderFragment extends BaseFragment
 
                                 setViewVisibility(emptyText, View.GONE);
                                 slideCount = sliders.size();
-                                adapter = new ContestPagerAdapter(fragmentManager);
+                                adapter = new ContestPagerAdapter(childFragmentManager);
                                 for (SliderModel slider : sliders)
                                 {
                                     SliderItemFragment fragment = new SliderItemFragment();
@@ -297,7 +297,7 @@ public class SliderFragment extends BaseFragment
                         // The error is shown only while the fragment is not detached.
                         if (!isDetached())
                         {
-                            showErrorMessage(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }

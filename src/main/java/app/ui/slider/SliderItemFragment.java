@@ -161,14 +161,14 @@ public class SliderItemFragment extends BaseFragment
                 {
                     String content = slider.getContent();
                     // Shown only when isValidContent accepts it; otherwise the tap does nothing.
-                    if (isValidContent(content))
+                    if (isNotBlank(content))
                     {
                         WebViewDialog html = new WebViewDialog();
                         // Nothing goes through args; the content is handed over in the field
                         // below.
                         html.setArgs(null);
                         html.content = content;
-                        html.show(fragmentManager, WebViewDialog.class.getSimpleName());
+                        html.show(childFragmentManager, WebViewDialog.class.getSimpleName());
                     }
                 }
                 break;

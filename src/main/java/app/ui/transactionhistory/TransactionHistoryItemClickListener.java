@@ -26,7 +26,7 @@ public class TransactionHistoryItemClickListener implements ItemClickSupport.OnI
             // detail section and arrow from that flag.
             TransactionHistoryModel transaction = activity.transactions.get(position);
             transaction.setOpened(!transaction.isOpened());
-            activity.adapter.b_4.c(position, 1);
+            activity.adapter.notifyItemRangeChanged(position, 1);
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
 

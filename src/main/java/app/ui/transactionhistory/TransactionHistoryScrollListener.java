@@ -24,8 +24,8 @@ public class TransactionHistoryScrollListener extends RecyclerView.OnScrollListe
             return;
         }
 
-        final int totalItemCount = activity.recyclerView.getLayoutManager().J();
-        final int lastVisibleItem = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).n1();
+        final int totalItemCount = activity.recyclerView.getLayoutManager().getItemCount();
+        final int lastVisibleItem = ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
         // Loads more once the last visible row is within three of the end, e.g. 20 items with row
         // 17 visible gives 20 <= 20; the loading flag prevents duplicate requests while one is

@@ -26,7 +26,7 @@ public class WithdrawHistoryItemClickListener implements ItemClickSupport.OnItem
             // the row.
             WithdrawHistoryModel transaction = activity.transactions.get(position);
             transaction.setOpened(!transaction.isOpened());
-            activity.adapter.b_4.c(position, 1);
+            activity.adapter.notifyItemRangeChanged(position, 1);
         } catch (ArrayIndexOutOfBoundsException ignored) {
         }
 

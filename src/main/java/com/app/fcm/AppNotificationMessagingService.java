@@ -15,24 +15,25 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import b.h.e.h_2;
-import b.h.e.i_2;
-import b.h.e.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.ui.base.AppConfig;
-import app.core.PreferencesFactory;
+import app.ui.base.BaseApplication;
+import app.prefs.PreferencesFactory;
 import app.core.PushMessageService;
 import app.ui.proxy.ProxyWrapper;
-import c.g.a.m.m.k_2;
-import c.g.a.q.d_2;
-import c.g.a.q.f_2;
-import c.l.a.b.m.e_2;
-import c.l.a.b.m.f0;
-import c.l.b.x.v;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
 import com.app.ui.MyApplication;
 import com.app.ui.splash.SplashActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 import com.mycrick11.R;
 
 import java.util.Map;
@@ -60,20 +61,14 @@ public class AppNotificationMessagingService extends PushMessageService<ProxyWra
             // The break after the try ends this loop after one pass. It acts as an if that skips
             // the download for a blank URL and returns null.
             while (image_url.trim().length() > 0){
-                c.g.a.i_2 glide = c.g.a.c_2.e(MyApplication.getInstance());
-                f_2 requestOptions = new f_2()
-                        .j(width, height)
-                        .e(k_2.c_4)
-                        .l(c.g.a.f_2.HIGH);
+                RequestManager glide = Glide.with(MyApplication.getInstance());
+                RequestOptions requestOptions = new RequestOptions()
+                        .override(width, height)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .priority(Priority.HIGH);
                 try {
-                    c.g.a.h_2 builder = glide.j();
-                    builder.G = image_url;
-                    builder.J = true;
-                    builder = builder.b(requestOptions);
-                    // blocking target loaded at the original image size
-                    d_2 target = new d_2(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                    builder.w(target, target, builder, c.g.a.s.e_2.b);
-                    myBitmap = (Bitmap) target.get();
+                    // blocking load at the original image size
+                    myBitmap = glide.asBitmap().load(image_url).apply(requestOptions).submit().get();
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
@@ -123,43 +118,36 @@ public class AppNotificationMessagingService extends PushMessageService<ProxyWra
         Uri notificationTone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // This uses the same app_name string that createNotificationChannel2 registers as the
         // channel id. Keep the two equal.
-        j_2 s = new j_2(this, getString(R.string.app_name));
-        s.u.icon = R.mipmap.ic_launcher_notification;
+        NotificationCompat.Builder s = new NotificationCompat.Builder(this, getString(R.string.app_name));
+        s.setSmallIcon(R.mipmap.ic_launcher_notification);
 
-        s.c(true);
+        s.setAutoCancel(true);
 
-        s.g(notificationTone);
-        s.e(title);
-        s.d(messageBody);
-        i_2 builder = new i_2();
-        builder.c(messageBody);
+        s.setSound(notificationTone);
+        s.setContentTitle(title);
+        s.setContentText(messageBody);
+        NotificationCompat.BigTextStyle builder = new NotificationCompat.BigTextStyle();
+        builder.bigText(messageBody);
         // attach the style to the notification builder
-        if (s.k != builder) {
-            s.k = builder;
-            builder.b(s);
-        }
+        s.setStyle(builder);
 
-        // With an image, the large icon is set and s.k is replaced by the picture object,
+        // With an image, the large icon is set and the style is replaced by the picture one,
         // overriding the text one stored above.
         if (largeIcon != null) {
-            s.f(largeIcon);
-            h_2 bigPicture = new h_2(s);
-            bigPicture.c = largeIcon;
-            bigPicture.d = null;
-            bigPicture.e = true;
-            if (s.k != bigPicture) {
-                s.k = bigPicture;
-                bigPicture.b(s);
-            }
+            s.setLargeIcon(largeIcon);
+            NotificationCompat.BigPictureStyle bigPicture = new NotificationCompat.BigPictureStyle();
+            bigPicture.bigPicture(largeIcon);
+            bigPicture.bigLargeIcon((Bitmap) null);
+            s.setStyle(bigPicture);
         }
-        s.f = pendingIntent;
+        s.setContentIntent(pendingIntent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            s.n =
-                    getResources().getColor(R.color.colorPrimary);
+            s.setColor(
+                    getResources().getColor(R.color.colorPrimary));
         }
         NotificationManager notificationManager = (NotificationManager)
                 getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify((int) notificationId, s.a());
+        notificationManager.notify((int) notificationId, s.build());
     }
 
     public static void createNotificationChannel2(Context context) {
@@ -204,24 +192,23 @@ public class AppNotificationMessagingService extends PushMessageService<ProxyWra
     }
     public static  void refreshToken(){
 
-        c.l.a.b.m.h_2<v> mTask = FirebaseInstanceId.g().h();
+        Task<InstanceIdResult> mTask = FirebaseInstanceId.getInstance().getInstanceId();
         // Only success is handled. If the task fails, nothing is stored or sent.
-        e_2 mSuccessListener = new e_2() {
+        OnSuccessListener<InstanceIdResult> mSuccessListener = new OnSuccessListener<InstanceIdResult>() {
             @Override
-            public void e(Object result) {
-                v task = (v) result;
+            public void onSuccess(InstanceIdResult task) {
                 if(task != null){
                     // A null value is stored as an empty string, so "notification_token" always
                     // holds a string.
                     PreferencesFactory
-                            .getPreferences(AppConfig.DebugLogger)
-                            .putString("notification_token",task.a()==null ?"": task.a());
+                            .getInstance(BaseApplication.instance)
+                            .putString("notification_token",task.getToken()==null ?"": task.getToken());
                     if(AppConfig.DebugLogger.isEnabled())
-                        Log.e(PushMessageService.class.getSimpleName(), "generateLatestToken : " + task.a());
+                        Log.e(PushMessageService.class.getSimpleName(), "generateLatestToken : " + task.getToken());
                     MyApplication.getInstance().sendDeviceToken();
                 }
             }
         };
-        ((f0) mTask).d(c.l.a.b.m.j_2.a,mSuccessListener);
+        mTask.addOnSuccessListener(mSuccessListener);
     }
 }

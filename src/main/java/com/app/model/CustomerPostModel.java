@@ -1,6 +1,6 @@
 package com.app.model;
 
-import core.data.base.BaseModel;
+import app.base.model.BaseModel;
 
 import java.util.List;
 

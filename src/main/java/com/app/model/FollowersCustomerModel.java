@@ -1,6 +1,6 @@
 package com.app.model;
 
-import core.data.base.BaseModel;
+import app.base.model.BaseModel;
 
 /**
  * Every field is public and also has accessors. Counts and follow states are kept as strings.

@@ -1,6 +1,6 @@
 package com.app.model;
 
-import app.model.base.BaseModel;
+import app.base.model.BaseModel;
 
 public class PanCardModel extends BaseModel {
     public String dob;

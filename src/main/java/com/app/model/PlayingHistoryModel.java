@@ -1,6 +1,6 @@
 package com.app.model;
 
-import app.model.base.BaseModel;
+import app.base.model.BaseModel;
 
 /**
  * Play history totals. All fields are primitives, so anything never set reads as 0 rather than

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import app.ui.base.AppConfig;
 import app.prefs.PreferencesFactory;
 import app.social.FacebookLoginManager;
 import app.social.GoogleLoginManager;
@@ -13,7 +12,7 @@ import app.ui.base.BaseApplication;
 import app.logging.ServiceResponseModel;
 import app.ui.listeners.CompletionListener;
 import app.ui.listeners.MoreTracker;
-import app.util.json.GsonHelper;
+import app.util.GsonHelper;
 
 import com.app.model.GameModel;
 import com.app.model.MatchModel;
@@ -58,7 +57,7 @@ public class MyApplication extends BaseApplication {
     }
 
     public static MyApplication getInstance() {
-        return (MyApplication) AppConfig.DebugLogger;
+        return (MyApplication) BaseApplication.instance;
     }
 
     @Override

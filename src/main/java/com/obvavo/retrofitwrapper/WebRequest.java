@@ -694,7 +694,7 @@ public class WebRequest extends BaseModel {
                         // A null filename and a null media type make this a plain text field, not
                         // a file part.
                         MultipartBody.Part filePart = MultipartBody.Part.createFormData(key, null, RequestBody.create(null,
-                                (value).getBytes(Util.UTF_8)));
+                                (value).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
                         allParts.add(filePart);
                     }
                 }

@@ -1,18 +1,18 @@
 package com.obvavo.retrofitwrapper;
 
-import c.l.c.r;
+import com.google.gson.JsonObject;
 
-import i.e0;
-import i.h0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.util.Map;
 
-import k.b_2;
-import k.s.a_2;
-import k.s.g_2;
-import k.s.i_2;
-import k.s.q;
-import k.s.s;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Path;
+import retrofit2.http.QueryMap;
 
 /* Generic requests: the api path is passed per call, together with query and header maps. */
 public interface WebRequestInterface {
@@ -20,26 +20,26 @@ public interface WebRequestInterface {
     /**
      * Every call names its own path through api_path and carries a query map and a header map.
      */
-    @g_2(method = "GET", path = "{api_path}")
-    b_2<h0> callGetRequest(@q(value = "api_path", encoded = true) String api_path, @s Map<String, String> params, @i_2 Map<String, String> headers);
+    @HTTP(method = "GET", path = "{api_path}")
+    Call<ResponseBody> callGetRequest(@Path(value = "api_path", encoded = true) String api_path, @QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers);
 
-    @g_2(method = "DELETE", path = "{api_path}")
-    b_2<h0> callDeleteRequest(@q(value = "api_path", encoded = true) String api_path, @s Map<String, String> params, @i_2 Map<String, String> headers);
+    @HTTP(method = "DELETE", path = "{api_path}")
+    Call<ResponseBody> callDeleteRequest(@Path(value = "api_path", encoded = true) String api_path, @QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers);
 
     /**
-     * PATCH and POST are overloaded on the body type, r or e0. A bare null body is ambiguous in
+     * PATCH and POST are overloaded on the body type, JsonObject or RequestBody. A bare null body is ambiguous in
      * Java and needs a cast to choose one. Only these methods set hasBody = true.
      */
-    @g_2(method = "PATCH", path = "{api_path}", hasBody = true)
-    b_2<h0> callPatchRequest(@q(value = "api_path", encoded = true) String api_path, @s Map<String, String> params, @i_2 Map<String, String> headers, @a_2 r jsonObject);
+    @HTTP(method = "PATCH", path = "{api_path}", hasBody = true)
+    Call<ResponseBody> callPatchRequest(@Path(value = "api_path", encoded = true) String api_path, @QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers, @Body JsonObject jsonObject);
 
-    @g_2(method = "PATCH", path = "{api_path}", hasBody = true)
-    b_2<h0> callPatchRequest(@q(value = "api_path", encoded = true) String api_path, @s Map<String, String> params, @i_2 Map<String, String> headers, @a_2 e0 stringBody);
+    @HTTP(method = "PATCH", path = "{api_path}", hasBody = true)
+    Call<ResponseBody> callPatchRequest(@Path(value = "api_path", encoded = true) String api_path, @QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers, @Body RequestBody stringBody);
 
-    @g_2(method = "POST", path = "{api_path}", hasBody = true)
-    b_2<h0> callPostRequest(@q(value = "api_path", encoded = true) String api_path, @s Map<String, String> params, @i_2 Map<String, String> headers, @a_2 e0 stringBody);
+    @HTTP(method = "POST", path = "{api_path}", hasBody = true)
+    Call<ResponseBody> callPostRequest(@Path(value = "api_path", encoded = true) String api_path, @QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers, @Body RequestBody stringBody);
 
-    @g_2(method = "POST", path = "{api_path}", hasBody = true)
-    b_2<h0> callPostRequest(@q(value = "api_path", encoded = true) String api_path, @s Map<String, String> params, @i_2 Map<String, String> headers, @a_2 r jsonObject);
+    @HTTP(method = "POST", path = "{api_path}", hasBody = true)
+    Call<ResponseBody> callPostRequest(@Path(value = "api_path", encoded = true) String api_path, @QueryMap Map<String, String> params, @HeaderMap Map<String, String> headers, @Body JsonObject jsonObject);
 
 }

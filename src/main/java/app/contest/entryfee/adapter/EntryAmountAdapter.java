@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import app.logging.AbstractLogger;
 import app.ui.base.BaseRecyclerAdapter;
-import app.util.text.StringUtils;
+import app.util.StringUtils;
 
 import com.mycrick11.R;
 
@@ -55,7 +55,7 @@ public class EntryAmountAdapter extends AbstractLogger {
         public void bind(int position) {
             // Stripping ".00" lets a listed "100.00" match a typed "100".
             String amount = getAmount(position).replaceAll("\\.00", "");
-            StringUtils.appendAndSet(new StringBuilder(), currencySymbol, amount, amountText);
+            StringUtils.appendAndSetText(new StringBuilder(), currencySymbol, amount, amountText);
             if (selectedAmount.equals(amount)) {
                 checkBox.setChecked(true);
             } else {
@@ -72,7 +72,7 @@ public class EntryAmountAdapter extends AbstractLogger {
                 // gives 9000 / 90 = 100.
                 String moreAmount = formatAmount((100.0d * amountValue) / discount)
                         .replaceAll("\\.00", "");
-                StringUtils.appendAndSet(new StringBuilder(), currencySymbol, moreAmount, moreAmountText);
+                StringUtils.appendAndSetText(new StringBuilder(), currencySymbol, moreAmount, moreAmountText);
             }
             // Strike-through for the original amount
             moreAmountText.setPaintFlags(moreAmountText.getPaintFlags() | 16);

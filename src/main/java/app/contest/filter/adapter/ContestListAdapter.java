@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.ui.base.BaseActivity;
+import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
 
 import com.app.model.ContestModel;

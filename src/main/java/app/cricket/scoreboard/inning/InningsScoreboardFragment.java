@@ -54,39 +54,39 @@ public class InningsScoreboardFragment extends BaseFragment {
 
 
         // Every section starts hidden, and updateInnings decides which ones appear.
-        firstInningLayout = X.findViewById(R.id.ll_first_inning);
+        firstInningLayout = rootView.findViewById(R.id.ll_first_inning);
         setViewVisibility(firstInningLayout, View.GONE);
-        firstInningTitle = X.findViewById(R.id.ll_first_inning_title);
+        firstInningTitle = rootView.findViewById(R.id.ll_first_inning_title);
         setViewVisibility(firstInningTitle, View.GONE);
-        firstInningScore = X.findViewById(R.id._1st_inning_score);
-        firstInningExpand = X.findViewById(R.id.iv_1st_inning_expand);
+        firstInningScore = rootView.findViewById(R.id._1st_inning_score);
+        firstInningExpand = rootView.findViewById(R.id.iv_1st_inning_expand);
         firstInningExpand.setOnClickListener(this);
 
 
-        secondInningLayout = X.findViewById(R.id.ll_second_inning);
+        secondInningLayout = rootView.findViewById(R.id.ll_second_inning);
         setViewVisibility(secondInningLayout, View.GONE);
-        secondInningTitle = X.findViewById(R.id.ll_second_inning_title);
+        secondInningTitle = rootView.findViewById(R.id.ll_second_inning_title);
         setViewVisibility(secondInningTitle, View.GONE);
-        secondInningScore = X.findViewById(R.id._2nd_inning_score);
-        secondInningExpand = X.findViewById(R.id.iv_2nd_inning_expand);
+        secondInningScore = rootView.findViewById(R.id._2nd_inning_score);
+        secondInningExpand = rootView.findViewById(R.id.iv_2nd_inning_expand);
         secondInningExpand.setOnClickListener(this);
 
 
-        noItemText = X.findViewById(R.id.tv_no_item);
+        noItemText = rootView.findViewById(R.id.tv_no_item);
         setViewVisibility(noItemText, View.GONE);
 
-        recyclerView1 = X.findViewById(R.id.recycler_view);
-        recyclerView2 = X.findViewById(R.id.recycler_view2);
+        recyclerView1 = rootView.findViewById(R.id.recycler_view);
+        recyclerView2 = rootView.findViewById(R.id.recycler_view2);
 
-        recyclerView1.setLayoutManager(getLayoutManager());
-        recyclerView2.setLayoutManager(getLayoutManager());
+        recyclerView1.setLayoutManager(createVerticalLayoutManager());
+        recyclerView2.setLayoutManager(createVerticalLayoutManager());
 
 
-        bowlerRecycler1 = X.findViewById(R.id.recycler_bowler);
-        bowlerRecycler2 = X.findViewById(R.id.recycler_bowler2);
+        bowlerRecycler1 = rootView.findViewById(R.id.recycler_bowler);
+        bowlerRecycler2 = rootView.findViewById(R.id.recycler_bowler2);
 
-        bowlerRecycler1.setLayoutManager(getLayoutManager());
-        bowlerRecycler2.setLayoutManager(getLayoutManager());
+        bowlerRecycler1.setLayoutManager(createVerticalLayoutManager());
+        bowlerRecycler2.setLayoutManager(createVerticalLayoutManager());
         // Runs after all views are found, because updateInnings writes to them.
         updateInnings();
 
@@ -98,8 +98,8 @@ public class InningsScoreboardFragment extends BaseFragment {
      */
     public void updateInnings() {
 
-        if (o() != null)
-            if ((o() == null ? null : ((FullScoreboardActivity) o()).inningModels) != null) {
+        if (getActivity() != null)
+            if ((getActivity() == null ? null : ((FullScoreboardActivity) getActivity()).inningModels) != null) {
                 MatchModel model = MyApplication.getInstance().currentMatch;
                 if (model != null) {
                     TeamModel team1 = model.getTeam1();
@@ -107,7 +107,7 @@ public class InningsScoreboardFragment extends BaseFragment {
                     // The side index is the int under "DATA": 0 selects team 1, 1 selects team 2,
                     // and -1 means it is absent. Any other value builds nothing but still attaches
                     // the adapters already held.
-                    int teamPos = g == null ? -1 : g.getInt("DATA", -1);
+                    int teamPos = getArguments() == null ? -1 : getArguments().getInt("DATA", -1);
                     if (teamPos != -1) {
                         //Now all inning data in TeamModel
                         if (teamPos == 0) {
@@ -117,17 +117,17 @@ public class InningsScoreboardFragment extends BaseFragment {
                             // getDataCount below still works.
                             ArrayList<InningModel> inningModels = new ArrayList(team1.getInningModels());
                             if (inningModels.size() > 0) {
-                                batsmen1Adapter = new ScoreboardBatsmenAdapter(o(), inningModels.get(0).getBatsmen());
+                                batsmen1Adapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels.get(0).getBatsmen());
                                 firstInningScore.setText(inningModels.get(0).getScores_full());
 
                             } else {
-                                batsmen1Adapter = new ScoreboardBatsmenAdapter(o(), new ArrayList<>());
+                                batsmen1Adapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels.size() > 1) {
-                                batsmen2Adapter = new ScoreboardBatsmenAdapter(o(), inningModels.get(1).getBatsmen());
+                                batsmen2Adapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels.get(1).getBatsmen());
                                 secondInningScore.setText(inningModels.get(1).getScores_full());
                             } else {
-                                batsmen2Adapter = new ScoreboardBatsmenAdapter(o(), new ArrayList<>());
+                                batsmen2Adapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             // On the first load with two innings, both titles show, the second
                             // innings is expanded and the first is collapsed. If the second
@@ -166,16 +166,16 @@ public class InningsScoreboardFragment extends BaseFragment {
                             // Same as the team 1 path, but reading team 2's innings.
                             ArrayList<InningModel> inningModels = new ArrayList(team2.getInningModels());
                             if (inningModels.size() > 0) {
-                                batsmen1Adapter = new ScoreboardBatsmenAdapter(o(), inningModels.get(0).getBatsmen());
+                                batsmen1Adapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels.get(0).getBatsmen());
                                 firstInningScore.setText(inningModels.get(0).getScores_full());
                             } else {
-                                batsmen1Adapter = new ScoreboardBatsmenAdapter(o(), new ArrayList<>());
+                                batsmen1Adapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels.size() > 1) {
-                                batsmen2Adapter = new ScoreboardBatsmenAdapter(o(), inningModels.get(1).getBatsmen());
+                                batsmen2Adapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels.get(1).getBatsmen());
                                 secondInningScore.setText(inningModels.get(1).getScores_full());
                             } else {
-                                batsmen2Adapter = new ScoreboardBatsmenAdapter(o(), new ArrayList<>());
+                                batsmen2Adapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels.size() > 1) {
                                 if (firstLoad) {
@@ -224,13 +224,13 @@ public class InningsScoreboardFragment extends BaseFragment {
             }
         // Bowling adapters are built in a second pass under the same guards and use the same
         // innings indexes as batting.
-        if (o() != null)
-            if ((o() == null ? null : ((FullScoreboardActivity) o()).inningModels) != null) {
+        if (getActivity() != null)
+            if ((getActivity() == null ? null : ((FullScoreboardActivity) getActivity()).inningModels) != null) {
                 MatchModel model = MyApplication.getInstance().currentMatch;
                 if (model != null) {
                     TeamModel team1 = model.getTeam1();
                     TeamModel team2 = model.getTeam2();
-                    int teamPos = g == null ? -1 : g.getInt("DATA", -1);
+                    int teamPos = getArguments() == null ? -1 : getArguments().getInt("DATA", -1);
                     if (teamPos != -1) {
 
                         //Now all inning data in TeamModel
@@ -240,15 +240,15 @@ public class InningsScoreboardFragment extends BaseFragment {
 
                             ArrayList<InningModel> inningModels = new ArrayList(team1.getInningModels());
                             if (inningModels.size() > 0) {
-                                bowlers1Adapter = new ScoreboardBowlersAdapter(o(), inningModels.get(0).getBowlers());
+                                bowlers1Adapter = new ScoreboardBowlersAdapter(getActivity(), inningModels.get(0).getBowlers());
                             } else {
-                                bowlers1Adapter = new ScoreboardBowlersAdapter(o(), new ArrayList<>());
+                                bowlers1Adapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
 
                             }
                             if (inningModels.size() > 1) {
-                                bowlers2Adapter = new ScoreboardBowlersAdapter(o(), inningModels.get(1).getBowlers());
+                                bowlers2Adapter = new ScoreboardBowlersAdapter(getActivity(), inningModels.get(1).getBowlers());
                             } else {
-                                bowlers2Adapter = new ScoreboardBowlersAdapter(o(), new ArrayList<>());
+                                bowlers2Adapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
 
                             }
 
@@ -256,14 +256,14 @@ public class InningsScoreboardFragment extends BaseFragment {
 
                             ArrayList<InningModel> inningModels = new ArrayList(team2.getInningModels());
                             if (inningModels.size() > 0) {
-                                bowlers1Adapter = new ScoreboardBowlersAdapter(o(), inningModels.get(0).getBowlers());
+                                bowlers1Adapter = new ScoreboardBowlersAdapter(getActivity(), inningModels.get(0).getBowlers());
                             } else {
-                                bowlers1Adapter = new ScoreboardBowlersAdapter(o(), new ArrayList<>());
+                                bowlers1Adapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels.size() > 1) {
-                                bowlers2Adapter = new ScoreboardBowlersAdapter(o(), inningModels.get(1).getBowlers());
+                                bowlers2Adapter = new ScoreboardBowlersAdapter(getActivity(), inningModels.get(1).getBowlers());
                             } else {
-                                bowlers2Adapter = new ScoreboardBowlersAdapter(o(), new ArrayList<>());
+                                bowlers2Adapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
                             }
 
                         }

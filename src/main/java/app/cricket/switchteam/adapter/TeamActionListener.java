@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.myteam.sheet.CricketTeamSheet;
 
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.cricket.myteam.switchteam.SwitchTeamActivity;
@@ -22,7 +22,7 @@ public class TeamActionListener implements CricketTeamSheet.CricketTeamSelection
     @Override
     public void onTeamSelected(CustomerTeamModel team) {
         Bundle extras = new Bundle();
-        extras.putString("DATA", new j_2().g(team));
+        extras.putString("DATA", new Gson().toJson(team));
         activity.selectTeam(extras);
     }
 
@@ -31,7 +31,7 @@ public class TeamActionListener implements CricketTeamSheet.CricketTeamSelection
         Bundle extras = new Bundle();
         // Opening a team also passes its id as a long under "DATA1".
         extras.putLong("DATA1", team.getId());
-        extras.putString("DATA", new j_2().g(team));
+        extras.putString("DATA", new Gson().toJson(team));
         activity.openTeam(extras);
     }
 

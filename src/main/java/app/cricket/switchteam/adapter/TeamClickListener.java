@@ -33,7 +33,7 @@ public class TeamClickListener implements ItemClickSupport.OnItemClickListener {
                     CricketTeamSheet sheet = CricketTeamSheet.newInstance(null);
                     sheet.team = teamModel;
                     sheet.listener = new TeamActionListener(activity);
-                    sheet.M0(activity.fragmentManager, CricketTeamSheet.class.getSimpleName());
+                    sheet.show(activity.fragmentManager, CricketTeamSheet.class.getSimpleName());
                     break;
                 default:
                     teamModel = activity.teamList.get(position);
@@ -48,15 +48,15 @@ public class TeamClickListener implements ItemClickSupport.OnItemClickListener {
                         // is refreshed.
                         if (oldPos == position) {
                             activity.adapter.selectedTeam = null;
-                            activity.adapter.b_4.c(position, 1);
+                            activity.adapter.notifyItemRangeChanged(position, 1);
                         } else {
 
                             // A new pick replaces the old one. oldPos is passed on only when there
                             // was a previous selection.
                             activity.adapter.selectedTeam = activity.adapter.teams.get(position);
                             if (oldPos > -1)
-                                activity.adapter.g(oldPos);
-                            activity.adapter.b_4.c(position, 1);
+                                activity.adapter.notifyItemChanged(oldPos);
+                            activity.adapter.notifyItemRangeChanged(position, 1);
                         }
                     }
             }

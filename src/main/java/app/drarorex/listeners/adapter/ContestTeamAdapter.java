@@ -83,7 +83,7 @@ public class ContestTeamAdapter extends AbstractLogger {
         throw new NullPointerException();
     }
 
-    public UserModel getCurrentUser() {
+    public UserModel getUserModel() {
         throw new NullPointerException();
     }
 
@@ -162,7 +162,7 @@ public class ContestTeamAdapter extends AbstractLogger {
                 return;
             }
 
-            UserModel currentUser = getCurrentUser();
+            UserModel currentUser = getUserModel();
             // With no current user, no row is treated as the user's own team.
             boolean isMyTeam = currentUser != null && contestTeamModel.isMyTeam(currentUser.getId());
 
@@ -180,11 +180,11 @@ public class ContestTeamAdapter extends AbstractLogger {
             // A win amount takes precedence over a refund. If both are zero, a zero amount is
             // shown with the currency symbol.
             if (contestTeamModel.getWin_amount() > 0.0f) {
-                playerWin.setText(StringUtils.createBuilder("Win ").append(((BaseActivity) context).currencySymbol).append(contestTeamModel.getWinAmountText()).toString());
+                playerWin.setText(StringUtils.startBuilder("Win ").append(((BaseActivity) context).currencySymbol).append(contestTeamModel.getWinAmountText()).toString());
             } else if (contestTeamModel.getRefund_amount() > 0.0f) {
                 playerWin.setText(((BaseActivity) context).currencySymbol + contestTeamModel.getRefundAmountText());
             } else {
-                StringUtils.appendAmount(new StringBuilder(), ((BaseActivity) context).currencySymbol, "0", playerWin);
+                StringUtils.appendAndSetText(new StringBuilder(), ((BaseActivity) context).currencySymbol, "0", playerWin);
             }
 
             // Status "IR" always shows the yellow icon, whatever the rank movement.

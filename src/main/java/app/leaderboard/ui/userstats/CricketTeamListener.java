@@ -2,7 +2,7 @@ package app.leaderboard.ui.userstats;
 
 import android.os.Bundle;
 
-import app.json.GsonHelper;
+import app.util.GsonHelper;
 import app.myteam.sheet.CricketTeamSheet;
 
 import com.app.model.CustomerTeamModel;
@@ -41,6 +41,6 @@ public class CricketTeamListener implements CricketTeamSheet.CricketTeamSelectio
 		// Details carry only the JSON, with no separate id.
 		Bundle bundle = new Bundle();
 		bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
-		activity.showTeamDetails(bundle);
+		activity.openTeamPreview(bundle);
 	}
 }

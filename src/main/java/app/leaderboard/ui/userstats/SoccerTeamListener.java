@@ -2,7 +2,7 @@ package app.leaderboard.ui.userstats;
 
 import android.os.Bundle;
 
-import app.json.GsonHelper;
+import app.util.GsonHelper;
 import app.soccer.sheet.ContestTeamFragment;
 
 import com.app.model.CustomerTeamModel;
@@ -40,6 +40,6 @@ public class SoccerTeamListener implements ContestTeamFragment.CustomerTeamListe
     public void onTeamDetails(CustomerTeamModel customerTeamModel) {
         Bundle bundle = new Bundle();
         bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
-        activity.showTeamDetails(bundle);
+        activity.openTeamPreview(bundle);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.checkuser.actions;
 
 import android.content.DialogInterface;
 
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 import com.app.ui.MyApplication;
 import com.app.ui.checkuser.CheckUserActivity;
 
@@ -27,8 +27,8 @@ public class CheckUserDialogClickListener implements DialogInterface.OnClickList
                 dialog.dismiss();
                 // The login callback is set before login starts so that the session manager
                 // reports the result back to this activity.
-                MyApplication.getInstance().sessionManager.callback = activity.loginCallback;
-                ((MyApplication) AppConfig.appContext).sessionManager.login(activity, Arrays.asList("email"));
+                MyApplication.getInstance().sessionManager.callbackManager = activity.loginCallback;
+                ((MyApplication) BaseApplication.instance).sessionManager.login(activity, Arrays.asList("email"));
                 break;
         }
     }

@@ -15,7 +15,7 @@ public class CheckUserRequestCallback implements PermissionHelper.PermissionCall
 
     @Override
     public void onResult(boolean allPermissionsGranted, boolean hasPermanentlyDeniedPermissions, String message, int requestCode) {
-        activity.showProgressDialog(false, "Wait...");
+        activity.displayProgressBar(false, "Wait...");
         activity.getWebRequestHelper().checkUser(model, activity);
     }
 }

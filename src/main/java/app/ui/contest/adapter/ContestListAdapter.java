@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
 import app.list.RecyclerAdapter;
-import app.util.text.format.StringUtils;
+import app.util.StringUtils;
 
 import com.app.model.ContestModel;
 import com.mycrick11.R;

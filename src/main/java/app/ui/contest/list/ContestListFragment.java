@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.logging.BaseActivity;
-import app.ui.base.BaseFragment;
+import app.logging.BaseFragment;
 import app.datepicker.ItemClickSupport;
 import app.datepicker.ScreenMetrics;
 import app.ui.contest.adapter.ContestAdapterBase;
@@ -62,13 +62,13 @@ public class ContestListFragment extends BaseFragment {
     public JoinContestDialogFragment joinDialog;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_contests;
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
         swipeRefresh = rootView.findViewById(R.id.swipe_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         // The listener reads the public swipeRefresh field, so it must be assigned before any
@@ -345,7 +345,7 @@ public class ContestListFragment extends BaseFragment {
     public void onWebRequestResponse(WebRequest request) {
         // Join progress is hidden before anything else, so it closes even on 401 or 412.
         if (16 == request.getWebRequestId()) {
-            hideProgress();
+            dismissProgressBar();
         }
         super.onWebRequestResponse(request);
         if (request.getResponseCode() == 401 ||
@@ -398,7 +398,7 @@ public class ContestListFragment extends BaseFragment {
                         }
                     } else {
                         if (!isActivityFinishing()) {
-                            showError(matchContestResponseModel.getMessage());
+                            showToast(matchContestResponseModel.getMessage());
                         }
                     }
                 }
@@ -418,15 +418,15 @@ public class ContestListFragment extends BaseFragment {
                         try {
                             // Any failure while closing the join dialog is ignored, so the wallet
                             // update and reload below still run.
-                            if (joinDialog != null && joinDialog.dialog != null &&
-                                    joinDialog.dialog.isShowing())
-                                joinDialog.hideDialog(false, false);
+                            if (joinDialog != null && joinDialog.getDialog() != null &&
+                                    joinDialog.getDialog().isShowing())
+                                joinDialog.dismiss();
                         } catch (Exception e) {
 
                         }
 
                         // Update user's wallet
-                        UserModel userModel = getCurrentUser();
+                        UserModel userModel = getUserModel();
                         // The wallet changes only when the response data, its wallet and the
                         // current user are all present.
                         if (customerJoinContestResponseModel.getData() != null &&
@@ -434,14 +434,14 @@ public class ContestListFragment extends BaseFragment {
                                 userModel != null) {
                             userModel.setWallet(customerJoinContestResponseModel.getData().getWallet());
 
-                            ((BaseActivity) getActivity()).updateWallet();
+                            ((BaseActivity) getActivity()).saveUserModel();
                         }
                         // Reloads so the joined state and counts reflect the join.
                         loadContests();
                         getActivity();
                     } else {
                         if (getActivity() == null) return;
-                        showError(customerJoinContestResponseModel.getMessage());
+                        showToast(customerJoinContestResponseModel.getMessage());
                     }
                 }
             }
@@ -473,7 +473,7 @@ public class ContestListFragment extends BaseFragment {
             public void onConfirm() {
                 // Without a selected match, confirming does nothing and no progress is shown.
                 if (getSelectedMatch() == null) return;
-                    showProgress(false, "");
+                    displayProgressBar(false, "");
                     CustomerJoinContestRequestModel body = new CustomerJoinContestRequestModel();
                     body.customer_team_id = String.valueOf(teamId);
                     body.match_unique_id = getSelectedMatch().getMatch_id();
@@ -490,7 +490,7 @@ public class ContestListFragment extends BaseFragment {
             public void onPreJoined(CustomerJoinContestResponseModel.PreJoinedModel preJoinedModel) {
                 // Closes the dialog and hands the pre-joined model on as JSON. Result code 106
                 // comes back to onActivityResult, which reopens the join dialog.
-                joinDialog.hideDialog(false, false);
+                joinDialog.dismiss();
                 Bundle data = new Bundle();
                 data.putString("DATA", (new Gson()).toJson(preJoinedModel));
                 data.putLong("DATA1", teamId);

@@ -51,8 +51,8 @@ public class MyContestsFragment extends BaseFragment {
     public TextView noItemText, joinContestText;
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
         swipeRefresh = rootView.findViewById(R.id.swipe_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         swipeRefresh.setOnRefreshListener(new ContestFragmentRefreshListener(this));
@@ -60,7 +60,7 @@ public class MyContestsFragment extends BaseFragment {
         recyclerView = rootView.findViewById(R.id.recycler_view);
         contestAdapter = new ContestCategoryListAdapter(this, getActivity(),
                 categories);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(contestAdapter);
         // Constructing the click support attaches it to the recycler view, so the instance does
@@ -199,7 +199,7 @@ public class MyContestsFragment extends BaseFragment {
                     }
                 } else if (getActivity() != null) {
                     // The server's error message is shown only while the fragment is attached.
-                    showErrorMessage(matchContestResponseModel.getMessage());
+                    showToast(matchContestResponseModel.getMessage());
                 }
             }
         }

@@ -54,8 +54,8 @@ public class MyTeamsFragment extends BaseFragment {
     public LinearLayout noItemLayout;
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
         refreshLayout = rootView.findViewById(R.id.swipe_layout);
         // Inside MyContestActivity, swipe-to-refresh is turned off and loadTeams uses the
         // activity's own refresh indicator instead.
@@ -73,9 +73,9 @@ public class MyTeamsFragment extends BaseFragment {
 
         this.recyclerView = rootView.findViewById(R.id.recycler_view);
         this.teamAdapter = new TeamListAdapter(this, getActivity(), teams);
-        this.recyclerView.setLayoutManager(createLayoutManager());
+        this.recyclerView.setLayoutManager(createVerticalLayoutManager());
         this.recyclerView.setAdapter(teamAdapter);
-        new ItemClickSupport(recyclerView).itemClickListener = new TeamItemClickListener(this);
+        new ItemClickSupport(recyclerView).onItemClickListener = new TeamItemClickListener(this);
 
         createTeamText.setOnClickListener(this);
         joinContestText = rootView.findViewById(R.id.tv_join_contest);
@@ -150,7 +150,7 @@ public class MyTeamsFragment extends BaseFragment {
                 if (getActivity() == null) {
                     return;
                 }
-                ((BaseActivity) getActivity()).openTeamEditor(this, null);
+                ((BaseActivity) getActivity()).openCreateTeam(this, null);
                 break;
         }
     }
@@ -225,7 +225,7 @@ public class MyTeamsFragment extends BaseFragment {
                 } else if (!hasData()) {
                     // The error is shown only when hasData() is false, so a list that is already
                     // shown is kept without a message.
-                    showErrorMessage(customerTeamsResponseModel.getMessage());
+                    showToast(customerTeamsResponseModel.getMessage());
                 }
             }
         }

@@ -29,7 +29,7 @@ public class TeamActionListener implements CricketTeamSheet.CricketTeamSelection
         Bundle bundle = new Bundle();
         bundle.putLong("DATA1", team.getId());
         bundle.putString("DATA", new Gson().toJson(team));
-        ((BaseActivity) fragment.getActivity()).openTeamEditor(fragment, bundle);
+        ((BaseActivity) fragment.getActivity()).openCreateTeam(fragment, bundle);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     Bundle bundle = new Bundle();
                     bundle.putLong("DATA1", team.getId());
                     bundle.putString("DATA", new Gson().toJson(team));
-                    ((BaseActivity) fragment.getActivity()).openTeamEditor(fragment, bundle);
+                    ((BaseActivity) fragment.getActivity()).openCreateTeam(fragment, bundle);
                     break;
                 }
                 case R.id.iv_clone:
@@ -46,7 +46,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     CustomerTeamModel team = fragment.teams.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("DATA", new Gson().toJson(team));
-                    ((BaseActivity) fragment.getActivity()).openTeamEditor(fragment, bundle);
+                    ((BaseActivity) fragment.getActivity()).openCreateTeam(fragment, bundle);
                     break;
                 }
                 case R.id.iv_share_team: {

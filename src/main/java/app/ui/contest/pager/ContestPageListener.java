@@ -21,7 +21,7 @@ public class ContestPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Forwards the selection to the fragment at the same index, so the adapter's fragment list
         // must match the pager positions.
-        activity.pagerAdapter.fragments.get(position).onPageSelected();
+        activity.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override

@@ -23,8 +23,8 @@ import java.util.List;
 public class WinnerBreakupDialog extends BaseDialogFragment {
 
     @Override
-    public void L0(Dialog dialog, int themeResId) {
-        super.L0(dialog, themeResId);
+    public void setupDialog(Dialog dialog, int themeResId) {
+        super.setupDialog(dialog, themeResId);
 
         // The dialog shows as a full-width sheet at the bottom, as tall as its content, with the
         // background dimmed to 80%.
@@ -63,22 +63,22 @@ public class WinnerBreakupDialog extends BaseDialogFragment {
     @Override
     public void initViews() {
         super.initViews();
-        closeButton = i0.findViewById(R.id.iv_close);
-        titleView = i0.findViewById(R.id.tv_title);
-        TextView tvPricePool = i0.findViewById(R.id.tv_price_pool);
-        winnersRecycler = i0.findViewById(R.id.recycler_view);
+        closeButton = rootView.findViewById(R.id.iv_close);
+        titleView = rootView.findViewById(R.id.tv_title);
+        TextView tvPricePool = rootView.findViewById(R.id.tv_price_pool);
+        winnersRecycler = rootView.findViewById(R.id.recycler_view);
 
         closeButton.setOnClickListener(this);
 
         // A null titleText falls back to a fixed title.
         titleView.setText(titleText == null ? "Acme Studio" : titleText);
-        winnersAdapter = new WinnerBreakupAdapter(this, o(), winnersList);
-        winnersRecycler.setLayoutManager(getLayoutManager());
+        winnersAdapter = new WinnerBreakupAdapter(this, getActivity(), winnersList);
+        winnersRecycler.setLayoutManager(createVerticalLayoutManager());
         winnersRecycler.setAdapter(winnersAdapter);
 
         // Row clicks go through ItemClickSupport, not through the adapter.
-        ItemClickSupport itemClickSupport = ItemClickSupport.attachTo(winnersRecycler);
-        itemClickSupport.itemClickListener = new WinnerClickListener(this);
+        ItemClickSupport itemClickSupport = ItemClickSupport.addTo(winnersRecycler);
+        itemClickSupport.onItemClickListener = new WinnerClickListener(this);
     }
 
 
@@ -88,12 +88,12 @@ public class WinnerBreakupDialog extends BaseDialogFragment {
         int viewId = view.getId();
         // Only the close icon is handled here; clicks from other ids are ignored.
         if (viewId == R.id.iv_close) {
-            I0(false, false);
+            dismiss();
         }
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_winner_recommended;
     }
 }

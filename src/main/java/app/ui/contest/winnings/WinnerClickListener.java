@@ -22,13 +22,13 @@ public class WinnerClickListener implements ItemClickSupport.OnItemClickListener
         // ClassCastException.
         if (dialog.selectionListener != null) {
             CreateContestCallback callback = (CreateContestCallback) dialog.selectionListener;
-            // I0 is called on the callback's dialog before the clicked position goes to the
+            // dismiss() is called on the callback's dialog before the clicked position goes to the
             // activity.
-            callback.dialog.I0(false, false);
+            callback.dialog.dismiss();
             CreatePrivateContestActivity.onWinnerBreakupSelected(callback.activity, position);
         } else {
-            // With no listener, only this dialog's I0 is called and the position is dropped.
-            dialog.I0(false, false);
+            // With no listener, only this dialog's dismiss() is called and the position is dropped.
+            dialog.dismiss();
         }
     }
 

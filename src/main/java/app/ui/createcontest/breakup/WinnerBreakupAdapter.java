@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.ui.base.BaseRecyclerAdapter;
 import app.logging.AbstractLogger;
 import app.logging.BaseActivity;
-import app.shared.text.format.StringUtils;
+import app.util.StringUtils;
 
 import com.app.model.ContestWinnerBreakUpModel;
 import com.app.model.webresponsemodel.PrivateContestWinningBreakupResponseModel;
@@ -75,7 +75,7 @@ public class WinnerBreakupAdapter  extends AbstractLogger {
 
             // The context must be a BaseActivity for this cast to work; its currency symbol is
             // prefixed to the price.
-            StringUtils.appendAndSet(new StringBuilder(),
+            StringUtils.appendAndSetText(new StringBuilder(),
                     ((BaseActivity)context).currencySymbol,
                     price,
                     priceText);

@@ -53,7 +53,7 @@ public class ContestItemClickListener extends ItemClickSupport {
                     Bundle bundle = new Bundle();
                     bundle.putLong("DATA1", contest.getMatch_contest_id());
                     bundle.putString("DATA2", fragment.getClass().getSimpleName());
-                    Intent intent = new Intent(fragment.o(), DraroRexActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), DraroRexActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);
                 } catch (Exception ignored) {

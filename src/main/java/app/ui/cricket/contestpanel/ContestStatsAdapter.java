@@ -29,7 +29,7 @@ public class ContestStatsAdapter extends ContestCategoriesAdapter {
     }
 
     @Override
-    public UserModel getUser() {
+    public UserModel getUserModel() {
         return fragment.getUserModel();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.base.BaseFragment;
+import app.logging.BaseFragment;
 import app.ui.main.cricket.mycontest.adapters.ContestCategoriesAdapter;
 
 import com.app.model.ContestCategoryModel;
@@ -41,7 +41,7 @@ public class MyContestsFragment extends BaseFragment {
         super.initViews();
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
-        adapter = new ContestStatsAdapter(this, o(), contests);
+        adapter = new ContestStatsAdapter(this, getActivity(), contests);
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(adapter);
@@ -77,11 +77,11 @@ public class MyContestsFragment extends BaseFragment {
      * A current match is required, because its ids are read without a null check.
      */
     public final void loadContests() {
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
-        ((MyContestActivity) o()).showRefreshing();
-        getWebService().getCustomerMatchContest(getMatch().getId(), getMatch().getMatch_id(), this);
+        ((MyContestActivity) getActivity()).showRefreshing();
+        getWebRequestHelper().getCustomerMatchContest(getMatch().getId(), getMatch().getMatch_id(), this);
     }
 
     public MatchModel getMatch() {
@@ -92,19 +92,19 @@ public class MyContestsFragment extends BaseFragment {
      * Runs the base behaviour first, then reloads the contests.
      */
     @Override
-    public void j0() {
-        super.j0();
+    public void onResume() {
+        super.onResume();
         loadContests();
     }
 
     @Override
     public void onWebRequestResponse(WebRequest response) {
 
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
-        if (((MyContestActivity) o()).getCurrentFragment() instanceof MyContestsFragment) {
-            ((MyContestActivity) o()).hideRefreshing();
+        if (((MyContestActivity) getActivity()).getCurrentFragment() instanceof MyContestsFragment) {
+            ((MyContestActivity) getActivity()).hideRefreshing();
         }
 
         super.onWebRequestResponse(response);
@@ -126,11 +126,11 @@ public class MyContestsFragment extends BaseFragment {
                         // Counts are stored before each updateTabs call, so tab 0 shows joined
                         // contests and tab 1 shows teams. A successful response must carry a
                         // detail object.
-                        if (o() != null) {
-                            ((MyContestActivity) o()).contestCount = (detail.getTotal_joined_contest());
-                            ((MyContestActivity) o()).updateTabs(0);
-                            ((MyContestActivity) o()).teamCount = (detail.getTotal_teams());
-                            ((MyContestActivity) o()).updateTabs(1);
+                        if (getActivity() != null) {
+                            ((MyContestActivity) getActivity()).contestCount = (detail.getTotal_joined_contest());
+                            ((MyContestActivity) getActivity()).updateTabs(0);
+                            ((MyContestActivity) getActivity()).teamCount = (detail.getTotal_teams());
+                            ((MyContestActivity) getActivity()).updateTabs(1);
                             List<ContestCategoryModel> data = responsePojo.getData();
                             // Cleared before refilling, so a null or empty payload leaves an empty
                             // list.
@@ -139,7 +139,7 @@ public class MyContestsFragment extends BaseFragment {
                                 contests.addAll(data);
                             }
 
-                            if (o() != null) {
+                            if (getActivity() != null) {
                                 // Every empty branch ends in the same state: the empty layout is
                                 // shown with both secondary texts hidden.
                                 if (contests.size() > 0) {
@@ -169,8 +169,8 @@ public class MyContestsFragment extends BaseFragment {
 
                     } else {
                         // An error message is shown only while a host is attached.
-                        if (o() != null) {
-                            showMessage(responsePojo.getMessage());
+                        if (getActivity() != null) {
+                            showToast(responsePojo.getMessage());
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.base.BaseFragment;
+import app.logging.BaseFragment;
 import app.logging.ContestPagerAdapter;
 import app.ui.main.cricket.screens.matchstats.adapters.BaseStatsAdapter;
 
@@ -43,10 +43,10 @@ public class PlayerStatsFragment extends BaseFragment {
             topPlayersLayout = rootView.findViewById(R.id.ll_top_players);
 
             recyclerView = rootView.findViewById(R.id.recycler_view);
-            adapter = new PlayerStatsAdapter(this, o(), players);
+            adapter = new PlayerStatsAdapter(this, getActivity(), players);
             recyclerView.setLayoutManager(createVerticalLayoutManager());
             recyclerView.setAdapter(adapter);
-            ItemClickSupport.attachTo(recyclerView).onItemClickListener = new PlayerStatsClickListener(this);
+            ItemClickSupport.addTo(recyclerView).onItemClickListener = new PlayerStatsClickListener(this);
 
             if (getMatch() != null) {
 
@@ -81,50 +81,50 @@ public class PlayerStatsFragment extends BaseFragment {
         }
 
         // Without a host no request is sent, so no refresh indicator is left spinning.
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // Show the refresh indicator only while this page is the one on screen.
-        if (o() instanceof MyContestActivity) {
-            if (((MyContestActivity) o()).getCurrentFragment() instanceof PlayerStatsFragment) {
-                ((MyContestActivity) o()).showRefreshing();
+        if (getActivity() instanceof MyContestActivity) {
+            if (((MyContestActivity) getActivity()).getCurrentFragment() instanceof PlayerStatsFragment) {
+                ((MyContestActivity) getActivity()).showRefreshing();
             }
-        } else if (o() instanceof DraroRexActivity) {
-            DraroRexActivity activity = (DraroRexActivity) o();
+        } else if (getActivity() instanceof DraroRexActivity) {
+            DraroRexActivity activity = (DraroRexActivity) getActivity();
             ContestPagerAdapter pagerAdapter = activity.pagerAdapter;
             // Compares the page currently on screen, not this instance; a missing pager adapter
             // counts as not shown.
-            if ((pagerAdapter == null ? null : pagerAdapter.getFragment(activity.viewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
-                if (((DraroRexActivity) o()).swipeRefreshLayout != null) {
-                    ((DraroRexActivity) o()).swipeRefreshLayout.setRefreshing(true);
+            if ((pagerAdapter == null ? null : pagerAdapter.getItem(activity.viewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
+                if (((DraroRexActivity) getActivity()).swipeRefreshLayout != null) {
+                    ((DraroRexActivity) getActivity()).swipeRefreshLayout.setRefreshing(true);
                 }
             }
         }
         // The result comes back through onWebRequestResponse, with this fragment passed as the
         // callback.
-        getWebService().getMatchPlayersStats(getMatch().getMatch_id(), this);
+        getWebRequestHelper().getMatchPlayersStats(getMatch().getMatch_id(), this);
 
     }
 
     @Override
     public void onWebRequestResponse(WebRequest response) {
 
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
 
         // The indicator is hidden under the same on-screen check that was used to show it.
-        if (o() instanceof MyContestActivity) {
-            if (((MyContestActivity) o()).getCurrentFragment() instanceof PlayerStatsFragment) {
-                ((MyContestActivity) o()).hideRefreshing();
+        if (getActivity() instanceof MyContestActivity) {
+            if (((MyContestActivity) getActivity()).getCurrentFragment() instanceof PlayerStatsFragment) {
+                ((MyContestActivity) getActivity()).hideRefreshing();
             }
-        } else if (o() instanceof DraroRexActivity) {
-            DraroRexActivity activity = (DraroRexActivity) o();
+        } else if (getActivity() instanceof DraroRexActivity) {
+            DraroRexActivity activity = (DraroRexActivity) getActivity();
             ContestPagerAdapter pagerAdapter = activity.pagerAdapter;
-            if ((pagerAdapter == null ? null : pagerAdapter.getFragment(activity.viewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
-                if (((DraroRexActivity) o()).swipeRefreshLayout != null) {
-                    ((DraroRexActivity) o()).swipeRefreshLayout.setRefreshing(false);
+            if ((pagerAdapter == null ? null : pagerAdapter.getItem(activity.viewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
+                if (((DraroRexActivity) getActivity()).swipeRefreshLayout != null) {
+                    ((DraroRexActivity) getActivity()).swipeRefreshLayout.setRefreshing(false);
                 }
             }
         }
@@ -156,7 +156,7 @@ public class PlayerStatsFragment extends BaseFragment {
                         }
                     } else {
                         if (!isActivityFinishing()) {
-                            showMessage(responsePojo.getMessage());
+                            showToast(responsePojo.getMessage());
                         }
                     }
                 }

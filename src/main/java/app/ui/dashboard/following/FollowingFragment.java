@@ -58,8 +58,8 @@ public class FollowingFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         setupRecyclerView();
@@ -68,7 +68,7 @@ public class FollowingFragment extends BaseFragment {
         noItemText2 = rootView.findViewById(R.id.tv_no_item2);
         setViewVisibility(noItemLayout, View.GONE);
 
-        UserModel userModel = getCurrentUser();
+        UserModel userModel = getUserModel();
         // When the shown customer is not the signed-in user, or nobody is signed in, the empty
         // text names that customer instead of prompting to follow.
         if (userModel == null ||!getCustomerId().equals(String.valueOf(userModel.getId()))){
@@ -127,7 +127,7 @@ public class FollowingFragment extends BaseFragment {
         // Sets isLoading before the request goes out, so the scroll listener cannot start a second
         // load while this one runs.
         showLoading(true);
-        getApiService().get_customers(requestModel, this);
+        getWebRequestHelper().get_customers(requestModel, this);
     }
 
 
@@ -144,9 +144,9 @@ public class FollowingFragment extends BaseFragment {
 
         // A fresh adapter starts with no follow click pending.
         clickedPosition = -1;
-        UserModel userModel = getCurrentUser();
+        UserModel userModel = getUserModel();
         adapter = new FollowingAdapter(getActivity(), followingList,userModel.getId());
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
 
@@ -158,14 +158,14 @@ public class FollowingFragment extends BaseFragment {
                     switch (v.getId()) {
                         case R.id.iv_player:
                             long followingID = followingList.get(pos).getId();
-                            UserModel userModel = getCurrentUser();
+                            UserModel userModel = getUserModel();
                             Bundle bundle = new Bundle();
                             bundle.putString("DATA", String.valueOf(followingID));
 
                             // Tapping your own row opens your own profile instead of a user
                             // profile.
                             if (userModel.getId() == followingID) {
-                                ((BaseActivity) getActivity()).openOwnProfile(bundle);
+                                ((BaseActivity) getActivity()).openMyProfile(bundle);
                             } else {
                                 ((BaseActivity) getActivity()).openUserProfile(bundle);
                             }
@@ -188,8 +188,8 @@ public class FollowingFragment extends BaseFragment {
                             FollowingfRequestModel requestModel = new FollowingfRequestModel();
                             requestModel.following_id = customerId;
                             requestModel.type = type;
-                            showProgress(false, "");
-                            getApiService().followUnfollowCustomer(requestModel, FollowingFragment.this);
+                            displayProgressBar(false, "");
+                            getWebRequestHelper().followUnfollowCustomer(requestModel, FollowingFragment.this);
 
                             break;
 
@@ -237,7 +237,7 @@ public class FollowingFragment extends BaseFragment {
         // Cleared first on every response, errors included, so isLoading resets and paging can
         // continue.
         showLoading(false);
-        hideProgress();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         // For 401 and 412, only the base handler runs; the list and views are left as they are.
@@ -282,7 +282,7 @@ public class FollowingFragment extends BaseFragment {
                         }
                     } else {
                         if (!handleCommonError()) {
-                            showError(followersResponseModel.getMessage());
+                            showToast(followersResponseModel.getMessage());
                         } else {
                             // Returns before the count text and empty-state views are updated.
                             return;
@@ -327,7 +327,7 @@ public class FollowingFragment extends BaseFragment {
                     } else {
 
                         if (!handleCommonError()) {
-                            showError(customerProfileResponseModel.getMessage());
+                            showToast(customerProfileResponseModel.getMessage());
                         }
                     }
                 }

@@ -49,18 +49,18 @@ public class DataDialog<T> extends BaseDialogFragment {
         // feature is requested after content is added.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setContentView(LayoutInflater.from(o()).inflate(R.layout.dialog_data,null));
+        dialog.setContentView(LayoutInflater.from(getActivity()).inflate(R.layout.dialog_data,null));
 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.setTitle(null);
-        K0(true);
+        setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
     }
 
     @Override
-    public void bindViews() {
+    public void initViews() {
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
         titleView = rootView.findViewById(R.id.tv_title);
@@ -71,9 +71,9 @@ public class DataDialog<T> extends BaseDialogFragment {
         // For a null or empty list no layout manager, adapter or click handler is attached, so the
         // list stays blank and taps do nothing.
         if(items != null && items.size() > 0) {
-            recyclerView.setLayoutManager(new LinearLayoutManager(t(), LinearLayoutManager.VERTICAL, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(new DataAdapter<T>(items));
-            ItemClickSupport.addTo(recyclerView).itemClickListener = new DataItemClickBridge(this);
+            ItemClickSupport.addTo(recyclerView).onItemClickListener = new DataItemClickBridge(this);
         }
     }
 }

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import core.app.data.PreferenceStore;
+import app.prefs.PreferencesFactory;
 import app.logging.BaseActivity;
 import app.logging.BaseDialogFragment;
-import core.base.BaseApplication;
+import app.ui.base.BaseApplication;
 import app.datepicker.ScreenMetrics;
 
 import com.app.model.QuotationDontShowModel;
@@ -60,15 +60,15 @@ public class QuotationDialog extends BaseDialogFragment {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
 
         dontShowView = (TextView) rootView.findViewById(R.id.tv_dont_show);
         quotationImage = (ImageView) rootView.findViewById(R.id.iv_quotation);
         closeButton = (ImageView) rootView.findViewById(R.id.iv_close);
         progressBar = (ProgressBar) rootView.findViewById(R.id.pb_quotation);
         // The progress bar starts hidden and is handed to loadImage together with the image view.
-        updateViewVisibility(progressBar, View.GONE);
+        setViewVisibility(progressBar, View.GONE);
 
         closeButton.setOnClickListener(this);
         dontShowView.setOnClickListener(this);
@@ -104,10 +104,10 @@ public class QuotationDialog extends BaseDialogFragment {
             layoutParams.height = height;
             quotationImage.setLayoutParams(layoutParams);
 
-            // Skipped when o() returns null. Its result must otherwise be a BaseActivity, or the
+            // Skipped when getActivity() returns null. Its result must otherwise be a BaseActivity, or the
             // cast throws.
-            if (o() != null) {
-                ((BaseActivity) o()).loadImage(o(), quotationImage, progressBar, quotation.getImage(), 0, -1);
+            if (getActivity() != null) {
+                ((BaseActivity) getActivity()).loadImage(getActivity(), quotationImage, progressBar, quotation.getImage(), 0, -1);
             }
         }
 
@@ -118,14 +118,14 @@ public class QuotationDialog extends BaseDialogFragment {
         int id = view.getId();
         switch (id) {
             case R.id.iv_close:
-                I0(false, false);
+                dismiss();
                 break;
             case R.id.iv_quotation:
                 // The link opens through a view intent only if isValidString accepts it; otherwise
                 // the tap does nothing.
-                if (isValidString(quotation.getLink())) {
+                if (isNotBlank(quotation.getLink())) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(quotation.getLink()));
-                    E0(browserIntent);
+                    startActivity(browserIntent);
                 }
                 break;
             case R.id.tv_dont_show:
@@ -141,13 +141,13 @@ public class QuotationDialog extends BaseDialogFragment {
                     if (dontShowModel != null) {
                         dontShowModel.addGame(callback.game);
                         MyApplication application = (MyApplication) BaseApplication.instance;
-                        PreferenceStore store = application.preferenceStore;
+                        PreferencesFactory store = application.getUserPrefs();
                         // With no preference store the added game stays in memory only.
                         if (store != null) {
                             store.saveQuotationDontShow(application.quotationDontShowModel);
                         }
                     }
-                    callback.dialog.I0(false, false);
+                    callback.dialog.dismiss();
                 }
                 break;
         }

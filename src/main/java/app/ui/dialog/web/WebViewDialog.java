@@ -45,8 +45,8 @@ public class WebViewDialog extends BaseDialogFragment {
 
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
 
         webView = (WebView) rootView.findViewById(R.id.web_view);
         closeButton = (ImageView) rootView.findViewById(R.id.iv_close);
@@ -72,7 +72,7 @@ public class WebViewDialog extends BaseDialogFragment {
         int id = view.getId();
         switch (id) {
             case R.id.iv_close:
-                I0(false, false);
+                dismiss();
                 break;
         }
     }

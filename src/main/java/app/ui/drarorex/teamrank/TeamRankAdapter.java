@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 import app.logging.AbstractLogger;
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
@@ -132,7 +132,7 @@ public class TeamRankAdapter extends AbstractLogger {
                 setViewVisibility(winnerTrophyLayout, View.GONE);
                 setViewVisibility(teamRankDataLayout, View.GONE);
             } else {
-                UserModel user = getCurrentUser();
+                UserModel user = getUserModel();
                 // With no current user, no team counts as the user's own, so there is no switch
                 // icon or highlight.
                 boolean isMyTeam = user != null && data.isMyTeam(user.getId());
@@ -151,7 +151,7 @@ public class TeamRankAdapter extends AbstractLogger {
                     playerWin.setText(((BaseActivity) context).currencySymbol + data.getWinAmountText());
                 else if (data.getRefund_amount() > 0)
                     playerWin.setText(((BaseActivity) context).currencySymbol + data.getRefundAmountText());
-                else StringUtils.setPrefixedText(new StringBuilder(), ((BaseActivity) context).currencySymbol, "0", playerWin);
+                else StringUtils.appendAndSetText(new StringBuilder(), ((BaseActivity) context).currencySymbol, "0", playerWin);
 
                 // Status "IR" forces the yellow icon whatever the rank movement. Otherwise up is
                 // green, down is red and unchanged is yellow.
@@ -221,7 +221,7 @@ public class TeamRankAdapter extends AbstractLogger {
         throw null;
     }
 
-    public UserModel getCurrentUser() {
+    public UserModel getUserModel() {
         throw null;
     }
 }

@@ -64,29 +64,29 @@ public class FollowersFragment extends BaseFragment {
    }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void initViews() {
+        super.initViews();
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         setupRecyclerView();
         emptyLayout =rootView.findViewById(R.id.ll_no_item);
         noItemText =rootView.findViewById(R.id.tv_no_item);
         noItem2Text =rootView.findViewById(R.id.tv_no_item2);
-        updateViewVisibility(emptyLayout, View.GONE);
+        setViewVisibility(emptyLayout, View.GONE);
         UserModel user=getUserModel();
         // Matching the user id as a string means this is the user's own list, which shows the
         // second empty-state line.
         if (user!=null && getCustomerId().equals(String.valueOf(user.getId()))){
-            updateViewVisibility(noItem2Text, View.VISIBLE);
+            setViewVisibility(noItem2Text, View.VISIBLE);
             noItemText.setText("No one is following you yet");
         }else {
-            updateViewVisibility(noItem2Text, View.GONE);
-            noItemText.setText((o() == null ? "0" : ((FollowersActivity) o()).getUserFullName()) + " has no followers");
+            setViewVisibility(noItem2Text, View.GONE);
+            noItemText.setText((getActivity() == null ? "0" : ((FollowersActivity) getActivity()).getUserFullName()) + " has no followers");
         }
         totalUserText = rootView.findViewById(R.id.tv_total_user);
         setupRecyclerView();
-        recyclerView.h(new FollowersScrollListener(this));
-        refresh();
+        recyclerView.addOnScrollListener(new FollowersScrollListener(this));
+        refreshData();
 
     }
 
@@ -108,7 +108,7 @@ public class FollowersFragment extends BaseFragment {
 
 
     @Override
-    public void refresh() {
+    public void refreshData() {
         // Going back to page 0 makes loadNextPage reset totalPages and request page 1. That
         // response then replaces the whole list.
         pageNo = 0;
@@ -128,15 +128,15 @@ public class FollowersFragment extends BaseFragment {
 
     public final String getCustomerId()
     {
-        // Falls back to "0" when o() returns null.
-        return o()==null?"0":((FollowersActivity)o()).getCustomerId();
+        // Falls back to "0" when getActivity() returns null.
+        return getActivity()==null?"0":((FollowersActivity)getActivity()).getCustomerId();
     }
 
     public final void setupRecyclerView() {
         selectedPosition = -1;
         UserModel user = getUserModel();
-        adapter = new FollowersAdapter(o(), followers, user.getId());
-        recyclerView.setLayoutManager(getLinearLayoutManager());
+        adapter = new FollowersAdapter(getActivity(), followers, user.getId());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
 
@@ -153,9 +153,9 @@ public class FollowersFragment extends BaseFragment {
                             // Tapping the user's own entry opens their own profile instead of the
                             // other-user screen.
                             if (user.getId() == customerId) {
-                                ((BaseActivity) o()).goToMyProfile(bundle);
+                                ((BaseActivity) getActivity()).openMyProfile(bundle);
                             } else {
-                                ((BaseActivity) o()).goToOtherUserProfile(bundle);
+                                ((BaseActivity) getActivity()).openUserProfile(bundle);
                             }
                             break;
                         case R.id.tv_follow:
@@ -202,9 +202,9 @@ public class FollowersFragment extends BaseFragment {
         List<FollowersCustomerModel> items = adapter.items;
         if (items != null) {
             if (loading) {
-                adapter.h(items.size());
+                adapter.notifyItemInserted(items.size());
             } else {
-                adapter.i(items.size());
+                adapter.notifyItemRemoved(items.size());
             }
         }
     }
@@ -214,7 +214,7 @@ public class FollowersFragment extends BaseFragment {
         // Loading is cleared and progress dismissed before the 401 and 412 early returns, so those
         // responses don't leave paging blocked.
         setLoading(false);
-        dismissProgress();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
         if (webRequest.getResponseCode() ==HttpURLConnection.HTTP_UNAUTHORIZED) {
             return;
@@ -228,15 +228,15 @@ public class FollowersFragment extends BaseFragment {
 
                 if (followerFolloeingResponseModel!=null){
                     if (!followerFolloeingResponseModel.isError()){
-                     showMessage(followerFolloeingResponseModel.getMessage());
+                     showToast(followerFolloeingResponseModel.getMessage());
                     // selectedPosition must still be the tapped row. Only that row's is_follow is
-                    // replaced, and only that position is passed to adapter.g.
+                    // replaced, and only that position is passed to adapter.notifyItemChanged.
                     followers.get(selectedPosition).setIs_follow(followerFolloeingResponseModel.getData().getIs_follow());
-                    adapter.g(selectedPosition);
-                    if (!isFinishing())
+                    adapter.notifyItemChanged(selectedPosition);
+                    if (!isActivityFinishing())
                         return;
-                }else if (!isFinishing()){
-                    showErrorMessage(followerFolloeingResponseModel.getMessage());
+                }else if (!isActivityFinishing()){
+                    showToast(followerFolloeingResponseModel.getMessage());
                 }
             }
             break;
@@ -250,13 +250,13 @@ public class FollowersFragment extends BaseFragment {
                             totalPages = pageNo;
                         }
                         // Page 1 replaces the list. Later pages append and report only the new
-                        // range. For example, 20 rows plus 10 new gives d(20, 10).
+                        // range. For example, 20 rows plus 10 new gives notifyItemRangeInserted(20, 10).
                         if (pageNo == 1) {
                             followers.clear();
                             followers.addAll(dataList);
-                            if (!isFinishing()) {
+                            if (!isActivityFinishing()) {
                                 if (adapter != null) {
-                                    adapter.b_4.b();
+                                    adapter.notifyDataSetChanged();
 
                                 }
                             }
@@ -264,28 +264,28 @@ public class FollowersFragment extends BaseFragment {
                             int prevSize = followers.size();
                             followers.addAll(dataList);
                             int afterSize = followers.size();
-                            if (!isFinishing()) {
+                            if (!isActivityFinishing()) {
                                 if (adapter != null && prevSize < afterSize) {
                                     int count = dataList.size();
-                                    adapter.b_4.d(prevSize, count);
+                                    adapter.notifyItemRangeInserted(prevSize, count);
                                 }
                             }
                         }
                     } else{
-                        if (isFinishing())
+                        if (isActivityFinishing())
                             return;
-                          showErrorMessage(responseModel.getMessage());
+                          showToast(responseModel.getMessage());
                     }
                     responseModel.getMessage();
                     // The choice between list and empty state is based on the full accumulated
                     // list, and is made even after an error response.
                     if (followers.size() > 0) {
                         totalUserText.setText("You are following " + followers.size() + " person");
-                        updateViewVisibility(recyclerView, View.VISIBLE);
-                        updateViewVisibility(emptyLayout, View.GONE);
+                        setViewVisibility(recyclerView, View.VISIBLE);
+                        setViewVisibility(emptyLayout, View.GONE);
                     } else {
-                        updateViewVisibility(recyclerView, View.GONE);
-                        updateViewVisibility(emptyLayout, View.VISIBLE);
+                        setViewVisibility(recyclerView, View.GONE);
+                        setViewVisibility(emptyLayout, View.VISIBLE);
                     }
                 }
                 break;
@@ -296,7 +296,7 @@ public class FollowersFragment extends BaseFragment {
           FollowingfRequestModel followingfRequestModel=new FollowingfRequestModel();
           followingfRequestModel.following_id=followerId;
           followingfRequestModel.type=type;
-          showProgress(false,"");
+          displayProgressBar(false,"");
           getWebRequestHelper().followUnfollowCustomer(followingfRequestModel,this);
     }
 

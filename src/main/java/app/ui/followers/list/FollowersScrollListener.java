@@ -15,8 +15,8 @@ public class FollowersScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
         if(fragment.recyclerView.getLayoutManager()==null) return;
-        int totalItemCount = fragment.recyclerView.getLayoutManager().J();
-        int lastVisibleItem = ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).n1();
+        int totalItemCount = fragment.recyclerView.getLayoutManager().getItemCount();
+        int lastVisibleItem = ((LinearLayoutManager) fragment.recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
         // Loads more once totalItemCount is at most lastVisibleItem + 3; for example, 20 and 17
         // triggers it. The loading flag blocks a second request while one is outstanding.

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 import app.ui.home.live.LiveMatchAdapter;
 
 import com.app.model.MatchModel;
@@ -34,12 +34,12 @@ public class HomeFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    public void onUserVisibleChanged(boolean z) {
-        super.onUserVisibleChanged(z);
+    public void onVisibilityChanged(boolean z) {
+        super.onVisibilityChanged(z);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fargment_home;
     }
 
@@ -50,8 +50,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
+    public void initViews() {
+        super.initViews();
 
         recyclerView = rootView.findViewById(R.id.recycler_view);
         swipeRefreshLayout = rootView.findViewById(R.id.swipe_layout);
@@ -63,14 +63,14 @@ public class HomeFragment extends BaseFragment {
         // that list in place and only needs notifyDataSetChanged.
         matchAdapter = new HomeMatchAdapter(this, getActivity(), MyApplication.getInstance().liveMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(matchAdapter);
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new MatchClickListener(this);
-        loadMatches();
+        refreshData();
     }
 
     @Override
-    public void loadMatches() {
+    public void refreshData() {
         // The refresh listener can call this too. Before onViewCreated the views do not exist, so
         // no request is sent.
         if (swipeRefreshLayout == null)
@@ -100,15 +100,15 @@ public class HomeFragment extends BaseFragment {
                     // The list is cleared and refilled while holding tickLock, so other code that
                     // takes the same lock never sees it half filled. Null or empty data still
                     // clears it, which makes the empty message show.
-                    synchronized (((MyApplication) AppConfig.instance).tickLock) {
+                    synchronized (((MyApplication) BaseApplication.instance).tickLock) {
                         List<MatchModel> data = responseModel.getData();
-                        ((MyApplication) AppConfig.instance).liveMatches.clear();
+                        ((MyApplication) BaseApplication.instance).liveMatches.clear();
                         if (data != null && data.size() > 0) {
-                            ((MyApplication) AppConfig.instance).liveMatches.addAll(data);
+                            ((MyApplication) BaseApplication.instance).liveMatches.addAll(data);
                         }
                         // The shared list is updated even while the fragment is finishing. Only
                         // the UI updates and the ticker start are skipped.
-                        if (!isFinishing()) {
+                        if (!isActivityFinishing()) {
                             matchAdapter.notifyDataSetChanged();
                             if (MyApplication.getInstance().liveMatches.size() > 0) {
                                 setViewVisibility(emptyText, View.GONE);
@@ -116,12 +116,12 @@ public class HomeFragment extends BaseFragment {
                                 emptyText.setText("No Live match available");
                                 setViewVisibility(emptyText, View.VISIBLE);
                             }
-                            ((MyApplication) AppConfig.instance).startTicker();
+                            ((MyApplication) BaseApplication.instance).startTicker();
                         }
                     }
                 } else {
-                    if (!isFinishing()) {
-                        showErrorMessage(responseModel.getMessage());
+                    if (!isActivityFinishing()) {
+                        showToast(responseModel.getMessage());
                     }
                 }
             }

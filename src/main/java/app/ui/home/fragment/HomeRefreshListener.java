@@ -15,6 +15,6 @@ public class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        fragment.loadMatches();
+        fragment.refreshData();
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 
 import com.app.model.MatchModel;
 import com.app.ui.MyApplication;
@@ -35,14 +35,14 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener 
             // caught below and the tap does nothing.
             MatchModel matchModel = MyApplication.getInstance().liveMatches.get(position);
             if (matchModel != null) {
-                ((MyApplication) AppConfig.instance).currentMatch = matchModel;
+                ((MyApplication) BaseApplication.instance).currentMatch = matchModel;
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA", matchModel.getMatch_id());
                 bundle.putString("DATA1", fragment.getClass().getSimpleName());
-                if (!fragment.isFinishing()) {
+                if (!fragment.isActivityFinishing()) {
                     Intent intent = new Intent(fragment.getActivity(), MyContestActivity.class);
                     intent.putExtras(bundle);
-                    if (!fragment.isFinishing()) {
+                    if (!fragment.isActivityFinishing()) {
                         fragment.startActivity(intent);
                         // getActivity() can be null once the fragment is detached, and then the
                         // transition is skipped.

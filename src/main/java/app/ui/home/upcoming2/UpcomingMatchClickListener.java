@@ -12,7 +12,7 @@ import com.app.ui.main.cricket.mycontest.MyContestActivity;
 import com.mycrick11.R;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 
 /**
  * Opens MyContestActivity for the tapped match row.
@@ -41,7 +41,7 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
             if (l != null)
             {
 
-                ((MyApplication) AppConfig.DebugLogger).currentMatch =l;
+                ((MyApplication) BaseApplication.instance).currentMatch =l;
 
                 Bundle bundle=new Bundle();
 
@@ -52,18 +52,18 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
 
                 Intent intent;
                 // Nothing is started while the fragment is detached.
-                if(!fragment.isNotAttached())
+                if(!fragment.isActivityFinishing())
                 {
-                    intent = new Intent(fragment.o(), MyContestActivity.class);
+                    intent = new Intent(fragment.getActivity(), MyContestActivity.class);
                     intent.putExtras(bundle);
 
 
-                    if(!fragment.isNotAttached()) {
+                    if(!fragment.isActivityFinishing()) {
                         fragment.startActivity(intent);
 
-                        // The transition override is skipped when o() returns null.
-                        if(fragment.o()!=null) {
-                            fragment.o().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
+                        // The transition override is skipped when getActivity() returns null.
+                        if(fragment.getActivity()!=null) {
+                            fragment.getActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                         }
                     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 import app.ui.home.upcoming.adapter.MatchListAdapter;
 
 /**
@@ -42,7 +42,7 @@ public class UpcomingMatchesFragment extends BaseFragment
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.fargment_home;
     }
@@ -55,33 +55,33 @@ public class UpcomingMatchesFragment extends BaseFragment
     }
 
     @Override
-    public void bindViews()
+    public void initViews()
     {
-        super.bindViews();
+        super.initViews();
 
 
-        matchRecycler = (RecyclerView) X.findViewById(R.id.recycler_view);
+        matchRecycler = (RecyclerView) rootView.findViewById(R.id.recycler_view);
 
 
-        refreshLayout=(SwipeRefreshLayout) X.findViewById(R.id.swipe_layout);
+        refreshLayout=(SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
 
         refreshLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
 
         refreshLayout.setOnRefreshListener(new UpcomingRefreshListener(UpcomingMatchesFragment.this));
 
 
-        emptyText=(TextView) X.findViewById(R.id.tv_no_item);
+        emptyText=(TextView) rootView.findViewById(R.id.tv_no_item);
         setViewVisibility(emptyText,View.GONE);
 
 
         // The adapter gets the application-wide completedMatches list itself, so the response
         // handler refills that list in place and only has to call notifyDataSetChanged.
-        matchAdapter=new UpcomingMatchesAdapter(UpcomingMatchesFragment.this,o(), MyApplication.getInstance().completedMatches);
+        matchAdapter=new UpcomingMatchesAdapter(UpcomingMatchesFragment.this,getActivity(), MyApplication.getInstance().completedMatches);
         matchRecycler.setNestedScrollingEnabled(true);
-        matchRecycler.setLayoutManager(getLayoutManager());
+        matchRecycler.setLayoutManager(createVerticalLayoutManager());
         matchRecycler.setAdapter(matchAdapter);
 
-        ItemClickSupport.attachTo(matchRecycler).itemClickListener=new UpcomingMatchClickListener(UpcomingMatchesFragment.this);
+        ItemClickSupport.addTo(matchRecycler).onItemClickListener=new UpcomingMatchClickListener(UpcomingMatchesFragment.this);
 
         // refreshLayout is assigned above, so refreshData's null guard passes on this first load.
         this.refreshData();
@@ -92,8 +92,8 @@ public class UpcomingMatchesFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // Reuse the already inflated view when the fragment is shown again
-        if(X!=null) {
-            return X;
+        if(rootView!=null) {
+            return rootView;
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -156,11 +156,11 @@ public class UpcomingMatchesFragment extends BaseFragment
 
                     // The clear and refill happen under tickLock, so code that also locks tickLock
                     // never sees a half-filled list.
-                    synchronized(((MyApplication) AppConfig.DebugLogger).tickLock)
+                    synchronized(((MyApplication) BaseApplication.instance).tickLock)
                     {
                         List<MatchModel> list = webResponse.getData();
 
-                        List<MatchModel> currentList = ((MyApplication) AppConfig.DebugLogger).completedMatches;
+                        List<MatchModel> currentList = ((MyApplication) BaseApplication.instance).completedMatches;
                         // The list is cleared even when data is null or empty, so an empty
                         // response empties the screen and shows the no-results text.
                         currentList.clear();
@@ -172,7 +172,7 @@ public class UpcomingMatchesFragment extends BaseFragment
 
                         // When detached, the shared list is still replaced, but views and the
                         // ticker are left alone.
-                        if (!isNotAttached())
+                        if (!isActivityFinishing())
                         {
 
 
@@ -189,7 +189,7 @@ public class UpcomingMatchesFragment extends BaseFragment
                                 this.setViewVisibility(emptyText,View.VISIBLE);
                             }
 
-                            ((MyApplication) AppConfig.DebugLogger).startTicker();
+                            ((MyApplication) BaseApplication.instance).startTicker();
 
                         }
 
@@ -201,9 +201,9 @@ public class UpcomingMatchesFragment extends BaseFragment
                 {
 
                     // The error message is shown only while attached.
-                    if (!isNotAttached())
+                    if (!isActivityFinishing())
                     {
-                        showErrorMessage(webResponse.getMessage());
+                        showToast(webResponse.getMessage());
                     }
 
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 import app.datepicker.ItemClickSupport;
 
 import com.app.model.MatchModel;
@@ -34,23 +34,23 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
             if (match != null){
                 // A match with no contests shows a message and never opens the contest screen.
                 if(match.getContest_count() == 0) {
-                    fragment.showErrorMessage("Contests for this match will open soon. Stay tuned!");
+                    fragment.showToast("Contests for this match will open soon. Stay tuned!");
                     return;
                 }
 
-                ((MyApplication) AppConfig.application).currentMatch = match;
+                ((MyApplication) BaseApplication.instance).currentMatch = match;
                 // currentMatch is already set at this point, even if the finishing checks below
                 // stop navigation.
                 Bundle data = new Bundle();
                 // The match id travels under the "DATA" key.
                 data.putString("DATA", match.getMatch_id());
-                if(!fragment.isFinishing()) {
-                    Intent intent = new Intent(fragment.o(), ContestActivity1.class);
+                if(!fragment.isActivityFinishing()) {
+                    Intent intent = new Intent(fragment.getActivity(), ContestActivity1.class);
                     intent.putExtras(data);
-                    if (!fragment.isFinishing()) {
-                        fragment.E0(intent);
-                        if(fragment.o() != null)
-                            fragment.o().overridePendingTransition(R.anim.enter_alpha,R.anim.exit_alpha);
+                    if (!fragment.isActivityFinishing()) {
+                        fragment.startActivity(intent);
+                        if(fragment.getActivity() != null)
+                            fragment.getActivity().overridePendingTransition(R.anim.enter_alpha,R.anim.exit_alpha);
                     }
                 }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.base.AppConfig;
+import app.ui.base.BaseApplication;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
 import app.ui.home.upcoming.adapter2.UpcomingMatchAdapter;
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Shows the application-wide upcoming matches list. Refreshes on swipe or page selection, and
- * redraws on onComplete while registered: j0 adds it, f0 removes it.
+ * redraws on onComplete while registered: onResume adds it, onPause removes it.
  */
 public class UpcomingMatchesFragment extends BaseFragment implements CompletionListener {
 
@@ -35,8 +35,8 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
     public TextView emptyText;
 
     @Override
-    public void D0(boolean menuVisible) {
-        super.D0(menuVisible);
+    public void setUserVisibleHint(boolean menuVisible) {
+        super.setUserVisibleHint(menuVisible);
     }
 
     @Override
@@ -45,59 +45,59 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
     }
 
     @Override
-    public void onViewCreated() {
-        super.onViewCreated();
-        recyclerView = X.findViewById(R.id.recycler_view);
-        swipeRefresh = X.findViewById(R.id.swipe_layout);
+    public void initViews() {
+        super.initViews();
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        swipeRefresh = rootView.findViewById(R.id.swipe_layout);
         swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
 
         swipeRefresh.setOnRefreshListener(new UpcomingRefreshListener(this));
 
-        emptyText = X.findViewById(R.id.tv_no_item);
+        emptyText = rootView.findViewById(R.id.tv_no_item);
         // 8 is View.GONE and 0 is View.VISIBLE; the empty message starts hidden.
-        updateViewVisibility(emptyText, 8);
+        setViewVisibility(emptyText, 8);
 
         // Built on the same upcomingMatches list the click listener indexes by position.
-        adapter = new UpcomingMatchesAdapter(this, o(), MyApplication.getInstance().upcomingMatches);
+        adapter = new UpcomingMatchesAdapter(this, getActivity(), MyApplication.getInstance().upcomingMatches);
 
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
 
         recyclerView.setAdapter(adapter);
 
-        ItemClickSupport.get2(recyclerView).onItemClickListener = new UpcomingMatchClickListener(this);
+        ItemClickSupport.addTo(recyclerView).onItemClickListener = new UpcomingMatchClickListener(this);
 
         // Must come after swipeRefresh is assigned, since loadMatches returns early while it is
         // null.
-        loadMatches();
+        refreshData();
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (X != null) {
-            return X;
+        if (rootView != null) {
+            return rootView;
         }
 
-        return super.W(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void f0() {
-        E = true;
+    public void onPause() {
+        super.onPause();
         MyApplication application = MyApplication.getInstance();
-        if (application.completionListeners.contains(this)) {
-            application.completionListeners.remove(this);
+        if (application.tickListeners.contains(this)) {
+            application.tickListeners.remove(this);
         }
     }
 
     @Override
-    public void j0() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         MyApplication application = MyApplication.getInstance();
         // The contains check keeps this fragment registered at most once.
-        if (!application.completionListeners.contains(this)) {
-            application.completionListeners.add(this);
+        if (!application.tickListeners.contains(this)) {
+            application.tickListeners.add(this);
         }
     }
 
@@ -123,8 +123,8 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
                     UpcomingMatchesResponseModel response = request.getResponsePojo(UpcomingMatchesResponseModel.class);
                     if (response != null) {
                         if (response.isError()) {
-                            if (!isFinishing()) {
-                                showErrorMessage(response.getMessage());
+                            if (!isActivityFinishing()) {
+                                showToast(response.getMessage());
                             }
                         } else {
 
@@ -132,30 +132,30 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
 
                             // The list is cleared and refilled under tickLock, so code holding the
                             // same lock never sees it half replaced.
-                            synchronized (((MyApplication) AppConfig.application).tickLock) {
+                            synchronized (((MyApplication) BaseApplication.instance).tickLock) {
 
                                 List<MatchModel> dl = response.getData();
 
-                                ((MyApplication) AppConfig.application).upcomingMatches.clear();
+                                ((MyApplication) BaseApplication.instance).upcomingMatches.clear();
                                 // Null or empty data leaves the list empty, which shows the empty
                                 // message below.
                                 if (dl != null && dl.size() > 0) {
-                                    ((MyApplication) AppConfig.application).upcomingMatches.addAll(dl);
+                                    ((MyApplication) BaseApplication.instance).upcomingMatches.addAll(dl);
                                 }
 
                                 // When finishing, the list is still replaced, but views are not
                                 // touched and the ticker is not started.
-                                if (!isFinishing()) {
-                                    adapter.b_4.b();
+                                if (!isActivityFinishing()) {
+                                    adapter.notifyDataSetChanged();
 
                                     if (MyApplication.getInstance().upcomingMatches.size() > 0) {
-                                        updateViewVisibility(emptyText, 8);
+                                        setViewVisibility(emptyText, 8);
                                     } else {
                                         emptyText.setText("No Upcoming match available");
-                                        updateViewVisibility(emptyText, 0);
+                                        setViewVisibility(emptyText, 0);
                                     }
 
-                                    ((MyApplication) AppConfig.application).startTicker();
+                                    ((MyApplication) BaseApplication.instance).startTicker();
                                 }
                             }
                         }
@@ -167,21 +167,21 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
 
 
     @Override
-    public void loadMatches() {
+    public void refreshData() {
 
         // Page selection can call this before onViewCreated has run; then nothing is fetched.
         if (swipeRefresh == null) return;
 
         swipeRefresh.setRefreshing(true);
-        updateViewVisibility(emptyText, 8);
+        setViewVisibility(emptyText, 8);
         getWebRequestHelper().getUpcomingMatches("F", this);
     }
 
     @Override
     public void onComplete() {
         // Only redraws the current list; no new request is made.
-        if(isFinishing()) return;
+        if(isActivityFinishing()) return;
         if (adapter != null)
-            adapter.b_4.b();
+            adapter.notifyDataSetChanged();
     }
 }

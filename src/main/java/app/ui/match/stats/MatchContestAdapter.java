@@ -30,8 +30,8 @@ public class MatchContestAdapter extends ContestCategoryAdapter {
     }
 
     @Override
-    public UserModel getUser() {
-        return fragment.getLoggedInUser();
+    public UserModel getUserModel() {
+        return fragment.getUserModel();
     }
 
     @Override

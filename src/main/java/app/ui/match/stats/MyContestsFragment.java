@@ -85,7 +85,7 @@ public class MyContestsFragment extends BaseFragment {
             return;
         }
         ((MyContestActivity) getActivity()).startRefreshing();
-        getApiService().getCustomerMatchContest(getMatch().getId(), getMatch().getMatch_id(), this);
+        getWebRequestHelper().getCustomerMatchContest(getMatch().getId(), getMatch().getMatch_id(), this);
     }
 
     public MatchModel getMatch() {
@@ -165,7 +165,7 @@ public class MyContestsFragment extends BaseFragment {
                         }
                     } else {
                         if (getActivity() != null) {
-                            showError(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }

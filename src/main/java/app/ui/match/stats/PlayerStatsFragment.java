@@ -61,7 +61,7 @@ public class PlayerStatsFragment extends BaseFragment {
         adapter = new PlayerStatsAdapter(this, getActivity(), players);
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
-        ItemClickSupport.get2(recyclerView).onItemClickListener = new PlayerClickListener(this);
+        ItemClickSupport.addTo(recyclerView).onItemClickListener = new PlayerClickListener(this);
 
         if (getMatch() != null) {
             // The top players block is shown only for past matches.
@@ -112,7 +112,7 @@ public class PlayerStatsFragment extends BaseFragment {
             }
         }
 
-        getApiService().getMatchPlayersStats(getMatch().getMatch_id(), this);
+        getWebRequestHelper().getMatchPlayersStats(getMatch().getMatch_id(), this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class PlayerStatsFragment extends BaseFragment {
 
                     } else {
                         if (!isActivityFinishing()) {
-                            showError(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }

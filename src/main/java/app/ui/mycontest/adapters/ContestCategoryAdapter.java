@@ -55,7 +55,7 @@ public class ContestCategoryAdapter extends AbstractLogger {
     }
 
     // Supplied by subclasses.
-    public UserModel getUser() {
+    public UserModel getUserModel() {
         throw null;
     }
 
@@ -88,7 +88,7 @@ public class ContestCategoryAdapter extends AbstractLogger {
 
 
             contestsRecycler = view.findViewById(R.id.recycler_view);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
             contestsRecycler.setLayoutManager(mLayoutManager);
             contestsRecycler.setNestedScrollingEnabled(false);
         }
@@ -142,8 +142,8 @@ public class ContestCategoryAdapter extends AbstractLogger {
                 // getContestType as their match status.
                 contestAdapter = new ContestListAdapter(context, category.getContests()) {
                     @Override
-                    public UserModel getUser() {
-                        return ContestCategoryAdapter.this.getUser();
+                    public UserModel getUserModel() {
+                        return ContestCategoryAdapter.this.getUserModel();
                     }
 
                     @Override
@@ -154,7 +154,7 @@ public class ContestCategoryAdapter extends AbstractLogger {
                 contestsRecycler.setAdapter(contestAdapter);
                 // Attached again on every bind; clicks are reported as (category position, contest
                 // position, view).
-                ItemClickSupport.attachTo(contestsRecycler).itemClickListener = new ItemClickSupport.OnItemClickListener() {
+                ItemClickSupport.addTo(contestsRecycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, int childPosition, View v) {
                         notifyChildClicked(((Integer) contestsRecycler.getTag()).intValue(), childPosition, v);

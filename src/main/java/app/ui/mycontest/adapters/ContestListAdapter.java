@@ -48,7 +48,7 @@ public class ContestListAdapter extends AbstractLogger {
     }
 
     // Supplied by subclasses.
-    public UserModel getUser() {
+    public UserModel getUserModel() {
         // Called for every non-null team row, so an override is needed before the nested list
         // binds anything.
         throw null;
@@ -103,7 +103,7 @@ public class ContestListAdapter extends AbstractLogger {
             teamsWinText = view.findViewById(R.id.tv_teams_win);
 
             teamRecycler = view.findViewById(R.id.recycler_view_my_team);
-            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false);
             teamRecycler.setLayoutManager(mLayoutManager);
             // With nested scrolling off, the team list grows inside the outer list instead of
             // scrolling on its own.
@@ -259,7 +259,7 @@ public class ContestListAdapter extends AbstractLogger {
                     setViewVisibility(teamRankDataLayout, View.GONE);
 
                 } else {
-                    UserModel user = getUser();
+                    UserModel user = getUserModel();
                     if (user != null) {
                         // This writes the user's team name into the model itself, not just the
                         // view, whenever a user is available.

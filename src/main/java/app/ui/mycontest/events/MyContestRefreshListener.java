@@ -24,7 +24,7 @@ public class MyContestRefreshListener implements SwipeRefreshLayout.OnRefreshLis
         activity.handler.post(activity.refreshRunnable);
         // Until the pager adapter exists, only the activity-level refresh runs.
         if (activity.pagerAdapter != null) {
-            activity.pagerAdapter.getFragment(activity.viewPager.getCurrentItem()).refreshData();
+            activity.pagerAdapter.getItem(activity.viewPager.getCurrentItem()).refreshData();
         }
     }
 }

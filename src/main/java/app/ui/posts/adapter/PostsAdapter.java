@@ -145,7 +145,7 @@ public class PostsAdapter extends AbstractLogger {
             reactionsAdapter = new ReactionsAdapter(context, reactions);
             // A click in the picker is reported as a child click of the post whose position bind
             // put in the recycler's tag.
-            ItemClickSupport.get2(reactionsRecycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
+            ItemClickSupport.addTo(reactionsRecycler).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
                 @Override
                 public void onItemClick(RecyclerView recyclerView, int position, View view) {
                     notifyChildClicked((Integer) reactionsRecycler.getTag(), position, view);

@@ -33,7 +33,7 @@ public class FacebookPermissionListener implements DialogInterface.OnClickListen
                 // Must be set before logIn so the login result reaches this activity's callback
                 // manager.
                 review.callbackManager = activity.callbackManager;
-                review.logIn(activity, Arrays.asList("email"));
+                review.login(activity, Arrays.asList("email"));
                 break;
             // Any other button value does nothing, not even dismiss.
             case DialogInterface.BUTTON_NEGATIVE:

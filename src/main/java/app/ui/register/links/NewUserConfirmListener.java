@@ -24,8 +24,8 @@ public class NewUserConfirmListener implements PermissionHelper.PermissionCallba
     @Override
     public void onResult(boolean granted, boolean permanent, String permission, int requestCode)
     {
-        activity.showProgress(false, "Wait...");
-        activity.getPresenter()
+        activity.displayProgressBar(false, "Wait...");
+        activity.getWebRequestHelper()
             .newUser(requestModel, activity);
     }
 }

@@ -45,12 +45,12 @@ public class TransactionHistoryAdapter extends AbstractLogger implements PagedAd
     }
 
     @Override
-    public RecyclerView.b0 onCreateHeaderViewHolder(ViewGroup parent) {
+    public RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent) {
         return new DateHeaderViewHolder(inflateLayout(R.layout.item_transaction_header_adapter));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.b0 holder, int position) {
+    public void bindHeaderViewHolder(RecyclerView.ViewHolder holder, int position) {
         DateHeaderViewHolder holderMain = (DateHeaderViewHolder) holder;
         holderMain.bind(position);
     }

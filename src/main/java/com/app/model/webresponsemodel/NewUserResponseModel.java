@@ -1,6 +1,6 @@
 package com.app.model.webresponsemodel;
 
-import com.app.base.BaseModel;
+import app.base.model.BaseModel;
 import app.logging.ServiceResponseModel;
 
 public class NewUserResponseModel extends ServiceResponseModel {

@@ -1,6 +1,6 @@
 package com.app.model.webresponsemodel;
 
-import app.ui.base.ResponseDataModel;
+import app.base.model.BaseModel;
 import app.logging.ServiceResponseModel;
 
 import com.app.model.ReferEarnModel;
@@ -16,7 +16,7 @@ public class ReferEarnDetailResponseModel extends ServiceResponseModel {
         return data;
     }
 
-    public class DataBean extends ResponseDataModel {
+    public class DataBean extends BaseModel {
 
         public ReferEarnModel refer_data;
         public List<UserModel> user_refer_data;

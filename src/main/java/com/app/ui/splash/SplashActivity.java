@@ -9,30 +9,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.logging.BaseActivity;
-import app.logging.BaseApplication;
+import app.ui.base.BaseApplication;
 import app.permission.PermissionHelper;
 import app.referral.ReferralErrorListener;
 import app.referral.ReferralSuccessListener;
 
-import b.v.u;
+import androidx.core.app.ActivityCompat;
 
-import c.l.a.b.e.t.e_2;
-import c.l.a.b.m.f0;
-import c.l.a.b.m.h0;
-import c.l.a.b.m.h_2;
-import c.l.a.b.m.w;
-import c.l.a.b.m.z;
-import c.l.b.d_2;
-import c.l.b.t.c.f_2;
-import c.l.b.t.c.j_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import app.datepicker.ScreenMetrics;
 
 import com.app.fcm.AppNotificationMessagingService;
 import com.app.ui.checkuser.CheckUserActivity;
 import com.app.ui.main.dashboard.DashboardActivityNew;
 import com.mycrick11.R;
-
-import java.util.concurrent.Executor;
 
 /**
  * Launch screen. It resolves any referral link in the launch intent, runs the availability check
@@ -50,51 +41,15 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
 
 
     @Override
-    public void onCreateActivity() {
-        super.onCreateActivity();
+    public void initViews() {
+        super.initViews();
 
         // Resolve the dynamic link of the launch intent and hand it to the listeners
-        c.l.b.t.a_2 dynamicLinks;
-        synchronized (c.l.b.t.a_2.class) {
-            d_2 firebaseApp = d_2.c();
-            synchronized (c.l.b.t.a_2.class) {
-                firebaseApp.a();
-                dynamicLinks = firebaseApp.d.a(c.l.b.t.a_2.class);
-            }
-        }
-        Intent intent = getIntent();
-        f_2 dynamicLinksImpl = (f_2) dynamicLinks;
-        c.l.a.b.e.n.c_2<c.l.a.b.e.n.a_2.d_2.c_2> api = dynamicLinksImpl.a;
-        c.l.b.o.a.a_2 analytics = dynamicLinksImpl.b;
-        String dataString = intent.getDataString();
-        h_2 linkTask = api.c(1, new j_2(analytics, dataString));
-        c.l.b.t.c.a_2 linkData = u.G(intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA", c.l.b.t.c.a_2.CREATOR);
-        c.l.b.t.b_2 pendingLink;
-        if (linkData != null) {
-            pendingLink = new c.l.b.t.b_2(linkData);
-        } else {
-            pendingLink = null;
-        }
-        // Link data carried in the intent extra takes priority; linkTask is only used when that
-        // extra is absent.
-        h_2 task = pendingLink != null ? e_2.W(pendingLink) : linkTask;
-        ReferralSuccessListener successListener = new ReferralSuccessListener(this);
-        f0 taskImpl = (f0) task;
-        Executor successExecutor = c.l.a.b.m.j_2.a;
-        h0.a(successExecutor);
-        z successCallback = new z<>(successExecutor, successListener);
-        taskImpl.b.b(successCallback);
-        f0.a_2.f(this).g(successCallback);
-        taskImpl.r();
         // The failure listener is attached to the same task as the success listener, so exactly
         // one of the two referral listeners handles the outcome.
-        ReferralErrorListener errorListener = new ReferralErrorListener(this);
-        Executor failureExecutor = c.l.a.b.m.j_2.a;
-        h0.a(failureExecutor);
-        w failureCallback = new w<>(failureExecutor, errorListener);
-        taskImpl.b.b(failureCallback);
-        f0.a_2.f(this).g(failureCallback);
-        taskImpl.r();
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new ReferralSuccessListener(this))
+                .addOnFailureListener(this, new ReferralErrorListener(this));
 
         ivLogo = (ImageView) findViewById(R.id.iv_logo);
         ivBottom = (ImageView) findViewById(R.id.iv_bottom);
@@ -112,7 +67,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.activity_splash_screen;
     }
 
@@ -124,7 +79,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
         // BaseApplication counts as a failed check.
         if (getApplication() != null && getApplication() instanceof BaseApplication) {
             BaseApplication application = (BaseApplication) getApplication();
-            status = c.l.a.b.e.e_2.d().e(application) == 0;
+            status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == 0;
         }
         if(status)
         {
@@ -143,18 +98,18 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
             boolean play = false;
             if (getApplication() != null && getApplication() instanceof BaseApplication) {
                 BaseApplication application = (BaseApplication) getApplication();
-                int resultCode = c.l.a.b.e.e_2.d().e(application);
-                c.l.a.b.e.e_2 availability = c.l.a.b.e.e_2.d;
-                // Only result codes accepted by j_2.f show the dialog. Any other failure closes
+                GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+                int resultCode = availability.isGooglePlayServicesAvailable(application);
+                // Only user-resolvable result codes show the dialog. Any other failure closes
                 // the screen with a message.
-                if (c.l.a.b.e.j_2.f(resultCode)) {
+                if (availability.isUserResolvableError(resultCode)) {
                     // 1100 is handled in onActivityResult
-                    availability.c(SplashActivity.this, resultCode, 1100, null).show();
+                    availability.getErrorDialog(SplashActivity.this, resultCode, 1100).show();
                     play = true;
                 }
             }
             if(!play) {
-                showMessage("This device is not supported.");
+                showToast("This device is not supported.");
                 finish();
             }
         }
@@ -198,7 +153,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
             intent.putExtras(extras);
         }
         activity.startActivity(intent);
-        b.h.e.a_2.l(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     public static void launchCheckUser(SplashActivity activity, Bundle extras) {
@@ -207,7 +162,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
             intent.putExtras(extras);
         }
         activity.startActivity(intent, null);
-        b.h.e.a_2.l(activity);
+        ActivityCompat.finishAfterTransition(activity);
     }
 
     @Override
@@ -219,7 +174,7 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
                 if( resultCode == Activity.RESULT_OK)
                 checkPlayServices();
                 else {
-                    showMessage("Please update Google play services.");
+                    showToast("Please update Google play services.");
                     finish();
 
                 }

@@ -70,7 +70,7 @@ public class PlayerListAdapter extends AbstractLogger implements Filterable, Pag
     }
 
     @Override
-    public long getSectionType(int position) {
+    public long getHeaderId(int position) {
         // Position equal to the list size is a trailing slot with section -1. Other rows are
         // grouped under headers by player type.
         return position == players.size() ? -1 : players.get(position).getPlayerType();

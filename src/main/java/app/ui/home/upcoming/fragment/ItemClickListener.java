@@ -38,10 +38,10 @@ public class ItemClickListener implements ItemClickSupport.OnItemClickListener {
                 // DATA carries the match id, DATA1 this fragment's simple class name.
                 bundle.putString("DATA", matchModel.getMatch_id());
                 bundle.putString("DATA1", fragment.getClass().getSimpleName());
-                if (!fragment.isFinishing()) {
+                if (!fragment.isActivityFinishing()) {
                     Intent intent = new Intent(fragment.getActivity(), MyContestActivity.class);
                     intent.putExtras(bundle);
-                    if (!fragment.isFinishing()) {
+                    if (!fragment.isActivityFinishing()) {
                         fragment.startActivity(intent);
                         if (fragment.getActivity() != null) {
                             fragment.getActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);

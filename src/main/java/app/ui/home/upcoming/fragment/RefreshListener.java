@@ -15,6 +15,6 @@ public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        fragment.loadMatches();
+        fragment.refreshData();
     }
 }

@@ -35,8 +35,8 @@ public class UpcomingFragment extends BaseFragment {
 
 
     @Override
-    public void onUserVisibilityChanged(boolean visibility) {
-        super.onUserVisibilityChanged(visibility);
+    public void onVisibilityChanged(boolean visibility) {
+        super.onVisibilityChanged(visibility);
     }
 
     @Override
@@ -52,15 +52,15 @@ public class UpcomingFragment extends BaseFragment {
         swipeLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         swipeLayout.setOnRefreshListener(new RefreshListener(this));
         noItemText = getView().findViewById(R.id.tv_no_item);
-        updateViewVisibility(noItemText, View.GONE);
+        setViewVisibility(noItemText, View.GONE);
         // The adapter holds the application's own list. The response handler clears and refills
         // that same list instead of replacing it, so the adapter stays in step.
         matchAdapter = new UpcomingMatchListAdapter(this, getActivity(), MyApplication.getInstance().liveMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(matchAdapter);
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new ItemClickListener(this);
-        loadMatches();
+        refreshData();
     }
 
     @Override
@@ -74,13 +74,13 @@ public class UpcomingFragment extends BaseFragment {
     }
 
     @Override
-    public void loadMatches() {
+    public void refreshData() {
         // Calls before initViews are ignored, since there is no spinner yet.
         if (swipeLayout == null) {
             return;
         }
         swipeLayout.setRefreshing(true);
-        updateViewVisibility(noItemText, View.GONE);
+        setViewVisibility(noItemText, View.GONE);
         getWebRequestHelper().getUpcomingMatches("L", this);
     }
 
@@ -115,19 +115,19 @@ public class UpcomingFragment extends BaseFragment {
 
                         // Views are touched only while the fragment is not finishing, but the
                         // shared list is updated either way.
-                        if (!isFinishing()) {
+                        if (!isActivityFinishing()) {
                             matchAdapter.notifyDataSetChanged();
                             if (MyApplication.getInstance().liveMatches.size() > 0) {
-                                updateViewVisibility(noItemText, View.GONE);
+                                setViewVisibility(noItemText, View.GONE);
                             } else {
                                 noItemText.setText("No Live match available");
-                                updateViewVisibility(noItemText, View.VISIBLE);
+                                setViewVisibility(noItemText, View.VISIBLE);
                             }
                             ((MyApplication) BaseApplication.instance).startTicker();
                         }
                     }
-                } else if (!isFinishing()) {
-                    showErrorMsg(responseModel.getMessage());
+                } else if (!isActivityFinishing()) {
+                    showToast(responseModel.getMessage());
                 }
             }
         }

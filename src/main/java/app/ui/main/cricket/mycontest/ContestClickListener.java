@@ -43,13 +43,13 @@ public class ContestClickListener implements ItemClickSupport.OnItemClickListene
                 tmpBundle.putString("DATA", model.getMatch_id());
                 tmpBundle.putString("DATA1", fragment.getClass().getSimpleName());
 
-                Intent intent = new Intent(fragment.o(), MyContestActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), MyContestActivity.class);
                 intent.putExtras(tmpBundle);
                 fragment.startActivity(intent);
                 // The transition is overridden only when the fragment is not finishing.
-                if(! fragment.isFinishing())
+                if(! fragment.isActivityFinishing())
                 {
-                    fragment.o().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
+                    fragment.getActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                 }
             }
         }

@@ -37,9 +37,9 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
     public TextView joinContestButton;
 
     @Override
-    public void D0(boolean value)
+    public void setUserVisibleHint(boolean value)
     {
-        super.D0(value);
+        super.setUserVisibleHint(value);
     }
 
     @Override
@@ -47,28 +47,28 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
     {
         super.initViews();
 
-        recyclerView = (RecyclerView) X.findViewById(R.id.recycler_view);
-        swipeLayout = (SwipeRefreshLayout) X.findViewById(R.id.swipe_layout);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        swipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_layout);
 
         swipeLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         swipeLayout.setOnRefreshListener(new RefreshListener(this));
 
-        noItemLayout = (LinearLayout) X.findViewById(R.id.ll_no_item);
-        updateViewVisibility(noItemLayout, View.GONE);
+        noItemLayout = (LinearLayout) rootView.findViewById(R.id.ll_no_item);
+        setViewVisibility(noItemLayout, View.GONE);
 
         // The adapter holds the shared pendingMatches list. Responses clear and refill that same
         // list instead of replacing it, so the adapter keeps seeing the current data.
-        adapter = new MyContestAdapter(this, MyResultsFragment.this.o(), MyApplication.getInstance().pendingMatches);
+        adapter = new MyContestAdapter(this, MyResultsFragment.this.getActivity(), MyApplication.getInstance().pendingMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
-        ItemClickSupport.get2(recyclerView).onItemClickListener = new ContestClickListener(this);
+        ItemClickSupport.addTo(recyclerView).onItemClickListener = new ContestClickListener(this);
 
         // This must run after swipeLayout is assigned, since loadMatches returns early while it is
         // null.
-        loadMatches();
+        refreshData();
 
-        joinContestButton = (TextView) X.findViewById(R.id.tv_join_contest);
+        joinContestButton = (TextView) rootView.findViewById(R.id.tv_join_contest);
         // Taps are handled in onClick, where this button goes back.
         joinContestButton.setOnClickListener(this);
     }
@@ -76,16 +76,16 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        if(X != null)
+        if(rootView != null)
         {
-            return X;
+            return rootView;
         }
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void loadMatches()
+    public void refreshData()
     {
         // Before initViews runs, no request is sent and no spinner is shown.
         if(swipeLayout == null)
@@ -104,7 +104,7 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
         int clickId = v.getId();
         if(clickId == R.id.tv_join_contest)
         {
-            MyResultsFragment.this.o().onBackPressed();
+            MyResultsFragment.this.getActivity().onBackPressed();
         }
     }
 
@@ -152,18 +152,18 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
                             }
 
                             // Views are updated only while the fragment is not finishing.
-                            if(! isFinishing())
+                            if(! isActivityFinishing())
                             {
-                                adapter.b_4.b();
+                                adapter.notifyDataSetChanged();
 
                                 // The no-item layout is shown exactly when the list is empty.
                                 if(MyApplication.getInstance().pendingMatches.size() > 0)
                                 {
-                                    updateViewVisibility(noItemLayout, View.GONE);
+                                    setViewVisibility(noItemLayout, View.GONE);
                                 }
                                 else
                                 {
-                                    updateViewVisibility(noItemLayout, View.VISIBLE);
+                                    setViewVisibility(noItemLayout, View.VISIBLE);
                                 }
                             }
                         }
@@ -172,9 +172,9 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
                     {
                         // An error response leaves pendingMatches untouched and only shows the
                         // server message.
-                        if(! isFinishing())
+                        if(! isActivityFinishing())
                         {
-                            showErrorMsg(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }
@@ -191,7 +191,7 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
     }
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.fargment_my_result;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.v.u;
+import android.content.pm.PackageManager;
 
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
@@ -101,7 +101,11 @@ public class MoreFragment extends BaseFragment {
         appVersionText = rootView.findViewById(R.id.tv_app_version);
         // The version label needs the host activity, so initViews must run only while the fragment
         // is attached.
-        appVersionText.setText("Version " + u.N(getHostActivity()));
+        try {
+            appVersionText.setText("Version " + getHostActivity().getPackageManager().getPackageInfo(getHostActivity().getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            appVersionText.setText("Version ");
+        }
 
         //LISTENERS
         inviteLayout.setOnClickListener(this);
@@ -129,7 +133,7 @@ public class MoreFragment extends BaseFragment {
         // inviteImage stands in for "views are bound": icon-model callbacks can arrive before
         // initViews or while the host is finishing. Only this one field is checked, so every view
         // used below must be assigned in initViews before refreshIcons can run.
-        if (inviteImage != null && !isFinishing() && getHostActivity() != null) {
+        if (inviteImage != null && !isActivityFinishing() && getHostActivity() != null) {
             CustomIconModel customIconModel = MyApplication.getInstance().customIconModel;
             // With no icon model, rows keep whatever visibility and content they already had;
             // nothing is hidden or reset.
@@ -361,7 +365,7 @@ public class MoreFragment extends BaseFragment {
                 // Here "DATA" is a boolean, whereas the detail-screen rows put a String under the
                 // same key; a receiver must read it with the matching type.
                 bundle.putBoolean("DATA", true);
-                ((BaseActivity) getHostActivity()).openContestInviteCode(bundle);
+                ((BaseActivity) getHostActivity()).openInviteCode(bundle);
                 break;
             // The invite screen gets no extras, so the row title is not passed on.
             case R.id.rl_invite: {

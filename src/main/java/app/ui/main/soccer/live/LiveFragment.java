@@ -61,13 +61,13 @@ public class LiveFragment extends BaseFragment implements CompletionListener {
         // place, so this reference stays valid.
         adapter = new LiveAdapter(this, getActivity(), MyApplication.getInstance().featuredMatches);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
-        ItemClickSupport.get2(recyclerView).onItemClickListener = new LiveItemClickListener(this);
+        ItemClickSupport.addTo(recyclerView).onItemClickListener = new LiveItemClickListener(this);
 
         // refreshLayout is already assigned here, so this first request is actually sent.
-        loadData();
+        refreshData();
         joinContestText = (TextView) rootView.findViewById(R.id.tv_join_contest);
 
         joinContestText.setOnClickListener(this);
@@ -84,13 +84,13 @@ public class LiveFragment extends BaseFragment implements CompletionListener {
     }
 
     @Override
-    public void loadData() {
+    public void refreshData() {
 
         // A null refreshLayout means the views are not set up yet, so no request is sent.
         if (refreshLayout == null) return;
 
         refreshLayout.setRefreshing(true);
-        getApiService().getCustomerLiveMatches(LiveFragment.this);
+        getWebRequestHelper().getCustomerLiveMatches(LiveFragment.this);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LiveFragment extends BaseFragment implements CompletionListener {
 
                             // If the view is gone, the list is still replaced but the adapter and
                             // empty state are left alone. No ticker is started here.
-                            if (!isViewDestroyed()) {
+                            if (!isActivityFinishing()) {
                                 adapter.notifyDataSetChanged();
                                 if (MyApplication.getInstance().featuredMatches.size() > 0) {
                                     setViewVisibility(noItemLayout, View.GONE);
@@ -150,8 +150,8 @@ public class LiveFragment extends BaseFragment implements CompletionListener {
 
                         }
                     } else {
-                        if (!isViewDestroyed()) {
-                            showErrorMessage(responseModel.getMessage());
+                        if (!isActivityFinishing()) {
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public class LiveItemClickListener implements ItemClickSupport.OnItemClickListen
                 fragment.startActivity(intent3);
 
                 // The transition is applied only while the fragment's view still exists.
-                if (!fragment.isViewDestroyed()) {
+                if (!fragment.isActivityFinishing()) {
                     fragment.getActivity().overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                 }
             }

@@ -14,6 +14,6 @@ public class LiveRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        fragment.loadData();
+        fragment.refreshData();
     }
 }

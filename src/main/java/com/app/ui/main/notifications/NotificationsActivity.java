@@ -42,7 +42,7 @@ public class NotificationsActivity extends BaseActivity {
 	public boolean loading = false;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_notifications;
 	}
 
@@ -61,7 +61,7 @@ public class NotificationsActivity extends BaseActivity {
 		swipeRefresh.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
 		swipeRefresh.setOnRefreshListener(new NotificationsRefreshListener(this));
 		adapter = new NotificationsAdapter(this, this, notifications);
-		recyclerView.setLayoutManager(getLayoutManager());
+		recyclerView.setLayoutManager(createVerticalLayoutManager());
 		DividerDecoration itemDecoration = new DividerDecoration(adapter);
 		recyclerView.addItemDecoration(itemDecoration);
 		recyclerView.setAdapter(adapter);
@@ -78,14 +78,14 @@ public class NotificationsActivity extends BaseActivity {
 			currentPage = 1;
 			maxPage = 1000;
 			setLoading(true);
-			getApi().getNotifications(currentPage, this);
+			getWebRequestHelper().getNotifications(currentPage, this);
 		} else {
 			// After an empty page has set maxPage to the current page, no further request goes
 			// out.
 			if (maxPage > currentPage) {
 				currentPage++;
 				setLoading(true);
-				getApi().getNotifications(currentPage, this);
+				getWebRequestHelper().getNotifications(currentPage, this);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class NotificationsActivity extends BaseActivity {
 						if (newNotifications.size() == 0) {
 							maxPage = currentPage;
 						}
-						// Page 1 replaces the whole list. When getUser() returns a user, it also
+						// Page 1 replaces the whole list. When getUserModel() returns a user, it also
 						// zeroes the unread counter and clears shown system notifications.
 						if (currentPage == 1) {
 							notifications.clear();
@@ -143,7 +143,7 @@ public class NotificationsActivity extends BaseActivity {
 									adapter.notifyDataSetChanged();
 								}
 							}
-							UserModel user = getUser();
+							UserModel user = getUserModel();
 							if (user != null) {
 								user.setNotification_counter(0);
 								updateNotificationCounter();
@@ -162,7 +162,7 @@ public class NotificationsActivity extends BaseActivity {
 						}
 					} else {
 						if (!isFinishing()) {
-							showError(responseModel.getMessage());
+							showToast(responseModel.getMessage());
 						}
 					}
 				}

@@ -33,7 +33,7 @@ public abstract class ContestCategoriesAdapter extends BaseRecyclerAdapter {
     public List<ContestCategoryModel> categories;
 
     public abstract String getContestType();
-    public abstract UserModel getUser();
+    public abstract UserModel getUserModel();
     public abstract int getBottomMargin();
 
     public ContestCategoriesAdapter(Context context, List<ContestCategoryModel> categories) {
@@ -151,8 +151,8 @@ public abstract class ContestCategoriesAdapter extends BaseRecyclerAdapter {
                     }
 
                     @Override
-                    public UserModel getUser() {
-                        return ContestCategoriesAdapter.this.getUser();
+                    public UserModel getUserModel() {
+                        return ContestCategoriesAdapter.this.getUserModel();
                     }
                 };
                 contestsRecycler.setAdapter(contestsAdapter);

@@ -31,7 +31,7 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
     public List<ContestModel> contests;
 
     public abstract String getTeamType();
-    public abstract UserModel getUser();
+    public abstract UserModel getUserModel();
 
     /**
      * The context must be a BaseActivity, because bind casts it to read the currency symbol.
@@ -329,7 +329,7 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
                     setViewVisibility(winnerTrophyLayout,View.GONE);
                     setViewVisibility(teamRankLayout,View.GONE);
                 } else {
-                    UserModel user = getUser();
+                    UserModel user = getUserModel();
                     // The user's team name is written into the team model itself before the full
                     // name is read, so the list entry stays changed after binding.
                     if (user!=null)

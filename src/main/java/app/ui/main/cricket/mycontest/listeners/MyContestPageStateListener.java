@@ -34,6 +34,6 @@ public class MyContestPageStateListener implements ViewPager.OnPageChangeListene
         } else {
             activity.swipeRefreshLayout.setEnabled(false);
         }
-        activity.printLog("state",state+"");
+        activity.logError("state",state+"");
     }
 }

@@ -25,7 +25,7 @@ public class MyContestRefreshListener implements SwipeRefreshLayout.OnRefreshLis
 
         // The pager adapter may not exist yet on an early swipe.
         if (activity.pagerAdapter!=null) {
-            activity.pagerAdapter.getFragment(activity.viewPager.getCurrentItem()).refreshData();
+            activity.pagerAdapter.getItem(activity.viewPager.getCurrentItem()).refreshData();
         }
     }
 }

@@ -25,11 +25,11 @@ public class LogoutDialogListener implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
                 // The loading shown here is hidden in ProfileFragment.onWebRequestResponse, which
                 // handles the logout reply.
-                fragment.showLoading(false, "");
+                fragment.displayProgressBar(false, "");
                 LogoutRequestModel apiRequestModel = new LogoutRequestModel();
 
                 apiRequestModel.device_id = MyApplication.getInstance().getDeviceId();
-                fragment.getApiService().logout(apiRequestModel, fragment);
+                fragment.getWebRequestHelper().logout(apiRequestModel, fragment);
                 break;
 
             case DialogInterface.BUTTON_NEGATIVE:

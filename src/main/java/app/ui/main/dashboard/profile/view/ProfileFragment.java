@@ -73,7 +73,7 @@ public class ProfileFragment extends BaseFragment {
         tabLayout = (TabLayout) rootView.findViewById(R.id.home_tabs);
         playerImage = (ImageView) rootView.findViewById(R.id.iv_player);
         topBarLayout = (LinearLayout) rootView.findViewById(R.id.ll_top_bar);
-        setVisibility(topBarLayout, View.GONE);
+        setViewVisibility(topBarLayout, View.GONE);
         imageProgress = (ProgressBar) rootView.findViewById(R.id.pb_image);
         changeAvatarButton = (ImageView) rootView.findViewById(R.id.iv_change_avatar);
         nameText = (TextView) rootView.findViewById(R.id.tv_name);
@@ -121,7 +121,7 @@ public class ProfileFragment extends BaseFragment {
         // Fragments and titles are added in pairs so that one index gives both a page and its
         // title. The icon chain below relies on this order: 0 is playing stats, 1 is leaderboard,
         // 2 is wallet.
-        pagerAdapter = new ContestPagerAdapter(fragmentManager);
+        pagerAdapter = new ContestPagerAdapter(childFragmentManager);
         pagerAdapter.fragments.add(new PlayingHistoryFragment());
         pagerAdapter.titles.add("Playing Stats");
         pagerAdapter.fragments.add(new LeaderboardFragment());
@@ -184,8 +184,8 @@ public class ProfileFragment extends BaseFragment {
         showAccountProgress();
         // Null until initViews has run, so no request is sent before the views exist.
         if (playingHistoryProgress != null) {
-            setVisibility(playingHistoryProgress, View.VISIBLE);
-            getApiService().getPlayingHistory(this);
+            setViewVisibility(playingHistoryProgress, View.VISIBLE);
+            getWebRequestHelper().getPlayingHistory(this);
         }
     }
 
@@ -196,7 +196,7 @@ public class ProfileFragment extends BaseFragment {
         if (accountProgress == null)
             return;
 
-        setVisibility(accountProgress, View.VISIBLE);
+        setViewVisibility(accountProgress, View.VISIBLE);
         if (getActivity() == null) {
             return;
         }
@@ -206,12 +206,12 @@ public class ProfileFragment extends BaseFragment {
 
 
     /**
-     * selectedItem is "0" for followers and "1" for following (see onClick). getUser() must not
+     * selectedItem is "0" for followers and "1" for following (see onClick). getUserModel() must not
      * return null here, or this throws.
      */
     public final void openFollowList(String selectedItem) {
 
-        UserModel userModel = getUser();
+        UserModel userModel = getUserModel();
         Bundle bundle = new Bundle();
         bundle.putString("DATA", String.valueOf(userModel.getId()));
         bundle.putString("DATA1", userModel.getFullName());
@@ -228,7 +228,7 @@ public class ProfileFragment extends BaseFragment {
             return;
         }
 
-        setVisibility(playingHistoryProgress, View.GONE);
+        setViewVisibility(playingHistoryProgress, View.GONE);
 
         PlayingHistoryModel playingHistoryModel = getPlayingHistoryModel();
 
@@ -253,7 +253,7 @@ public class ProfileFragment extends BaseFragment {
 
         super.onPause();
         //unregister listener when fragment is not visible
-        getUserManager().listeners.remove(this);
+        getUserPrefs().listeners.remove(this);
     }
 
     public final void bindWallet() {
@@ -262,9 +262,9 @@ public class ProfileFragment extends BaseFragment {
             return;
         }
 
-        setVisibility(accountProgress, View.GONE);
+        setViewVisibility(accountProgress, View.GONE);
 
-        UserModel userModel = getUser();
+        UserModel userModel = getUserModel();
 
         // With no user, each balance shows the symbol followed by "0"; for example, currencySymbol
         // "$" gives "$0". A user without a wallet keeps whatever text was there before.
@@ -289,9 +289,9 @@ public class ProfileFragment extends BaseFragment {
 
         super.onResume();
         //register listener to get user updates
-        getUserManager().listeners.add(this);
+        getUserPrefs().listeners.add(this);
         // With no user, the header is cleared and the team name edit button is hidden.
-        UserModel userModel = getUser();
+        UserModel userModel = getUserModel();
 
         if (userModel == null) {
             nameText.setText("");
@@ -299,8 +299,8 @@ public class ProfileFragment extends BaseFragment {
             emailText.setText("");
             teamNameText.setText("");
             playerImage.setImageResource(R.drawable.no_image);
-            setVisibility(imageProgress, View.GONE);
-            setVisibility(editTeamNameButton, View.GONE);
+            setViewVisibility(imageProgress, View.GONE);
+            setViewVisibility(editTeamNameButton, View.GONE);
         } else {
             nameText.setText(userModel.getFullName());
             phoneText.setText(userModel.getFullMobile());
@@ -311,9 +311,9 @@ public class ProfileFragment extends BaseFragment {
             // Once the team name has been changed, the edit button is hidden. onClick checks the
             // same flag.
             if (userModel.isTeamChange()) {
-                setVisibility(editTeamNameButton, View.GONE);
+                setViewVisibility(editTeamNameButton, View.GONE);
             } else {
-                setVisibility(editTeamNameButton, View.VISIBLE);
+                setViewVisibility(editTeamNameButton, View.VISIBLE);
             }
             // getFullMobile() must not return null here. An empty number hides the phone row.
             if(!userModel.getFullMobile().equalsIgnoreCase("")){
@@ -331,11 +331,11 @@ public class ProfileFragment extends BaseFragment {
 
         showAccountProgress();
         if (playingHistoryProgress != null) {
-            setVisibility(playingHistoryProgress, View.VISIBLE);
-            getApiService().getPlayingHistory(this);
+            setViewVisibility(playingHistoryProgress, View.VISIBLE);
+            getWebRequestHelper().getPlayingHistory(this);
         }
 
-        UserModel userModel1 = getUser();
+        UserModel userModel1 = getUserModel();
 
         // The counts are set only when a user exists; otherwise the previous text stays.
         if (userModel1 != null) {
@@ -375,11 +375,11 @@ public class ProfileFragment extends BaseFragment {
             case R.id.iv_edit_team_name:
 
                 // Enforces the same rule as the hidden button. Throws if there is no user.
-                if (getUser().isTeamChange())
+                if (getUserModel().isTeamChange())
                     return;
 
                 intent = new Intent(getActivity(), EditTeamNameActivity.class);
-                if (!isFinishing()) {
+                if (!isActivityFinishing()) {
                     // Every screen started from this fragment uses request code 102.
                     startActivityForResult(intent, 102);
                     if (getActivity() != null) {
@@ -390,7 +390,7 @@ public class ProfileFragment extends BaseFragment {
                 break;
             case R.id.iv_change_avatar:
                 intent = new Intent(getActivity(), EditAvatarActivity.class);
-                if (!isFinishing()) {
+                if (!isActivityFinishing()) {
                     startActivityForResult(intent, 102);
                     if (getActivity() != null) {
 
@@ -400,7 +400,7 @@ public class ProfileFragment extends BaseFragment {
                 break;
             case R.id.rl_change_passowrd:
                 intent = new Intent(getActivity(), ChangePasswordActivity.class);
-                if (!isFinishing()) {
+                if (!isActivityFinishing()) {
                     startActivityForResult(intent, 102);
                     if (getActivity() != null) {
 
@@ -448,13 +448,13 @@ public class ProfileFragment extends BaseFragment {
                 // The positive button sends the logout request through LogoutDialogListener. The
                 // reply is handled by the LogoutResponseModel branch in onWebRequestResponse.
                 confirmationDialog.clickListener = new LogoutDialogListener(this);
-                confirmationDialog.show(fragmentManager, ConfirmationDialog.class.getSimpleName());
+                confirmationDialog.show(childFragmentManager, ConfirmationDialog.class.getSimpleName());
 
                 break;
 
             case R.id.rl_leaderboard:
                 intent = new Intent(getActivity(), LeaderboardActivity.class);
-                if (!isFinishing()) {
+                if (!isActivityFinishing()) {
                     startActivityForResult(intent, 102);
                     if (getActivity() != null) {
 
@@ -474,7 +474,7 @@ public class ProfileFragment extends BaseFragment {
             case R.id.ll_post:
 
                 // Needs a logged-in user; a null user throws here.
-                UserModel userModel = getUser();
+                UserModel userModel = getUserModel();
                 bundle = new Bundle();
                 bundle.putString("DATA", String.valueOf(userModel.getId()));
                 bundle.putString("DATA1", "MY POSTS");
@@ -488,7 +488,7 @@ public class ProfileFragment extends BaseFragment {
     public void onWebRequestResponse(WebRequest webRequest) {
         // Hides the loading that LogoutDialogListener showed. This runs before any branch,
         // including the early return below.
-        hideLoading();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         // Replies with code 401 or 412 are left to super.onWebRequestResponse, and nothing is
@@ -502,14 +502,14 @@ public class ProfileFragment extends BaseFragment {
                 if (response != null) {
                     if (!response.isError()) {
                         PlayingHistoryModel playingHistoryModel = response.getData();
-                        if (playingHistoryModel != null && !isFinishing()) {
+                        if (playingHistoryModel != null && !isActivityFinishing()) {
                             // Saved before bindPlayingHistory, which reads the model through
                             // getPlayingHistoryModel() and does not take it as an argument.
-                            MyApplication.getInstance().savePlayingHistory(playingHistoryModel);
+                            MyApplication.getInstance().setPlayingHistory(playingHistoryModel);
                             bindPlayingHistory();
                         }
-                    } else if (!isFinishing()) {
-                        showError(response.getMessage());
+                    } else if (!isActivityFinishing()) {
+                        showToast(response.getMessage());
                     }
                 }
                 break;
@@ -523,10 +523,10 @@ public class ProfileFragment extends BaseFragment {
                     if (!apiResponseModel.isError()) {
                         // On success, the message is shown first and then the user is logged out
                         // through MyApplication.
-                        showMessage(apiResponseModel.getMessage());
+                        showToast(apiResponseModel.getMessage());
                         MyApplication.getInstance().logoutUser(null);
-                    } else if (!isFinishing()) {
-                        showError(apiResponseModel.getMessage());
+                    } else if (!isActivityFinishing()) {
+                        showToast(apiResponseModel.getMessage());
                     }
                 }
                 break;

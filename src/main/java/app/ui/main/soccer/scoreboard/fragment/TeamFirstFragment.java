@@ -12,7 +12,7 @@ import app.logging.BaseFragment;
 import app.scoreboard.innings.BatsmenAdapter;
 import app.scoreboard.innings.BowlersAdapter;
 
-import b.k.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.model.MatchModel;
 import com.app.model.TeamModel;
@@ -86,13 +86,13 @@ public class TeamFirstFragment extends BaseFragment {
 
         firstInningBatsmenList = rootView.findViewById(R.id.recycler_view);
         secondInningBatsmenList = rootView.findViewById(R.id.recycler_view2);
-        firstInningBatsmenList.setLayoutManager(createLayoutManager());
-        secondInningBatsmenList.setLayoutManager(createLayoutManager());
+        firstInningBatsmenList.setLayoutManager(createVerticalLayoutManager());
+        secondInningBatsmenList.setLayoutManager(createVerticalLayoutManager());
 
         firstInningBowlersList = rootView.findViewById(R.id.recycler_bowler);
         secondInningBowlersList = rootView.findViewById(R.id.recycler_bowler2);
-        firstInningBowlersList.setLayoutManager(createLayoutManager());
-        secondInningBowlersList.setLayoutManager(createLayoutManager());
+        firstInningBowlersList.setLayoutManager(createVerticalLayoutManager());
+        secondInningBowlersList.setLayoutManager(createVerticalLayoutManager());
 
         // Loading runs at the end of initViews, after every view it touches has been looked up.
         loadInnings();
@@ -100,16 +100,16 @@ public class TeamFirstFragment extends BaseFragment {
 
     /**
      * The first pass fills the batsmen lists, score texts and section visibility. The second pass
-     * fills the bowler lists using the same checks. Nothing is loaded when o() is null, the
+     * fills the bowler lists using the same checks. Nothing is loaded when getActivity() is null, the
      * innings list is null, there is no current match, or "DATA" is missing.
      */
     public void loadInnings() {
-        e_2 activity = o();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
 
             // The innings list on FullScoreboardActivity is only checked for null. The rows shown
             // come from the match's team models.
-            List<InningModel> fullInnings = (o() == null) ? null : ((FullScoreboardActivity) o()).innings;
+            List<InningModel> fullInnings = (getActivity() == null) ? null : ((FullScoreboardActivity) getActivity()).innings;
             if (fullInnings != null) {
 
                 MyApplication app = MyApplication.getInstance();
@@ -119,7 +119,7 @@ public class TeamFirstFragment extends BaseFragment {
                     TeamModel team1 = match.getTeam1();
                     TeamModel team2 = match.getTeam2();
 
-                    Bundle args = this.g;
+                    Bundle args = getArguments();
                     // -1 marks a missing argument.
                     int inningNum = (args == null) ? -1 : args.getInt("DATA", -1);
                     if (inningNum != -1) {
@@ -130,16 +130,16 @@ public class TeamFirstFragment extends BaseFragment {
                             // A missing innings gets an empty adapter instead of null, so
                             // setAdapter and getDataCount below always have an object.
                             if (inningModels1.size() > 0) {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(o(), inningModels1.get(0).getBatsmen());
+                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(0).getBatsmen());
                                 firstInningScoreText.setText(inningModels1.get(0).getScores_full());
                             } else {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(o(), new ArrayList<>());
+                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(o(), inningModels1.get(1).getBatsmen());
+                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(1).getBatsmen());
                                 secondInningScoreText.setText(inningModels1.get(1).getScores_full());
                             } else {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(o(), new ArrayList<>());
+                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
                             }
 
                             // With two innings, the first load opens the second innings expanded
@@ -183,18 +183,18 @@ public class TeamFirstFragment extends BaseFragment {
                             // Same rules as the team1 branch, applied to team2.
                             List<InningModel> inningModels1 = new ArrayList<>(team2.getInningModels());
                             if (inningModels1.size() > 0) {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(o(), inningModels1.get(0).getBatsmen());
+                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(0).getBatsmen());
                                 firstInningScoreText.setText(inningModels1.get(0).getScores_full());
 
                             } else {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(o(), new ArrayList<>());
+                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(o(), inningModels1.get(1).getBatsmen());
+                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(1).getBatsmen());
                                 secondInningScoreText.setText(inningModels1.get(1).getScores_full());
 
                             } else {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(o(), new ArrayList<>());
+                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
                                 if (isFirstLoad) {
@@ -241,9 +241,9 @@ public class TeamFirstFragment extends BaseFragment {
 
         // Bowler pass with the same checks and team choice. It sets no visibility or score text,
         // only the two bowler adapters.
-        if (o() != null) {
+        if (getActivity() != null) {
 
-            List<InningModel> fullInnings = (o() == null) ? null : ((FullScoreboardActivity) o()).innings;
+            List<InningModel> fullInnings = (getActivity() == null) ? null : ((FullScoreboardActivity) getActivity()).innings;
             if (fullInnings != null) {
                 MyApplication app = MyApplication.getInstance();
                 MatchModel match = app.currentMatch;
@@ -252,7 +252,7 @@ public class TeamFirstFragment extends BaseFragment {
                     TeamModel team1 = match.getTeam1();
                     TeamModel team2 = match.getTeam2();
 
-                    Bundle args = this.g;
+                    Bundle args = getArguments();
                     int inningNum = (args == null) ? -1 : args.getInt("DATA", -1);
                     if (inningNum != -1) {
                         if (inningNum == 0) {
@@ -260,27 +260,27 @@ public class TeamFirstFragment extends BaseFragment {
                             if (inningModels1.size() > 0) {
                                 // An empty adapter stands in for a missing innings, as in the
                                 // batsmen pass.
-                                firstInningBowlersAdapter = new BowlersAdapter(o(), inningModels1.get(0).getBowlers());
+                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(0).getBowlers());
 
                             } else {
-                                firstInningBowlersAdapter = new BowlersAdapter(o(), new ArrayList<>());
+                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBowlersAdapter = new BowlersAdapter(o(), inningModels1.get(1).getBowlers());
+                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(1).getBowlers());
                             } else {
-                                secondInningBowlersAdapter = new BowlersAdapter(o(), new ArrayList<>());
+                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
                             }
                         } else if (inningNum == 1) {
                             List<InningModel> inningModels1 = new ArrayList<>(team2.getInningModels());
                             if (inningModels1.size() > 0) {
-                                firstInningBowlersAdapter = new BowlersAdapter(o(), inningModels1.get(0).getBowlers());
+                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(0).getBowlers());
                             } else {
-                                firstInningBowlersAdapter = new BowlersAdapter(o(), new ArrayList<>());
+                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBowlersAdapter = new BowlersAdapter(o(), inningModels1.get(1).getBowlers());
+                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(1).getBowlers());
                             } else {
-                                secondInningBowlersAdapter = new BowlersAdapter(o(), new ArrayList<>());
+                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
                             }
                         }
 

@@ -45,9 +45,9 @@ public class MatchStatsActivity extends BaseActivity {
     }
 
     @Override
-    public void setupViews()
+    public void initViews()
     {
-        super.setupViews();
+        super.initViews();
 
         // Without a current match there is nothing to show, so the screen is left before any view
         // is set up.
@@ -55,7 +55,7 @@ public class MatchStatsActivity extends BaseActivity {
             onBackPressed();
         else
         {
-            Fragment fragment=r.b(R.id.fragment_toolbar);
+            Fragment fragment=r.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment)
             {
                 toolbarFragment=(ToolbarFragment) fragment;
@@ -77,24 +77,24 @@ public class MatchStatsActivity extends BaseActivity {
                 // The top-players section is shown only for past matches.
                 if (getMatch().isPastMatch())
                 {
-                    updateViewVisibility(topPlayersLayout, View.VISIBLE);
+                    setViewVisibility(topPlayersLayout, View.VISIBLE);
 
                 }
                 else
                 {
-                    updateViewVisibility(topPlayersLayout, View.GONE);
+                    setViewVisibility(topPlayersLayout, View.GONE);
                 }
             }
 
             adapter=new PlayerStatsAdapter(this, this, players);
-            recyclerView.setLayoutManager(getDefaultLayoutManager());
+            recyclerView.setLayoutManager(createVerticalLayoutManager());
 
 
             recyclerView.setAdapter(adapter);
 
             final MatchStatsItemClickListener itemClickListener=new MatchStatsItemClickListener(this);
 
-            ItemClickSupport.attach(recyclerView).onItemClickListener = itemClickListener;
+            ItemClickSupport.addTo(recyclerView).onItemClickListener = itemClickListener;
 
             // The first load starts here, once the list, adapter and spinner all exist.
             requestPlayerStats();
@@ -127,7 +127,7 @@ public class MatchStatsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
     }
 
@@ -156,10 +156,10 @@ public class MatchStatsActivity extends BaseActivity {
                             }
                             // Views are not touched once the activity is finishing.
                             if (!isFinishing())
-                            adapter.b_4.b();
+                            adapter.notifyDataSetChanged();
                         }else {
                             if (!isFinishing())
-                            showErrorMsg(playerResponseModel.getMessage());
+                            showToast(playerResponseModel.getMessage());
                         }
                     }
                     break;

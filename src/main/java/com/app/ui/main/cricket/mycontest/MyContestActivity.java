@@ -91,15 +91,15 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
     }
 
     @Override
-    public void setupViews()
+    public void initViews()
     {
-        super.setupViews();
+        super.initViews();
 
         if (getMatch()==null)
             onBackPressed();
         else
         {
-            Fragment fragment=r.b(R.id.fragment_toolbar);
+            Fragment fragment=r.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment)
             {
                 toolbarFragment=(ToolbarFragment) fragment;
@@ -142,7 +142,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             fullScoreboardButton=(TextView) findViewById(R.id.tv_full_scoreboard);
             fullScoreboardButton.setOnClickListener(this);
 
-            runningOverRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, true));
+            runningOverRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, true));
 
             // Background spans the screen width with a fixed aspect ratio
             RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) smallScorecardBackground.getLayoutParams();
@@ -153,7 +153,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             smallScorecardBackground.setLayoutParams(params);
 
             // Hidden until updateScoreCard finds an in-progress match with at least one batsman.
-            updateViewVisibility(smallScorecardLayout,View.GONE);
+            setViewVisibility(smallScorecardLayout,View.GONE);
 
             TextView matchName=(TextView) findViewById(R.id.tv_match_name);
 
@@ -171,10 +171,10 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                 // The top-team entry is offered only when the match is none of fixture, live or
                 // abondent. When it is hidden, its click listener is removed too.
                 if (getMatch().isFixtureMatch()||getMatch().isLiveMatch()||getMatch().isAbondentMatch()){
-                    updateViewVisibility(dreamTeamLayout,View.GONE);
+                    setViewVisibility(dreamTeamLayout,View.GONE);
                     dreamTeamLayout.setOnClickListener(null);
                 }else {
-                    updateViewVisibility(dreamTeamLayout,View.VISIBLE);
+                    setViewVisibility(dreamTeamLayout,View.VISIBLE);
                     dreamTeamLayout.setOnClickListener(this);
                 }
             }
@@ -185,24 +185,24 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             viewPager=(ViewPager) findViewById(R.id.viewpager_match);
             tabLayout=(TabLayout) findViewById(R.id.mymatches_tabs);
 
-            pagerAdapter=new ContestPagerAdapter(r);
+            pagerAdapter=new ContestPagerAdapter(fragmentManager);
 
             // Fragments and titles are paired by index, so both lists must be appended in the same
             // order. updateTabs marks index 0 as the initially active tab.
-            pagerAdapter.fragmentList.add(new MyContestsFragment());
-            pagerAdapter.titleList.add("My Contests");
+            pagerAdapter.fragments.add(new MyContestsFragment());
+            pagerAdapter.titles.add("My Contests");
 
 
-            pagerAdapter.fragmentList.add(new MyTeamsFragment());
-            pagerAdapter.titleList.add("My Teams");
+            pagerAdapter.fragments.add(new MyTeamsFragment());
+            pagerAdapter.titles.add("My Teams");
 
-            pagerAdapter.fragmentList.add(new PlayerStatsFragment());
-            pagerAdapter.titleList.add("Player Stats");
+            pagerAdapter.fragments.add(new PlayerStatsFragment());
+            pagerAdapter.titles.add("Player Stats");
 
-            viewPager.b(new MyContestPageSelectedListener(this));
+            viewPager.addOnPageChangeListener(new MyContestPageSelectedListener(this));
             viewPager.setAdapter(pagerAdapter);
             tabLayout.setupWithViewPager(viewPager);
-            viewPager.b(new MyContestPageStateListener(this));
+            viewPager.addOnPageChangeListener(new MyContestPageStateListener(this));
 
             // -1 builds every tab and marks only the first one active.
             updateTabs(-1);
@@ -215,7 +215,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
         // was no match.
         if (pagerAdapter == null)
             return null;
-        return pagerAdapter.g(viewPager.getCurrentItem());
+        return pagerAdapter.getItem(viewPager.getCurrentItem());
     }
 
     /**
@@ -277,9 +277,9 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             // The timer icon shows only for fixture matches. INVISIBLE keeps its space so the
             // timer text does not move.
             if (getMatch().isFixtureMatch()){
-                updateViewVisibility(timerIcon,View.VISIBLE);
+                setViewVisibility(timerIcon,View.VISIBLE);
             }else{
-                updateViewVisibility(timerIcon,View.INVISIBLE);
+                setViewVisibility(timerIcon,View.INVISIBLE);
             }
         }
     }
@@ -289,7 +289,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             return;
         // Fixture matches have no score, so the card stays hidden.
         if (getMatch().isFixtureMatch()){
-            updateViewVisibility(scoreCardLayout,View.GONE);
+            setViewVisibility(scoreCardLayout,View.GONE);
         }else{
             // Until the first score response arrives, the card stays hidden.
             if (score!=null){
@@ -299,37 +299,37 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                 team2Name.setText(score.getTeam2().getName(1));
                 team2Score.setText(score.getTeam2().getScore());
 
-                updateViewVisibility(scoreCardLayout,View.VISIBLE);
+                setViewVisibility(scoreCardLayout,View.VISIBLE);
 
                 String scoreNote=score.getScore_board_notes();
 
                 if (score.isValidString(scoreNote))
                 {
                     winText.setText(scoreNote.trim());
-                    updateViewVisibility(winText, View.VISIBLE);
+                    setViewVisibility(winText, View.VISIBLE);
                 }
                 else
-                    updateViewVisibility(winText, View.GONE);
+                    setViewVisibility(winText, View.GONE);
 
                 ShortScorecardModal shortScore =score.getShort_score();
                 // The small scorecard needs a short score, an in-progress match and at least one
                 // batsman.
                 if (shortScore==null||getMatch()==null||!getMatch().isInProgressMatch()){
-                    updateViewVisibility(smallScorecardLayout,View.GONE);
+                    setViewVisibility(smallScorecardLayout,View.GONE);
                 }else {
                     List<ScoreboardBatsmenModal> batsmen = shortScore.getBatsmen();
                     if (batsmen == null || batsmen.size() == 0) {
-                        updateViewVisibility(smallScorecardLayout,View.GONE);
+                        setViewVisibility(smallScorecardLayout,View.GONE);
                     }else {
                         List<ScoreboardRunningBallModal> ballsData = shortScore.getRunning_over_balls();
                         if (ballsData != null && ballsData.size() != 0) {
                             RunningBallsAdapter runningBallsAdapter = new RunningBallsAdapter(this, ballsData);
                             runningOverRecycler.setAdapter(runningBallsAdapter);
-                            updateViewVisibility(runningOverLayout, View.VISIBLE);
+                            setViewVisibility(runningOverLayout, View.VISIBLE);
                         }else {
                             // INVISIBLE keeps the row's space, so the scorecard does not shift
                             // when over data comes and goes.
-                            updateViewVisibility(runningOverLayout, View.INVISIBLE);
+                            setViewVisibility(runningOverLayout, View.INVISIBLE);
                         }
 
                         // Only the first two batsmen are shown, and further entries are ignored.
@@ -342,13 +342,13 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                             // The bat icon marks the batsman whose id matches the running-over
                             // batsman. INVISIBLE keeps the name aligned.
                             if (shortScore.getRunning_over_batsman_id().equals(batsmen1.getBatsman_id())) {
-                                updateViewVisibility(player1BatIcon,View.VISIBLE);
+                                setViewVisibility(player1BatIcon,View.VISIBLE);
                             } else {
-                                updateViewVisibility(player1BatIcon,View.INVISIBLE);
+                                setViewVisibility(player1BatIcon,View.INVISIBLE);
                             }
-                            updateViewVisibility(player1BatLayout,View.VISIBLE);
+                            setViewVisibility(player1BatLayout,View.VISIBLE);
                         }else {
-                            updateViewVisibility(player1BatLayout,View.GONE);
+                            setViewVisibility(player1BatLayout,View.GONE);
                         }
 
                         if (batsmen.size() > 1) {
@@ -356,18 +356,18 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                             player2Name.setText(batsmen1.getName());
                             player2RunBall.setText(batsmen1.getRuns() + " (" + batsmen1.getBalls_faced() + ")");
                             if (shortScore.getRunning_over_batsman_id().equals(batsmen1.getBatsman_id())) {
-                                updateViewVisibility(player2BatIcon,View.VISIBLE);
+                                setViewVisibility(player2BatIcon,View.VISIBLE);
                             } else {
-                                updateViewVisibility(player2BatIcon,View.INVISIBLE);
+                                setViewVisibility(player2BatIcon,View.INVISIBLE);
                             }
-                            updateViewVisibility(player2BatLayout,View.VISIBLE);
+                            setViewVisibility(player2BatLayout,View.VISIBLE);
                         }else {
-                            updateViewVisibility(player2BatLayout,View.GONE);
+                            setViewVisibility(player2BatLayout,View.GONE);
                         }
 
                         List<ScoreboardBowlerModal> bowlers = shortScore.getBowlers();
                         if (bowlers == null) {
-                            updateViewVisibility(player3BatLayout,View.GONE);
+                            setViewVisibility(player3BatLayout,View.GONE);
                         }else {
                             // Only the bowler whose id matches the running-over bowler is shown,
                             // and the first match wins. If none matches, the row stays gone.
@@ -381,20 +381,20 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                                     break;
                                 }
                             }
-                            updateViewVisibility(player3BatLayout,bowlerVisiblity);
+                            setViewVisibility(player3BatLayout,bowlerVisiblity);
                         }
 
-                        updateViewVisibility(smallScorecardLayout,View.VISIBLE);
+                        setViewVisibility(smallScorecardLayout,View.VISIBLE);
                     }
                 }
 
                 // The match image shows only while the match is in progress.
                 if (getMatch().isInProgressMatch())
-                    updateViewVisibility(matchImage, View.VISIBLE);
+                    setViewVisibility(matchImage, View.VISIBLE);
                 else
-                    updateViewVisibility(matchImage, View.GONE);
+                    setViewVisibility(matchImage, View.GONE);
             }else{
-                updateViewVisibility(scoreCardLayout,View.GONE);
+                setViewVisibility(scoreCardLayout,View.GONE);
             }
         }
     }
@@ -437,27 +437,27 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
     {
         if (tabLayout==null)
             return;
-        TabLayout.g_2 tab;
+        TabLayout.Tab tab;
 
 
         TextView playerType;
         TextView playerTypeCount;
 
         // With position -1 every tab is updated. Otherwise only the tab at that index is updated.
-        for (int i=0;i<pagerAdapter.c(); i++)
+        for (int i=0;i<pagerAdapter.getCount(); i++)
         {
             if (position != -1 && position != i)
                 continue;
 
-            BaseFragment fragment=pagerAdapter.g(i);
-            CharSequence titleText=pagerAdapter.d(i);
+            BaseFragment fragment=pagerAdapter.getItem(i);
+            CharSequence titleText=pagerAdapter.getPageTitle(i);
 
-            tab = tabLayout.g(i);
+            tab = tabLayout.getTabAt(i);
 
             if (tab == null)
                 continue;
 
-            View tabContentLayout = tab.e;
+            View tabContentLayout = tab.getCustomView();
 
             // A layout is inflated only when the tab holds none yet. Afterwards it is reused and
             // only its texts change. Activation is set only on that first inflation during a full
@@ -498,14 +498,13 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                 playerTypeCount.setText("");
             }
 
-            tab.e = tabContentLayout;
-            tab.c();
+            tab.setCustomView(tabContentLayout);
         }
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
     }
 
@@ -524,12 +523,12 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                 CricketTeamSheet cricketTeamSheet=CricketTeamSheet.newInstance(args);
                 cricketTeamSheet.dismissListener=null;
                 cricketTeamSheet.teamListener=new MyContestTeamListener(this);
-                cricketTeamSheet.M0(r, CricketTeamSheet.class.getSimpleName());
+                cricketTeamSheet.show(fragmentManager, CricketTeamSheet.class.getSimpleName());
                 break;
             case R.id.tv_full_scoreboard:
                 // Nothing opens without a current match.
                 if (getMatch()==null) return;
-                goToFullScoreboard(null);
+                openFullScoreboard(null);
                 break;
         }
     }

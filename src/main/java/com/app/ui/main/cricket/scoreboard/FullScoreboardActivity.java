@@ -39,7 +39,7 @@ public class FullScoreboardActivity extends BaseActivity {
     public Runnable refreshTask = () -> fetchFullScore(this);
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_fullscoreboard;
     }
 
@@ -155,19 +155,19 @@ public class FullScoreboardActivity extends BaseActivity {
                                                 TextView tv_team_score = tabView.findViewById(R.id.tv_team_score);
                                                 if (i == 0) {
                                                     tv_team_name.setText(matchModel.getTeam1().getName());
-                                                    if (isValidString(matchModel.getTeam1().getScoreFromInning())) {
+                                                    if (isNotBlank(matchModel.getTeam1().getScoreFromInning())) {
                                                         tv_team_score.setText(matchModel.getTeam1().getScoreFromInning());
-                                                        updateViewVisibility(tv_team_score, View.VISIBLE);
+                                                        setViewVisibility(tv_team_score, View.VISIBLE);
                                                     } else {
-                                                        updateViewVisibility(tv_team_score, View.GONE);
+                                                        setViewVisibility(tv_team_score, View.GONE);
                                                     }
                                                 } else if (i == 1) {
                                                     tv_team_name.setText(matchModel.getTeam2().getName());
-                                                    if (isValidString(matchModel.getTeam2().getScoreFromInning())) {
+                                                    if (isNotBlank(matchModel.getTeam2().getScoreFromInning())) {
                                                         tv_team_score.setText(matchModel.getTeam2().getScoreFromInning());
-                                                        updateViewVisibility(tv_team_score, View.VISIBLE);
+                                                        setViewVisibility(tv_team_score, View.VISIBLE);
                                                     } else {
-                                                        updateViewVisibility(tv_team_score, View.GONE);
+                                                        setViewVisibility(tv_team_score, View.GONE);
                                                     }
                                                 }
                                                 tab.setCustomView(tabView);

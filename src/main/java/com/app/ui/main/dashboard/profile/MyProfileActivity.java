@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.logging.BaseActivity;
-import com.app.logging.BaseApplication;
+import app.ui.base.BaseApplication;
 import app.logging.ContestPagerAdapter;
 import com.app.model.PlayingHistoryModel;
 import com.app.model.UserModel;
@@ -118,17 +118,17 @@ public class MyProfileActivity extends BaseActivity  {
         followingLayout.setOnClickListener(this);
         postLayout.setOnClickListener(this);
             topBarLayout = (LinearLayout) findViewById(R.id.ll_top_bar);
-            updateViewVisibility(topBarLayout,View.VISIBLE);
+            setViewVisibility(topBarLayout,View.VISIBLE);
         pagerAdapter = new ContestPagerAdapter(fragmentManager);
         // fragmentList and titleList must stay the same length and in the same order. The page
         // index decides the tab icon in the loop below and the "pos" values handled by
         // selectTabRunnable.
-        pagerAdapter.fragmentList.add(new PlayingHistoryFragment());
-        pagerAdapter.titleList.add("Playing Stats");
-        pagerAdapter.fragmentList.add(new LeaderboardFragment());
-        pagerAdapter.titleList.add("leaderboard");
-        pagerAdapter.fragmentList.add(new WalletFragment());
-        pagerAdapter.titleList.add("Wallet");
+        pagerAdapter.fragments.add(new PlayingHistoryFragment());
+        pagerAdapter.titles.add("Playing Stats");
+        pagerAdapter.fragments.add(new LeaderboardFragment());
+        pagerAdapter.titles.add("leaderboard");
+        pagerAdapter.fragments.add(new WalletFragment());
+        pagerAdapter.titles.add("Wallet");
 
         viewPager.addOnPageChangeListener(new ProfilePageChangeListener(this));
         viewPager.setAdapter(pagerAdapter);
@@ -185,7 +185,7 @@ public class MyProfileActivity extends BaseActivity  {
             // Only "1" and "2" change the page. Any other value, including "0", leaves the first
             // page, which is the one marked activated in initViews.
             if (!TextUtils.isEmpty(getPosition())) {
-                printLog("po",getPosition());
+                logError("po",getPosition());
                 if (getPosition().equals("1")) {
                     viewPager.setCurrentItem(1, true);
                 } else if (getPosition().equals("2")) {
@@ -215,13 +215,13 @@ public class MyProfileActivity extends BaseActivity  {
         bundle.putString("DATA2",user.getTeam_name());
         bundle.putString("DATA3",user.getImage());
         bundle.putString("DATA4",id);
-        goToFollowListActivity(bundle);
+        openFollowListScreen(bundle);
     }
 
 
     public final void updatePlayingStats() {
         PlayingHistoryModel playingHistoryModel = null;
-        updateViewVisibility(playingHistoryProgress,View.GONE);
+        setViewVisibility(playingHistoryProgress,View.GONE);
         // Stats are read from the application's cached playingHistoryModel. All four counters show
         // "0" when nothing is cached or the application is not a BaseApplication.
         if (getApplication() != null && getApplication() instanceof BaseApplication)
@@ -243,7 +243,7 @@ public class MyProfileActivity extends BaseActivity  {
     }
 
     public final void updateBalances() {
-        updateViewVisibility(accountProgress,View.GONE);
+        setViewVisibility(accountProgress,View.GONE);
         // This also runs from onUserUpdated, so the balances refresh whenever the stored user
         // changes while the activity is listening.
         UserModel userModel = getUserModel();
@@ -280,7 +280,7 @@ public class MyProfileActivity extends BaseActivity  {
 
         switch (v.getId()) {
             case R.id.iv_edit_profile:
-                goToEditProfileActivity(null);
+                openEditProfile(null);
                 break;
             case R.id.iv_change_avatar:
                 Intent changeAvatarIntent = new Intent(this, EditAvatarActivity.class);
@@ -313,16 +313,16 @@ public class MyProfileActivity extends BaseActivity  {
                 }
                 break;
             case R.id.tv_addmoney:
-                goToAddCashActivity(null,0);
+                openAddMoney(null,0);
                 break;
             case R.id.tv_withdrawl:
-                goToWithdrawActivity(null);
+                openWithdrawal(null);
                 break;
             case R.id.rl_transaction_history:
-                goToTransactionHistoryActivity(null);
+                openTransactionHistory(null);
                 break;
             case R.id.rl_withdrawl_amount:
-                goToWithdrawAmountActivity(null);
+                openWithdrawAmount(null);
                 break;
             case R.id.rl_leaderboard:
                 Intent levels = new Intent(this, LeaderboardActivity.class);
@@ -342,7 +342,7 @@ public class MyProfileActivity extends BaseActivity  {
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA",String.valueOf(user.getId()));
                 bundle.putString("DATA1","MY POSTS");
-                goToPostsActivity(bundle);
+                openPostsScreen(bundle);
                 break;
             case R.id.rl_logout:
 
@@ -381,8 +381,8 @@ public class MyProfileActivity extends BaseActivity  {
             emailText.setText("");
             teamNameText.setText("");
             playerImage.setImageResource(R.drawable.no_image);
-            updateViewVisibility(imageProgress,View.GONE);
-            updateViewVisibility(editTeamNameButton,View.INVISIBLE);
+            setViewVisibility(imageProgress,View.GONE);
+            setViewVisibility(editTeamNameButton,View.INVISIBLE);
         }
         else {
             nameText.setText(userModel.getFullName());
@@ -391,10 +391,10 @@ public class MyProfileActivity extends BaseActivity  {
             teamNameText.setText(userModel.getTeam_name());
             loadImage(this,playerImage,imageProgress,userModel.getImage(),R.drawable.no_image);
             if(userModel.isTeamChange()){
-                updateViewVisibility(editTeamNameButton,View.INVISIBLE);
+                setViewVisibility(editTeamNameButton,View.INVISIBLE);
             }
             else{
-                updateViewVisibility(editTeamNameButton,View.VISIBLE);
+                setViewVisibility(editTeamNameButton,View.VISIBLE);
             }
             // An empty mobile number hides the whole phone row instead of showing a blank value.
             if(!userModel.getFullMobile().equalsIgnoreCase("")) {
@@ -411,11 +411,11 @@ public class MyProfileActivity extends BaseActivity  {
         updatePlayingStats();
         // Each progress bar is made visible just before its matching request is sent.
         if(accountProgress !=null) {
-            updateViewVisibility(accountProgress,View.VISIBLE);
+            setViewVisibility(accountProgress,View.VISIBLE);
             fetchUserDetail();
         }
         if(playingHistoryProgress !=null){
-            updateViewVisibility(playingHistoryProgress,View.VISIBLE);
+            setViewVisibility(playingHistoryProgress,View.VISIBLE);
             getWebRequestHelper().getPlayingHistory(this);
         }
         UserModel userModels = getUserModel();
@@ -453,13 +453,13 @@ public class MyProfileActivity extends BaseActivity  {
                             if (isFinishing()==false) {
                                 // The cache is stored first so that updatePlayingStats, which
                                 // reads from the application, shows the new numbers.
-                                MyApplication.getInstance().setPlayingHistoryModel(data);
+                                MyApplication.getInstance().setPlayingHistory(data);
                                 updatePlayingStats();
                             }
                         }
                     } else {
                         if (isFinishing()==false) {
-                            showErrorMsg(playingHistoryResponseModel.getMessage());
+                            showToast(playingHistoryResponseModel.getMessage());
                         }
                     }
                 }
@@ -473,11 +473,11 @@ public class MyProfileActivity extends BaseActivity  {
                     // application with a null argument. Errors are shown only if the activity is
                     // still alive.
                     if (!baseResponseModel.isError()) {
-                      showSuccessMsg(baseResponseModel.getMessage());
+                      showSuccessMessage(baseResponseModel.getMessage());
                         MyApplication.getInstance().logoutUser(null);
                     } else {
                         if (isFinishing()==false) {
-                            showErrorMsg(baseResponseModel.getMessage());
+                            showToast(baseResponseModel.getMessage());
                         }
                     }
                 }

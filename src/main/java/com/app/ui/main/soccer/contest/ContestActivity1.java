@@ -47,7 +47,7 @@ public class ContestActivity1 extends BaseActivity implements CompletionListener
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_constest1;
 	}
 
@@ -99,7 +99,7 @@ public class ContestActivity1 extends BaseActivity implements CompletionListener
 			timerText.setText(getMatch().getRemainTimeText());
 			timerText.setTextColor(getResources().getColor(getMatch().getTimerColor3()));
 			if (getMatch().isMatchTimeExpire()) {
-				onMatchExpired();
+				handleMatchExpired();
 			}
 		}
 	}

@@ -41,8 +41,8 @@ public class MatchStatsActivity extends BaseActivity {
     public List<PlayerStatsModel> playerStats = new ArrayList<>();
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initViews() {
+        super.initViews();
         // The match comes from the application singleton. Without it nothing can be loaded, so the
         // screen closes before any view is looked up.
         if (getMatch() == null) {
@@ -78,9 +78,9 @@ public class MatchStatsActivity extends BaseActivity {
         // never reassigned, or the adapter keeps showing the old rows.
         adapter = new PlayerStatsAdapter(this, this, playerStats);
 
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
-        ItemClickSupport.addTo(recyclerView).itemClickListener = new MatchStatsItemClickListener(this);
+        ItemClickSupport.addTo(recyclerView).onItemClickListener = new MatchStatsItemClickListener(this);
 
         loadStats();
     }
@@ -89,7 +89,7 @@ public class MatchStatsActivity extends BaseActivity {
         if (getMatch() != null) {
             // The spinner turns on before the request and turns off in onWebRequestResponse.
             swipeRefreshLayout.setRefreshing(true);
-            getApi().getMatchPlayersStats(getMatch().getMatch_id(), this);
+            getWebRequestHelper().getMatchPlayersStats(getMatch().getMatch_id(), this);
         }
     }
 
@@ -126,7 +126,7 @@ public class MatchStatsActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
-                        if (!isFinishing()) showMessage(responseModel.getMessage());
+                        if (!isFinishing()) showToast(responseModel.getMessage());
                     }
                 }
                 break;

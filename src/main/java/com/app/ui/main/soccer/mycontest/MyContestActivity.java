@@ -92,8 +92,8 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
     public Handler handler = new Handler();
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initViews() {
+        super.initViews();
         if (getMatch() == null) {
             onBackPressed();
             return;
@@ -420,7 +420,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             fragment.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
         } else if(id == R.id.tv_full_scoreboard) {
             if(getMatch() == null) return;
-            showFullScoreboard(null);
+            openFullScoreboard(null);
         }
     }
 
@@ -494,7 +494,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
         if (isFinishing()) return;
         if(getMatch() == null) return;
         if(getMatch().isFixtureMatch()) return;
-        getApi().getMatchScore(getMatch().getMatch_id(), this);
+        getWebRequestHelper().getMatchScore(getMatch().getMatch_id(), this);
     }
     @Override
     public int getLayoutId() {

@@ -45,13 +45,13 @@ public class FullScoreboardActivity extends BaseActivity {
     };
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_fullscoreboard;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
+    public void initViews() {
+        super.initViews();
         viewPager = findViewById(R.id.viewpager_match);
         tabLayout = findViewById(R.id.mymatches_tabs);
 
@@ -161,7 +161,7 @@ public class FullScoreboardActivity extends BaseActivity {
                             // cast relies on.
                             if (pagerAdapter != null) {
                                 for (BaseFragment fragment :
-                                        pagerAdapter.fragmentList) {
+                                        pagerAdapter.fragments) {
                                     if (!isFinishing()) {
                                         ((TeamFirstFragment) fragment).loadInnings();
                                     } else {
@@ -183,10 +183,10 @@ public class FullScoreboardActivity extends BaseActivity {
                                 Fragment teamSecondFragment = new TeamFirstFragment();
                                 teamSecondFragment.setArguments(bundle2);
 
-                                ((List) pagerAdapter.fragmentList).add(teamFirstFragment);
-                                pagerAdapter.titleList.add("Team1");
-                                ((List) pagerAdapter.fragmentList).add(teamSecondFragment);
-                                pagerAdapter.titleList.add("Team2");
+                                ((List) pagerAdapter.fragments).add(teamFirstFragment);
+                                pagerAdapter.titles.add("Team1");
+                                ((List) pagerAdapter.fragments).add(teamSecondFragment);
+                                pagerAdapter.titles.add("Team2");
                                 viewPager.setAdapter(pagerAdapter);
                                 // setupWithViewPager builds the tabs from the adapter, and the
                                 // custom views set below then show the team names and scores.
@@ -217,19 +217,19 @@ public class FullScoreboardActivity extends BaseActivity {
                                                     tv_team_name.setText(currentMatch.getTeam1().getName());
                                                     // The score label is hidden when the team has no
                                                     // valid score string.
-                                                    if (isValidString(currentMatch.getTeam1().getScoreFromInning())) {
+                                                    if (isNotBlank(currentMatch.getTeam1().getScoreFromInning())) {
                                                         tv_team_score.setText(currentMatch.getTeam1().getScoreFromInning());
-                                                        updateViewVisibility(tv_team_score, View.VISIBLE);
+                                                        setViewVisibility(tv_team_score, View.VISIBLE);
                                                     } else {
-                                                        updateViewVisibility(tv_team_score, View.GONE);
+                                                        setViewVisibility(tv_team_score, View.GONE);
                                                     }
                                                 } else if (i == 1) {
                                                     tv_team_name.setText(currentMatch.getTeam2().getName());
-                                                    if (isValidString(currentMatch.getTeam2().getScoreFromInning())) {
+                                                    if (isNotBlank(currentMatch.getTeam2().getScoreFromInning())) {
                                                         tv_team_score.setText(currentMatch.getTeam2().getScoreFromInning());
-                                                        updateViewVisibility(tv_team_score, View.VISIBLE);
+                                                        setViewVisibility(tv_team_score, View.VISIBLE);
                                                     } else {
-                                                        updateViewVisibility(tv_team_score, View.GONE);
+                                                        setViewVisibility(tv_team_score, View.GONE);
                                                     }
                                                 }
                                                 tab.setCustomView(view);

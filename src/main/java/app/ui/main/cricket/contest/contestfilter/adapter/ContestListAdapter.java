@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ui.base.BaseRecyclerAdapter;
 import app.logging.AbstractLogger;
-import app.ui.base.BaseActivity;
+import app.logging.BaseActivity;
 
 import com.app.model.ContestModel;
 import com.mycrick11.R;

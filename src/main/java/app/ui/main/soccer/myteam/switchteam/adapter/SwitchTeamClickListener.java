@@ -39,7 +39,7 @@ public class SwitchTeamClickListener implements ItemClickSupport.OnItemClickList
                 ContestTeamFragment fragment = ContestTeamFragment.newInstance(null);
                 fragment.customerTeam = item;
                 fragment.teamListener = new SwitchTeamListener(activity);
-                fragment.M0(activity.fragmentManager, ContestTeamFragment.class.getSimpleName());
+                fragment.show(activity.fragmentManager, ContestTeamFragment.class.getSimpleName());
                 return;
             }
 
@@ -62,7 +62,7 @@ public class SwitchTeamClickListener implements ItemClickSupport.OnItemClickList
                 if (selectedIndex == i)
                 {
                     adapter.selectedTeam = null;
-                    adapter.b_4.c(i, 1);
+                    adapter.notifyItemRangeChanged(i, 1);
                 }
                 else
                 {
@@ -70,8 +70,8 @@ public class SwitchTeamClickListener implements ItemClickSupport.OnItemClickList
                     // Only one team stays selected. If a different row was selected before, its
                     // index is passed to g before the tapped row is updated.
                     if (selectedIndex > -1)
-                        adapter.g(selectedIndex);
-                    adapter.b_4.c(i, 1);
+                        adapter.notifyItemChanged(selectedIndex);
+                    adapter.notifyItemRangeChanged(i, 1);
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.ui.main.sports.soccer.myteam.preview.ContestTeamFragment;
 
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.soccer.myteam.switchteam.SwitchTeamActivity;
@@ -30,17 +30,17 @@ public class SwitchTeamListener implements ContestTeamFragment.CustomerTeamListe
     @Override
     public void onTeamEdit(CustomerTeamModel team) {
         Bundle args = new Bundle();
-        // The editor gets the id under DATA1 and the j_2 string for the team under DATA. The
+        // The editor gets the id under DATA1 and the Gson string for the team under DATA. The
         // remover gets only DATA.
         args.putLong("DATA1", team.getId());
-        args.putString("DATA", new j_2().g(team));
+        args.putString("DATA", new Gson().toJson(team));
         activity.openTeamEditor(args);
     }
 
     @Override
     public void onTeamRemove(CustomerTeamModel team) {
         Bundle args = new Bundle();
-        args.putString("DATA", new j_2().g(team));
+        args.putString("DATA", new Gson().toJson(team));
         activity.openTeamRemover(args);
     }
 }

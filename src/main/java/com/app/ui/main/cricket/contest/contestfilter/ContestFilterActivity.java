@@ -24,7 +24,7 @@ import app.ui.main.cricket.contest.contestfilter.listeners.ContestFilterRefreshL
 import app.ui.main.cricket.contest.contestfilter.adapter.ContestListAdapter;
 import app.core.ui.main.cricket.dialog.join.JoinContestDialogFragment;
 import app.datepicker.ItemClickSupport;
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.app.model.ContestCategoryModel;
 import com.app.model.ContestModel;
@@ -210,9 +210,9 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         // end of initViews, so the title reads plain "All Contests".
         if (getCategoryFilter().equalsIgnoreCase("0"))
         {
-            updateViewVisibility(categoryImageLayout, View.GONE);
-            updateViewVisibility(categoryDescription, View.GONE);
-            updateViewVisibility(discountImage, View.GONE);
+            setViewVisibility(categoryImageLayout, View.GONE);
+            setViewVisibility(categoryDescription, View.GONE);
+            setViewVisibility(discountImage, View.GONE);
             if (contests.size() == 0)
             {
                 categoryName.setText("All Contests");
@@ -245,10 +245,10 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                 discountImage.setLayoutParams(layoutParams);
                 String image = (getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("DATA3", ""));
                 loadImage(this, discountImage, null, image, R.mipmap.ic_launcher_notification);
-                updateViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.GONE);
             }
             else
-                updateViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.GONE);
         }
 
         // Passing false draws the arrows for a preselected sort without running a sort on the
@@ -257,9 +257,9 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
 
         recyclerView = findViewById(R.id.recycler_view);
         contestAdapter = new ContestFilterAdapter(this, this, contests);
-        recyclerView.setLayoutManager(getVerticalLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(contestAdapter);
-        new ItemClickSupport(recyclerView).itemClickListener = new ContestFilterItemClickListener(this);
+        new ItemClickSupport(recyclerView).onItemClickListener = new ContestFilterItemClickListener(this);
 
         loadContests();
     }
@@ -293,7 +293,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         if (getMatch() != null)
         {
             // The progress shown here is hidden in onWebRequestResponse when request 16 returns.
-            showProgress(false, "");
+            displayProgressBar(false, "");
 
             CustomerJoinContestRequestModel customerJoinContestRequestModel = new CustomerJoinContestRequestModel();
             customerJoinContestRequestModel.customer_team_id = String.valueOf(customerTeamId);
@@ -302,7 +302,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
 
             // entry_fees is sent only when it passes isValidString. Otherwise the request model
             // keeps its own value.
-            if (isValidString(entryFees))
+            if (isNotBlank(entryFees))
                 customerJoinContestRequestModel.entry_fees = entryFees;
 
             getWebRequestHelper().customerJoinContest(customerJoinContestRequestModel, this);
@@ -337,7 +337,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                     joinDialog.dismiss();
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("DATA", new j_2().g(opponentModel));
+                    bundle.putString("DATA", new Gson().toJson(opponentModel));
                     bundle.putLong("DATA1", customerTeamId);
                     bundle.putLong("DATA2", matchContestId);
                     bundle.putString("DATA3", entryFees);
@@ -392,7 +392,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                     final String contestAmountJoined = bundle.getString("DATA7", "");
                     final String contestSpotsJoined = bundle.getString("DATA8", "");
 
-                    boolean isEntryFeesGreater = !isValidString(entryFees) || !isValidString(entryFeesOther);
+                    boolean isEntryFeesGreater = !isNotBlank(entryFees) || !isNotBlank(entryFeesOther);
 
                     if (isEntryFeesGreater)
                     {
@@ -509,30 +509,30 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
     {
         if(selectedSortView == null)
         {
-            updateViewVisibility(sortWinningsIcon, View.INVISIBLE);
-            updateViewVisibility(sortEntryFeeIcon, View.INVISIBLE);
-            updateViewVisibility(sortWinnersIcon, View.INVISIBLE);
+            setViewVisibility(sortWinningsIcon, View.INVISIBLE);
+            setViewVisibility(sortEntryFeeIcon, View.INVISIBLE);
+            setViewVisibility(sortWinnersIcon, View.INVISIBLE);
         }
         else
         {
             switch (selectedSortView.getId())
             {
                 case R.id.iv_sort_total_winnings:
-                    updateViewVisibility(sortWinningsIcon, View.VISIBLE);
-                    updateViewVisibility(sortEntryFeeIcon, View.INVISIBLE);
-                    updateViewVisibility(sortWinnersIcon, View.INVISIBLE);
+                    setViewVisibility(sortWinningsIcon, View.VISIBLE);
+                    setViewVisibility(sortEntryFeeIcon, View.INVISIBLE);
+                    setViewVisibility(sortWinnersIcon, View.INVISIBLE);
                     break;
 
                 case R.id.iv_sort_entry_fee:
-                    updateViewVisibility(sortWinningsIcon, View.INVISIBLE);
-                    updateViewVisibility(sortEntryFeeIcon, View.VISIBLE);
-                    updateViewVisibility(sortWinnersIcon, View.INVISIBLE);
+                    setViewVisibility(sortWinningsIcon, View.INVISIBLE);
+                    setViewVisibility(sortEntryFeeIcon, View.VISIBLE);
+                    setViewVisibility(sortWinnersIcon, View.INVISIBLE);
                     break;
 
                 case R.id.iv_sort_winners:
-                    updateViewVisibility(sortWinningsIcon, View.INVISIBLE);
-                    updateViewVisibility(sortEntryFeeIcon, View.INVISIBLE);
-                    updateViewVisibility(sortWinnersIcon, View.VISIBLE);
+                    setViewVisibility(sortWinningsIcon, View.INVISIBLE);
+                    setViewVisibility(sortEntryFeeIcon, View.INVISIBLE);
+                    setViewVisibility(sortWinnersIcon, View.VISIBLE);
                     break;
             }
 
@@ -631,7 +631,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         // Hidden before any other handling, so the progress for request 16 goes away whatever the
         // outcome.
         if (16 == request.getWebRequestId())
-            hideProgress();
+            dismissProgressBar();
 
         super.onWebRequestResponse(request);
 
@@ -662,7 +662,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                 else
                 {
                     if (!isFinishing())
-                        showErrorMessage(pojo.getMessage());
+                        showToast(pojo.getMessage());
                 }
             }
         }
@@ -696,7 +696,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                             if (pojo.getData().getWallet() != null && user != null)
                             {
                                 user.setWallet(pojo.getData().getWallet());
-                                updateUserData();
+                                saveUserModel();
                             }
                         }
 
@@ -708,7 +708,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                 else
                 {
                     if (!isFinishing())
-                        showErrorMessage(pojo.getMessage());
+                        showToast(pojo.getMessage());
                 }
             }
         }

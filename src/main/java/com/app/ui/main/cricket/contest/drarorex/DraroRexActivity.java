@@ -32,7 +32,7 @@ import lib.app.ui.main.cricket.join.dialog.JoinContestDialogFragment;
 import app.ui.main.cricket.mycontest.adapters.RunningBallsAdapter;
 import app.ui.cricket.contestpanel.PlayerStatsFragment;
 import app.myteam.sheet.CricketTeamSheet;
-import lib.util.json.GsonHelper;
+import app.util.GsonHelper;
 import app.datepicker.ScreenMetrics;
 
 import com.app.model.ContestCategoryModel;
@@ -144,7 +144,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         if (getMatchModel() != null && getContestId() > 0) {
             // The toolbar fragment is taken from the layout. If it is not a BaseFragment,
             // toolbarFragment stays null and updateMatchHeader below would fail on titleText.
-            Fragment fragment = fragmentManager.b(R.id.fragment_toolbar);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment) {
                 toolbarFragment = (ToolbarFragment) fragment;
                 toolbarFragment.initToolbar();
@@ -224,7 +224,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
             // The small scorecard stays hidden until a score with batsmen arrives for an
             // in-progress match.
-            updateViewVisibility(smallScorecardLayout, View.GONE);
+            setViewVisibility(smallScorecardLayout, View.GONE);
 
             updateMatchHeader();
 
@@ -232,9 +232,9 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
             if (getMatchModel() != null) {
                 if (getMatchModel().isFixtureMatch()) {
-                    updateViewVisibility(dataCard, View.VISIBLE);
+                    setViewVisibility(dataCard, View.VISIBLE);
                 } else {
-                    updateViewVisibility(dataCard, View.GONE);
+                    setViewVisibility(dataCard, View.GONE);
                 }
             }
 
@@ -247,10 +247,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 // The top-team entry is clickable only for matches that are not fixture, live or
                 // abandoned. Clearing the listener keeps a hidden view from reacting.
                 if (getMatchModel().isFixtureMatch() || getMatchModel().isLiveMatch() || getMatchModel().isAbondentMatch()) {
-                    updateViewVisibility(dreamTeamLayout, View.GONE);
+                    setViewVisibility(dreamTeamLayout, View.GONE);
                     dreamTeamLayout.setOnClickListener(null);
                 } else {
-                    updateViewVisibility(dreamTeamLayout, View.VISIBLE);
+                    setViewVisibility(dreamTeamLayout, View.VISIBLE);
                     dreamTeamLayout.setOnClickListener(this);
                 }
             }
@@ -262,7 +262,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             // The view pager and tabs are built later, in the request 28 response. They must be
             // found before this call so they are set by the time the response arrives.
             fetchDraroRex();
-            matchViewPager.b(new ViewPager.OnPageChangeListener() {
+            matchViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     
@@ -277,7 +277,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     } else {
                         swipeRefreshLayout.setEnabled(false);
                     }
-                    printLog("state", "" + state);
+                    logError("state", "" + state);
                 } 
     
                 @Override
@@ -372,7 +372,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             // reopens this dialog.
             @Override
             public void onPreJoined(CustomerJoinContestResponseModel.PreJoinedModel data) {
-                confirmDialog.I0(false, false);
+                confirmDialog.dismiss();
                 Bundle b1 = new Bundle();
                 b1.putString("DATA", new GsonHelper().toJson(data));
                 b1.putLong("DATA1", customerTeamId);
@@ -381,7 +381,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 goToPreJoinedTeams(b1, 106);
             }
         };
-        confirmDialog.M0(fragmentManager, confirmDialog.getClass().getSimpleName());
+        confirmDialog.show(fragmentManager, confirmDialog.getClass().getSimpleName());
     }
 
     /**
@@ -396,7 +396,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             model.customer_team_id = String.valueOf(customerTeamId);
             model.match_unique_id = activity.getMatchModel().getMatch_id();
             model.match_contest_id = contestId;
-            if (activity.isValidString(entryFees)) {
+            if (activity.isNotBlank(entryFees)) {
                 model.entry_fees = entryFees;
             }
             activity.getWebRequestHelper().customerJoinContest(model, activity);
@@ -415,24 +415,24 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             ContestModel contestModel = contestCategory.getContests().get(0);
             
             if (getMatchModel().isFixtureMatch() && contestModel.isAtleastOneTeamJoin()) {
-                updateViewVisibility(shareLayout, View.VISIBLE);
+                setViewVisibility(shareLayout, View.VISIBLE);
             } else {
-                updateViewVisibility(shareLayout, View.GONE);
+                setViewVisibility(shareLayout, View.GONE);
             }
             
             String bonusValue = contestModel.getCashBonusValueString();
-            if (isValidString(bonusValue)) {
+            if (isNotBlank(bonusValue)) {
                 bonusValueText.setText(bonusValue);
-                updateViewVisibility(bonusLayout, View.VISIBLE);
+                setViewVisibility(bonusLayout, View.VISIBLE);
             } else {
-                updateViewVisibility(bonusLayout, View.GONE);
+                setViewVisibility(bonusLayout, View.GONE);
             }
     
             joinButton.setOnClickListener(this);
             pricePoolText.setText(currencySymbol + contestModel.getTotalPriceText());
             
             String moreEntry = contestModel.getMoreEntryFeesText();
-            if (isValidString(moreEntry)) {
+            if (isNotBlank(moreEntry)) {
                 moreEntryText.setText(currencySymbol + moreEntry);
     
                 // The size array is read as [width, height] in pixels for the discount image.
@@ -443,10 +443,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 discountImage.setLayoutParams(layoutParams);                
                 
                 loadImage(this, discountImage, null, contestModel.getDiscount_image(), R.mipmap.ic_launcher_notification);
-                updateViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.GONE);
             } else {
                 moreEntryText.setText("");
-                updateViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.GONE);
             }
             // The bar maximum is the total number of spots and its progress is the spots already
             // taken. For example, 100 spots with 30 left gives progress 70.
@@ -464,7 +464,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 shareIcon.setAlpha(0.2f);
                 // This replaces the "spots left" text set just above.
                 teamsLeftText.setText("Contest Full");
-                updateViewVisibility(joinButton, View.GONE);
+                setViewVisibility(joinButton, View.GONE);
                 
                 if (contestModel.isAtleastOneTeamJoin()) {
                     joinButton.setText("JOINED");
@@ -492,7 +492,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 }
             }
             
-            updateViewVisibility(multiJoinLayout, View.VISIBLE);
+            setViewVisibility(multiJoinLayout, View.VISIBLE);
             if (contestModel.isMultiJoinContest()) {
                 singleMultiText.setText("");
                 singleMultiText.setBackground(getResources().getDrawable(R.drawable.multiples_entery));
@@ -504,29 +504,29 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             }
             
             if (contestModel.isConfirmWin()) {
-                updateViewVisibility(confirmWinningLayout, View.VISIBLE);
+                setViewVisibility(confirmWinningLayout, View.VISIBLE);
             } else {
-                updateViewVisibility(confirmWinningLayout, View.GONE);
+                setViewVisibility(confirmWinningLayout, View.GONE);
             }
-            if ((!contestModel.isPracticeContest()) && isValidString(contestModel.getTeamWinningPercent())) {
-                updateViewVisibility(teamsWingLayout, View.VISIBLE);
+            if ((!contestModel.isPracticeContest()) && isNotBlank(contestModel.getTeamWinningPercent())) {
+                setViewVisibility(teamsWingLayout, View.VISIBLE);
                 teamsWinText.setText(contestModel.getTeamWinningPercent() + "% winner");
             } else {
-                updateViewVisibility(teamsWingLayout, View.GONE);
+                setViewVisibility(teamsWingLayout, View.GONE);
             }
             
             // This must run after the prize pool text is set above, because a practice contest
             // overwrites it with a label.
             if (contestModel.isPracticeContest()) {
-                updateViewVisibility(topLayout, View.GONE);
+                setViewVisibility(topLayout, View.GONE);
                 pricePoolText.setText("Practice Contest");
             } else {
-                updateViewVisibility(topLayout, View.VISIBLE);
+                setViewVisibility(topLayout, View.VISIBLE);
             }
             if (contestModel.isCompressionAllow()) {
-                updateViewVisibility(compressionLayout, View.VISIBLE);
+                setViewVisibility(compressionLayout, View.VISIBLE);
             } else {
-                updateViewVisibility(compressionLayout, View.GONE);
+                setViewVisibility(compressionLayout, View.GONE);
             }
         } else {
             joinButton.setOnClickListener(null);
@@ -537,10 +537,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             teamsWinText.setText("");
             teamsProgress.setMax(100);
             teamsProgress.setProgress(0);
-            updateViewVisibility(confirmWinningLayout, View.GONE);
-            updateViewVisibility(multiJoinLayout, View.GONE);
-            updateViewVisibility(shareLayout, View.GONE);
-            updateViewVisibility(bonusLayout, View.GONE);
+            setViewVisibility(confirmWinningLayout, View.GONE);
+            setViewVisibility(multiJoinLayout, View.GONE);
+            setViewVisibility(shareLayout, View.GONE);
+            setViewVisibility(bonusLayout, View.GONE);
         }
     }
 
@@ -559,9 +559,9 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             // For non-fixture matches the timer icon is INVISIBLE rather than GONE, so it keeps
             // its space in the header.
             if (getMatchModel().isFixtureMatch()) {
-                updateViewVisibility(matchTimerIcon, View.GONE);
+                setViewVisibility(matchTimerIcon, View.GONE);
             } else {
-                updateViewVisibility(matchTimerIcon, View.INVISIBLE);
+                setViewVisibility(matchTimerIcon, View.INVISIBLE);
             }
         }
     }
@@ -574,7 +574,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     public final void updateScoreboard() {
         if (getMatchModel() != null) {
             if (getMatchModel().isFixtureMatch()) {
-                updateViewVisibility(scoreCardLayout, View.GONE);
+                setViewVisibility(scoreCardLayout, View.GONE);
             } else {
                 if (score != null) {
                     team1Text.setText(score.getTeam1().getName(1));
@@ -582,13 +582,13 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     team2Text.setText(score.getTeam2().getName(1));
                     team2ScoreText.setText(score.getTeam2().getScore());
 
-                    updateViewVisibility(scoreCardLayout, View.VISIBLE);
+                    setViewVisibility(scoreCardLayout, View.VISIBLE);
 
             if (score.isValidString(score.getScore_board_notes())) {
                 winText.setText(score.getScore_board_notes());
-                updateViewVisibility(winText, View.VISIBLE);
+                setViewVisibility(winText, View.VISIBLE);
             } else {
-                updateViewVisibility(winText, View.GONE);
+                setViewVisibility(winText, View.GONE);
             }
 
             ShortScorecardModal shortScoreCard = score.getShort_score();
@@ -601,11 +601,11 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 if (runningBallsList != null && runningBallsList.size() != 0) {
                     RunningBallsAdapter runningBallsAdapter = new RunningBallsAdapter(DraroRexActivity.this, runningBallsList);
                     runningOverRecycler.setAdapter(runningBallsAdapter);
-                    updateViewVisibility(runningOverLayout, View.VISIBLE);
+                    setViewVisibility(runningOverLayout, View.VISIBLE);
                 } else {
                     // INVISIBLE keeps the row height, so the scorecard does not jump when balls
                     // appear.
-                    updateViewVisibility(runningOverLayout, View.INVISIBLE);
+                    setViewVisibility(runningOverLayout, View.INVISIBLE);
                 }
 
                 if (batsmenModalList.size() > 0) {
@@ -615,13 +615,13 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     // The bat icon marks the batsman whose id matches the running-over batsman id.
                     // The other batsman's icon stays INVISIBLE to keep alignment.
                     if (shortScoreCard.getRunning_over_batsman_id().equals(p1modal.getBatsman_id())) {
-                        updateViewVisibility(player1BatIcon, View.VISIBLE);
+                        setViewVisibility(player1BatIcon, View.VISIBLE);
                     } else {
-                        updateViewVisibility(player1BatIcon, View.INVISIBLE);
+                        setViewVisibility(player1BatIcon, View.INVISIBLE);
                     }
-                    updateViewVisibility(player1BatLayout, View.VISIBLE);
+                    setViewVisibility(player1BatLayout, View.VISIBLE);
                 } else {
-                    updateViewVisibility(player1BatLayout, View.GONE);
+                    setViewVisibility(player1BatLayout, View.GONE);
                 }
 
 
@@ -630,13 +630,13 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     player2NameText.setText(p2modal.getName());
                     player2RunBallText.setText(p2modal.getRuns() + " (" + p2modal.getBalls_faced() + ")");
                     if (shortScoreCard.getRunning_over_batsman_id().equals(p2modal.getBatsman_id())) {
-                        updateViewVisibility(player2BatIcon, View.VISIBLE);
+                        setViewVisibility(player2BatIcon, View.VISIBLE);
                     } else {
-                        updateViewVisibility(player2BatIcon, View.INVISIBLE);
+                        setViewVisibility(player2BatIcon, View.INVISIBLE);
                     }
-                    updateViewVisibility(player2BatLayout, View.VISIBLE);
+                    setViewVisibility(player2BatLayout, View.VISIBLE);
                 } else {
-                    updateViewVisibility(player2BatLayout, View.GONE);
+                    setViewVisibility(player2BatLayout, View.GONE);
                 }
 
                 List<ScoreboardBowlerModal> bowlerModalList = shortScoreCard.getBowlers();
@@ -654,28 +654,28 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                             break;
                         }
                     }
-                    updateViewVisibility(player3BatLayout, bowlerVisibility);
+                    setViewVisibility(player3BatLayout, bowlerVisibility);
                 } else {
-                    updateViewVisibility(player3BatLayout, View.GONE);
+                    setViewVisibility(player3BatLayout, View.GONE);
                 }
-                updateViewVisibility(smallScorecardLayout, View.VISIBLE);
+                setViewVisibility(smallScorecardLayout, View.VISIBLE);
                 } else {
-                    updateViewVisibility(smallScorecardLayout, View.GONE);
+                    setViewVisibility(smallScorecardLayout, View.GONE);
                 }
             } else {
-                updateViewVisibility(smallScorecardLayout, View.GONE);
+                setViewVisibility(smallScorecardLayout, View.GONE);
             }
 
             // The match image shows only while the match is in progress, whether or not a short
             // scorecard exists.
             if (getMatchModel().isInProgressMatch()) {
-                updateViewVisibility(matchImage, View.VISIBLE);
+                setViewVisibility(matchImage, View.VISIBLE);
             } else {
-                updateViewVisibility(matchImage, View.GONE);
+                setViewVisibility(matchImage, View.GONE);
             }
         } else {
                     // No score has been received yet, so the scorecard stays hidden.
-                    updateViewVisibility(scoreCardLayout, View.GONE);
+                    setViewVisibility(scoreCardLayout, View.GONE);
                 }
             }
         }
@@ -703,7 +703,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     String bonus = b.getString("DATA6", "");
                     String contestSize = b.getString("DATA7", "");
                     String joinedTeams = b.getString("DATA8", "");
-                    if (!isValidString(entryFees) || !isValidString(bonus)) {
+                    if (!isNotBlank(entryFees) || !isNotBlank(bonus)) {
                         showJoinConfirmDialog(entryFees, contestId, customerTeamId);
                     }
                 }
@@ -740,7 +740,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_contest_detail;
     }
 
@@ -758,7 +758,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     ContestModel contestModel = contestCategory.getContests().get(0);
                     Bundle b = new Bundle();
                     b.putString("DATA", String.valueOf(contestModel.getMatch_contest_id()));
-                    goToShareContest(b);
+                    shareContest(b);
                 } catch (Exception ignored) {
 
                 }
@@ -774,7 +774,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 CricketTeamSheet teamSheet = CricketTeamSheet.newInstance(b);
                 teamSheet.onTeamClickListener = null;
                 teamSheet.teamSelectListener = new TeamSelectEmptyListener(this);
-                teamSheet.M0(fragmentManager, CricketTeamSheet.class.getSimpleName());
+                teamSheet.show(fragmentManager, CricketTeamSheet.class.getSimpleName());
                 break;
 
             case R.id.tv_join:
@@ -794,7 +794,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 if (draroRex == null) {
                     return;
                 }
-                if (!canJoinContest(contestModel)) {
+                if (!canJoin(contestModel)) {
                     return;
                 }
 
@@ -805,21 +805,21 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
                     Bundle b1 = new Bundle();
                     b1.putLong("DATA2", contestModel.getMatch_contest_id());
-                    goToCreateTeam(b1);
+                    openCreateTeam(b1);
 
                 } else {
                     Bundle b2 = new Bundle();
                     b2.putLong("DATA1", contestModel.getMatch_contest_id());
                     b2.putString("DATA2", contestModel.getJoined_teams());
                     b2.putBoolean("DATA9", contestModel.isMultiTeamAllowed());
-                    goToSelectTeam(b2);
+                    openTeamSelection(b2);
                 }
                 break;
             case R.id.tv_full_scoreboard:
                  if (getMatchModel() == null) {
                      return;
                        }
-                       goToFullScoreboard(null);
+                       openFullScoreboard(null);
                   break;
         }
     }
@@ -867,26 +867,26 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         // the user, reload the contest and refresh the leaderboard tab.
                         if (!isFinishing()) {
 
-                            showSuccessMsg(responsePojo5.getMessage());
+                            showSuccessMessage(responsePojo5.getMessage());
                             try {
                                 // Closing the dialog is wrapped in a try block because it may no
                                 // longer be attached when the response arrives.
-                                if (confirmDialog != null && confirmDialog.d0_2 != null && confirmDialog.d0_2.isShowing()) {
-                                    confirmDialog.I0(false, false);
+                                if (confirmDialog != null && confirmDialog.getDialog() != null && confirmDialog.getDialog().isShowing()) {
+                                    confirmDialog.dismiss();
                                 }
                             } catch (Exception ignored) {
                             }
                             UserModel user = getUserModel();
                             if (responsePojo5.getData() != null && responsePojo5.getData().getWallet() != null && user != null) {
                                 user.setWallet(responsePojo5.getData().getWallet());
-                                updateUser();
+                                saveUserModel();
                             }
                             fetchDraroRex();
                             selectTabDelayed(1);
                         }
                     } else {
                         if (!isFinishing()) {
-                            showErrorMsg(responsePojo5.getMessage());
+                            showToast(responsePojo5.getMessage());
                         }
                     }
                 }
@@ -925,14 +925,14 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                     Bundle b = new Bundle();
                                     b.putLong("DATA1", getContestId());
                                     ContestWinnerBreakupFragment breakupFragment = new ContestWinnerBreakupFragment();
-                                    breakupFragment.x0(b);
+                                    breakupFragment.setArguments(b);
                                     pagerAdapter.fragments.add(breakupFragment);
                                     pagerAdapter.titles.add("Prize Breakup");
                                     
                                     Bundle b2 = new Bundle();
                                     b2.putLong("DATA1", getContestId());
                                     ContestTeamsFragment contestTeamsFragment = new ContestTeamsFragment();
-                                    contestTeamsFragment.x0(b2);
+                                    contestTeamsFragment.setArguments(b2);
                                     pagerAdapter.fragments.add(contestTeamsFragment);
                                     pagerAdapter.titles.add("Leaderboard");
     
@@ -940,14 +940,14 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                     Bundle b = new Bundle();
                                     b.putLong("DATA1", getContestId());
                                     ContestWinnerBreakupFragment breakupFragment = new ContestWinnerBreakupFragment();
-                                    breakupFragment.x0(b);
+                                    breakupFragment.setArguments(b);
                                     pagerAdapter.fragments.add(breakupFragment);
                                     pagerAdapter.titles.add("Prize Breakup");
     
                                     Bundle b2 = new Bundle();
                                     b2.putLong("DATA1", getContestId());
                                     ContestTeamsFragment contestTeamsFragment = new ContestTeamsFragment();
-                                    contestTeamsFragment.x0(b2);
+                                    contestTeamsFragment.setArguments(b2);
                                     pagerAdapter.fragments.add(contestTeamsFragment);
                                     pagerAdapter.titles.add("Leaderboard");
                                     
@@ -967,7 +967,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         
                                         TabLayout.Tab tabAt = matchTabs.getTabAt(tabIndex);
                                         if (tabAt != null) {
-                                            View tabView = tabAt.customView;
+                                            View tabView = tabAt.getCustomView();
                                             // A custom view is inflated once per tab. Only the
                                             // first tab starts activated, matching the page the
                                             // pager opens on.
@@ -986,8 +986,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                             tvPlayerType.setText(label);
                                             tvPlayerTypeCount.setText("");
                             
-                                            tabAt.customView = tabView;
-                                            tabAt.c();
+                                            tabAt.setCustomView(tabView);
                                         }
                                     }
                                 }
@@ -1007,7 +1006,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         }
                     } else {
                         if (!isFinishing()) {
-                            showErrorMsg(responsePojo4.getMessage());
+                            showToast(responsePojo4.getMessage());
                         }
                     }
                 }

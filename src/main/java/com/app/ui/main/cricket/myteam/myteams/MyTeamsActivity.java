@@ -18,7 +18,7 @@ import app.ui.animation.cricket.team.myteams.TeamItemClickListener;
 import app.ui.animation.cricket.team.myteams.TeamListAdapter;
 import app.ui.animation.cricket.team.myteams.TeamRefreshListener;
 import app.ui.listeners.CompletionListener;
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 
 import com.app.model.CustomerTeamModel;
 import com.app.model.MatchModel;
@@ -56,7 +56,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_create_new_team:
-                goToCreateTeamActivity(null);
+                openCreateTeam(null);
                 break;
         }
     }
@@ -68,7 +68,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
         // With no current match the screen closes at once, because every later step reads
         // getMatch().
         if (getMatch() != null) {
-            Fragment fragment = r.b(R.id.fragment_toolbar);
+            Fragment fragment = r.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment) {
                 toolbarFragment = (ToolbarFragment) fragment;
                 toolbarFragment.setupToolbar();
@@ -88,7 +88,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
 
             // The bottom bar stays hidden until the first team list arrives, because showing it
             // depends on the team count.
-            updateViewVisibility(this.bottomLayout, View.INVISIBLE);
+            setViewVisibility(this.bottomLayout, View.INVISIBLE);
 
             this.updateTimerText();
 
@@ -96,7 +96,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
             // than replacing it.
             this.adapter = new TeamListAdapter(this, this, this.teams);
 
-            this.recyclerView.setLayoutManager(this.createLayoutManager());
+            this.recyclerView.setLayoutManager(this.createVerticalLayoutManager());
             this.recyclerView.setAdapter(this.adapter);
 
             new ItemClickSupport(this.recyclerView).onItemClickListener = new TeamItemClickListener(this);
@@ -191,20 +191,20 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
                     // itself is already replaced.
                     if (!this.isFinishing()) {
                         // Shows the next team number; with 2 saved teams it reads "CREATE TEAM 3".
-                        this.createTeamView.setText(StringUtils.createStringBuilder("CREATE TEAM ").append(String.valueOf(this.teams.size() + 1)).toString());
+                        this.createTeamView.setText(StringUtils.startBuilder("CREATE TEAM ").append(String.valueOf(this.teams.size() + 1)).toString());
 
                         // The bar shows only while the count is below the match limit. With a
                         // limit of 6 and 6 teams it is GONE.
                         if (this.teams.size() < getMatch().getMatch_limit()) {
-                            updateViewVisibility(this.bottomLayout, View.VISIBLE);
+                            setViewVisibility(this.bottomLayout, View.VISIBLE);
                         } else {
-                            updateViewVisibility(this.bottomLayout, View.GONE);
+                            setViewVisibility(this.bottomLayout, View.GONE);
                         }
 
-                        this.adapter.b_4.b();
+                        this.adapter.notifyDataSetChanged();
                     }
                 } else if (!this.isFinishing()) {
-                    showErrorMsg(updateProfilePicResponse.getMessage());
+                    showToast(updateProfilePicResponse.getMessage());
                 }
             }
         }
@@ -212,7 +212,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         this.overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
     }
 

@@ -35,13 +35,13 @@ public class FollowersActivity extends BaseActivity {
     public LinearLayout phoneLayout;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_followers;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
+    public void initViews() {
+        super.initViews();
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
@@ -55,7 +55,7 @@ public class FollowersActivity extends BaseActivity {
         userNameText = findViewById(R.id.tv_user_name);
         teamNameText = findViewById(R.id.tv_team_name);
         phoneLayout = findViewById(R.id.ll_phone);
-        updateViewVisibility(phoneLayout, View.GONE);
+        setViewVisibility(phoneLayout, View.GONE);
         tabAdapter = new ContestPagerAdapter(fragmentManager);
 
         // The add order fixes the tab indices: 0 is followers and 1 is following. Callers pass

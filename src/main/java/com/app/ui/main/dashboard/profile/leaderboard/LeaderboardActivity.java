@@ -73,13 +73,13 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
     public LinearLayout userProfile;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_leaderboard;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
+    public void initViews() {
+        super.initViews();
 
         recyclerView = findViewById(R.id.recycler_view);
         seriesSpinner = findViewById(R.id.sp_series);
@@ -103,7 +103,7 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
         playerImage.setOnClickListener(this);
 
         adapter = new LeaderboardAdapter(this, leaderboardList);
-        recyclerView.setLayoutManager(getVerticalLinearLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
 
@@ -279,7 +279,7 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
                         leaderboardList.clear();
                         leaderboardList.addAll(newData);
                         if (!isFinishing() && adapter != null) {
-                            adapter.b_4.b();
+                            adapter.notifyDataSetChanged();
                         }
                     } else {
                         prevSize = leaderboardList.size();
@@ -291,8 +291,8 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
                         // the first new row: with 20 rows and 10 new, prevSize is 20 and the count
                         // is 10.
                         if (!isFinishing() && adapter != null && prevSize < newSize) {
-                            adapter.g(prevSize - 1);
-                            adapter.b_4.d(prevSize, newData.size());
+                            adapter.notifyItemChanged(prevSize - 1);
+                            adapter.notifyItemRangeInserted(prevSize, newData.size());
                         }
                     }
 
@@ -310,11 +310,11 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
                         {
                             // Rank "1" shows the trophy. INVISIBLE keeps the trophy's space in the
                             // layout, so the header does not shift.
-                            updateViewVisibility(winnerTrophy,LinearLayout.VISIBLE);
+                            setViewVisibility(winnerTrophy,LinearLayout.VISIBLE);
                         }
                         else
                         {
-                            updateViewVisibility(winnerTrophy,LinearLayout.INVISIBLE);
+                            setViewVisibility(winnerTrophy,LinearLayout.INVISIBLE);
                         }
 
 
@@ -322,7 +322,7 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
                         playerRank.setText("#" + userData.getNew_rank());
                     }
                     else {
-                        updateViewVisibility(winnerTrophy,LinearLayout.INVISIBLE);
+                        setViewVisibility(winnerTrophy,LinearLayout.INVISIBLE);
                         playerPoints.setText("0");
                         playerRank.setText("0");
                     }
@@ -337,7 +337,7 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
 
                 } else {
                     if (!isFinishing())
-                        showErrorMsg(responseModel.getMessage());
+                        showToast(responseModel.getMessage());
                 }
                 break;
             default:

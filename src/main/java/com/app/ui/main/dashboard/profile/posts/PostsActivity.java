@@ -50,7 +50,7 @@ public class PostsActivity extends BaseActivity {
 
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_posts;
     }
 
@@ -73,7 +73,7 @@ public class PostsActivity extends BaseActivity {
         emptyActionText.setOnClickListener(this);
 
         setViewVisibility(emptyLayout, View.GONE);
-        UserModel userModel = getLoggedInUser();
+        UserModel userModel = getUserModel();
 
         // The hint text is shown only when the intent's customer id equals the logged-in user's id
         // as a string.
@@ -93,7 +93,7 @@ public class PostsActivity extends BaseActivity {
         // The adapter is given these same list instances. Responses clear and refill them rather
         // than assigning new lists, so the adapter keeps seeing the data.
         postsAdapter = new PostsAdapter(this, posts, reactions);
-        recyclerView.setLayoutManager(createLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(postsAdapter);
 
         PostsReactListener reactListener = new PostsReactListener(this, recyclerView);
@@ -101,7 +101,7 @@ public class PostsActivity extends BaseActivity {
 
         // Starts the chain. Posts are requested only from the 67 handler, so they arrive after the
         // reaction list is filled.
-        getWebService().getGetReact(this);
+        getWebRequestHelper().getGetReact(this);
         toolbarFragment.titleView.setText(getCustomerName());
     }
 
@@ -128,7 +128,7 @@ public class PostsActivity extends BaseActivity {
 
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
-        dismissProgress();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         // 401 and 412 responses stop here, after the progress is dismissed and the base class has
@@ -167,7 +167,7 @@ public class PostsActivity extends BaseActivity {
                     if (isFinishing())
                         break;
 
-                    showErrorMessage(postsResponse.getMessage());
+                    showToast(postsResponse.getMessage());
                 }
                 break;
 
@@ -193,13 +193,13 @@ public class PostsActivity extends BaseActivity {
                     // post_id is sent empty, and customer_id comes from the intent extra.
                     sharePostRequestModel.post_id = "";
                     sharePostRequestModel.customer_id = getCustomerId();
-                    showProgress(false, "Wait...");
-                    getWebService().getCustomerPosts(sharePostRequestModel, this);
+                    displayProgressBar(false, "Wait...");
+                    getWebRequestHelper().getCustomerPosts(sharePostRequestModel, this);
                 } else {
                     if (isFinishing())
                         break;
 
-                    showErrorMessage(reactResponse.getMessage());
+                    showToast(reactResponse.getMessage());
                 }
                 break;
 
@@ -227,7 +227,7 @@ public class PostsActivity extends BaseActivity {
                     if (isFinishing())
                         break;
 
-                    showErrorMessage(reactPostsResponse.getMessage());
+                    showToast(reactPostsResponse.getMessage());
                 }
 
                 break;

@@ -215,7 +215,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         // The adapter wraps the same contests list, so clearing or sorting that list in place is
         // what the adapter shows after a notify.
         contestAdapter = new ContestFilterAdapter(this, this, contests);
-        recyclerView.setLayoutManager(getLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(contestAdapter);
         new ItemClickSupport(recyclerView).onItemClickListener = new ContestItemClickListener(this);
 
@@ -268,7 +268,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(true);
             }
-            getService().getMatchCategoryContests(getMatch().getId(), getMatch().getMatch_id(), getContestType(), this);
+            getWebRequestHelper().getMatchCategoryContests(getMatch().getId(), getMatch().getMatch_id(), getContestType(), this);
         }
     }
 
@@ -283,7 +283,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
     public static void joinContest(ContestFilterActivity activity, String entry_fees, long match_contest_id, long customer_team_id) {
         if (activity.getMatch() != null) {
             // Shown before the join request starts and hidden when response 16 arrives.
-            activity.showProgress(false, "");
+            activity.displayProgressBar(false, "");
             CustomerJoinContestRequestModel requestModel = new CustomerJoinContestRequestModel();
             requestModel.customer_team_id = String.valueOf(customer_team_id);
             requestModel.match_unique_id = activity.getMatch().getMatch_id();
@@ -291,7 +291,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             if (activity.isNotBlank(entry_fees)) {
                 requestModel.entry_fees = entry_fees;
             }
-            activity.getService().customerJoinContest(requestModel, activity);
+            activity.getWebRequestHelper().customerJoinContest(requestModel, activity);
         }
     }
 
@@ -312,7 +312,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
 
                 @Override
                 public void onJoinSuccess(CustomerJoinContestResponseModel.PreJoinedModel preJoinedData) {
-                    joinDialog.dismissDialog(false, false);
+                    joinDialog.dismiss();
                     Bundle extras1 = new Bundle();
                     extras1.putString("DATA", new Gson().toJson(preJoinedData));
                     extras1.putLong("DATA1", customer_team_id);
@@ -338,7 +338,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             timerText.setText(getMatch().getRemainTimeText());
             timerText.setTextColor(getResources().getColor(getMatch().getTimerColor3()));
             if (getMatch().isMatchTimeExpire()) {
-                onTimerExpired();
+                handleMatchExpired();
             }
         }
     }
@@ -612,7 +612,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         // The progress shown by joinContest is hidden before super is called and before the
         // 401/412 return, so it is cleared for every join response.
         if (16 == webRequest.getWebRequestId()) {
-            hideProgress();
+            dismissProgressBar();
         }
 
         super.onWebRequestResponse(webRequest);
@@ -642,7 +642,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                         }
                     } else {
                         if (!isFinishing())
-                            showError(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                     }
                 }
                 break;
@@ -655,15 +655,15 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                     // finishing.
                     if (!responseModel1.isError()) {
                         if (!isFinishing()) {
-                            showMessage(responseModel1.getMessage());
+                            showToast(responseModel1.getMessage());
                         } else {
                             return;
                         }
                         // Exceptions from dismissing the dialog are swallowed so the wallet update
                         // and refresh still run.
                         try {
-                            if (joinDialog != null && joinDialog.dialog != null && joinDialog.dialog.isShowing()) {
-                                joinDialog.dismissDialog(false, false);
+                            if (joinDialog != null && joinDialog.getDialog() != null && joinDialog.getDialog().isShowing()) {
+                                joinDialog.dismiss();
                             }
                         } catch (Exception e) {
                             // Nothing
@@ -672,7 +672,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                         UserModel userProfileData = getUserModel();
                         if (responseModel1.getData() != null && responseModel1.getData().getWallet() != null && userProfileData != null) {
                             userProfileData.setWallet(responseModel1.getData().getWallet());
-                            updateWalletView();
+                            saveUserModel();
                         }
 
                         if (isFinishing())
@@ -680,7 +680,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                         refreshContests();
                     } else {
                         if (!isFinishing())
-                            showError(responseModel1.getMessage());
+                            showToast(responseModel1.getMessage());
                     }
                 }
                 break;

@@ -32,7 +32,7 @@ import app.ui.mycontest.adapters.RunningBallAdapter;
 import app.ui.match.stats.PlayerStatsFragment;
 import core.app.ui.main.soccer.team.preview.ContestTeamFragment;
 import app.datepicker.ScreenMetrics;
-import c.l.c.j_2;
+import com.google.gson.Gson;
 
 import com.app.model.ContestCategoryModel;
 import com.app.model.ContestModel;
@@ -113,7 +113,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             return;
         }
 
-        Fragment fragment = fragmentManager.b(R.id.fragment_toolbar);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
             toolbarFragment.initToolbar();
@@ -189,7 +189,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         int h = Math.round(w * 0.281f);
         params.height = h;
         scorecardBackground.setLayoutParams(params);
-        setVisibility(smallScorecardLayout, View.GONE);
+        setViewVisibility(smallScorecardLayout, View.GONE);
         // These binds run before any data has been fetched, so they show the empty state.
         bindMatchInfo();
         bindScoreCard();
@@ -197,9 +197,9 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         //fixture
         if (getMatchModel() != null) {
             if (getMatchModel().isFixtureMatch()) {
-                setVisibility(dataCard, View.VISIBLE);
+                setViewVisibility(dataCard, View.VISIBLE);
             } else {
-                setVisibility(dataCard, View.GONE);
+                setViewVisibility(dataCard, View.GONE);
             }
         }
 
@@ -210,10 +210,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             // and isAbondentMatch are both false. Clearing the listener stops the hidden layout
             // from reacting to clicks.
             if (getMatchModel().isFixtureMatch() || getMatchModel().isLiveMatch() || getMatchModel().isAbondentMatch()) {
-                setVisibility(dreamTeamLayout, View.GONE);
+                setViewVisibility(dreamTeamLayout, View.GONE);
                 dreamTeamLayout.setOnClickListener(null);
             } else {
-                setVisibility(dreamTeamLayout, View.VISIBLE);
+                setViewVisibility(dreamTeamLayout, View.VISIBLE);
                 dreamTeamLayout.setOnClickListener(this);
             }
         }
@@ -299,21 +299,21 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 DraroRexActivity.joinContest(DraroRexActivity.this, entryFees, matchContestId, customerTeamId);
             }
 
-            // The pre-joined data is passed on as a string made by j_2. Request code 106 sends the
+            // The pre-joined data is passed on as a string made by Gson. Request code 106 sends the
             // result back to onActivityResult, which opens a fresh join dialog.
             @Override
             public void onPreJoined(CustomerJoinContestResponseModel.PreJoinedModel preJoinedModel) {
-                joinDialog.I0(false,false);
+                joinDialog.dismiss();
                 Bundle bundle = new Bundle();
-                j_2 gson = new j_2();
-                bundle.putString("DATA", gson.g(preJoinedModel));
+                Gson gson = new Gson();
+                bundle.putString("DATA", gson.toJson(preJoinedModel));
                 bundle.putLong("DATA1", customerTeamId);
                 bundle.putLong("DATA2", matchContestId);
                 bundle.putString("DATA3", entryFees);
                 openActivityForResult(bundle, 106);
             }
         };
-        joinDialog.M0(fragmentManager, joinDialog.getClass().getSimpleName());
+        joinDialog.show(fragmentManager, joinDialog.getClass().getSimpleName());
     }
 
     /**
@@ -326,24 +326,24 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             ContestModel contestModel = contestCategory.getContests().get(0);
 
             if (contestModel.isAtleastOneTeamJoin()) {
-                setVisibility(contestShareLayout, View.VISIBLE);
+                setViewVisibility(contestShareLayout, View.VISIBLE);
             } else {
-                setVisibility(contestShareLayout, View.GONE);
+                setViewVisibility(contestShareLayout, View.GONE);
             }
 
             String bonus = contestModel.getCashBonusValueString();
-            if (isNotEmpty(bonus)) {
+            if (isNotBlank(bonus)) {
                 bonusValue.setText(bonus);
-                setVisibility(bonusLayout, View.VISIBLE);
+                setViewVisibility(bonusLayout, View.VISIBLE);
             } else {
-                setVisibility(bonusLayout, View.GONE);
+                setViewVisibility(bonusLayout, View.GONE);
             }
 
             joinButton.setOnClickListener(this);
             pricePool.setText(currency + contestModel.getTotalPriceText());
 
             String moreEntryString = contestModel.getMoreEntryFeesText();
-            if (isNotEmpty(moreEntryString)) {
+            if (isNotBlank(moreEntryString)) {
                 moreEntry.setText(currency + moreEntryString);
                 int[] discountSize = contestModel.getDiscountImageSizeForContestSmall();
                 LinearLayout.LayoutParams discountParams = (LinearLayout.LayoutParams)
@@ -358,10 +358,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         null,
                         contestModel.getDiscount_image(),
                         R.mipmap.ic_launcher_notification);
-                setVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.GONE);
             } else {
                 moreEntry.setText("");
-                setVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.GONE);
             }
 
             // The bar counts filled spots. A total of 100 with 37 left gives max 100 and progress
@@ -402,7 +402,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 }
             }
 
-            setVisibility(multiJoinLayout, View.VISIBLE);
+            setViewVisibility(multiJoinLayout, View.VISIBLE);
             if (contestModel.isMultiJoinContest()) {
                 singleMultiValue.setText("M");
                 singleMultiTitle.setText("Multi Entry");
@@ -412,27 +412,27 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             }
 
             if (contestModel.isConfirmWin()) {
-                setVisibility(confirmWinningLayout, View.VISIBLE);
+                setViewVisibility(confirmWinningLayout, View.VISIBLE);
             } else {
-                setVisibility(confirmWinningLayout, View.GONE);
+                setViewVisibility(confirmWinningLayout, View.GONE);
             }
 
             // teamWinningPercent
-            if (isNotEmpty(contestModel.getTeamWinningPercent())) {
-                setVisibility(teamsWingLayout, View.VISIBLE);
+            if (isNotBlank(contestModel.getTeamWinningPercent())) {
+                setViewVisibility(teamsWingLayout, View.VISIBLE);
                 teamsWin.setText(contestModel.getTeamWinningPercent() + "% winner");
             } else {
-                setVisibility(teamsWingLayout, View.GONE);
+                setViewVisibility(teamsWingLayout, View.GONE);
             }
 
             // This must stay after the prize text set above, because a zero total prize overwrites
             // that text with the practice label.
             if (contestModel.getTotal_price() == 0) {
-                setVisibility(pricePoolTitle, View.GONE);
+                setViewVisibility(pricePoolTitle, View.GONE);
                 pricePool.setText("Practice Contest");
                 entryFeeTitle.setText("");
             } else {
-                setVisibility(pricePoolTitle, View.VISIBLE);
+                setViewVisibility(pricePoolTitle, View.VISIBLE);
                 entryFeeTitle.setText("Entry");
             }
 
@@ -447,10 +447,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             teamsProgress.setMax(100);
             teamsProgress.setProgress(0);
 
-            setVisibility(confirmWinningLayout, View.GONE);
-            setVisibility(multiJoinLayout, View.GONE);
-            setVisibility(contestShareLayout, View.GONE);
-            setVisibility(bonusLayout, View.GONE);
+            setViewVisibility(confirmWinningLayout, View.GONE);
+            setViewVisibility(multiJoinLayout, View.GONE);
+            setViewVisibility(contestShareLayout, View.GONE);
+            setViewVisibility(bonusLayout, View.GONE);
         }
     }
 
@@ -463,9 +463,9 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
         // The timer icon becomes INVISIBLE, not GONE, so it keeps its space beside the timer text.
         if (getMatchModel().isFixtureMatch()) {
-            setVisibility(matchTimerIcon, View.VISIBLE);
+            setViewVisibility(matchTimerIcon, View.VISIBLE);
         } else {
-            setVisibility(matchTimerIcon, View.INVISIBLE);
+            setViewVisibility(matchTimerIcon, View.INVISIBLE);
         }
     }
 
@@ -476,20 +476,20 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     public final void bindScoreCard() {
         if (getMatchModel() == null) return;
         if (getMatchModel().isFixtureMatch()) {
-            setVisibility(scoreCardLayout, View.GONE);
+            setViewVisibility(scoreCardLayout, View.GONE);
         } else {
             if (scoreModel != null) {
                 team1Name.setText(scoreModel.getTeam1().getName(1));
                 team1Score.setText(scoreModel.getTeam1().getSoccerScore());
                 team2Name.setText(scoreModel.getTeam2().getName(1));
                 team2Score.setText(scoreModel.getTeam2().getSoccerScore());
-                setVisibility(scoreCardLayout, View.VISIBLE);
+                setViewVisibility(scoreCardLayout, View.VISIBLE);
 
                 if (scoreModel.isValidString(scoreModel.getScore_board_notes())) {
                     winText.setText(scoreModel.getScore_board_notes());
-                    setVisibility(winText, View.VISIBLE);
+                    setViewVisibility(winText, View.VISIBLE);
                 } else {
-                    setVisibility(winText, View.GONE);
+                    setViewVisibility(winText, View.GONE);
                 }
 
                 ShortScorecardModal shortScorecardModal = scoreModel.getShort_score();
@@ -497,13 +497,13 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 // batsman. Otherwise it is hidden and the rest of the method is skipped.
                 if (shortScorecardModal == null || getMatchModel() == null
                     || !getMatchModel().isInProgressMatch()) {
-                    setVisibility(smallScorecardLayout, View.GONE);
+                    setViewVisibility(smallScorecardLayout, View.GONE);
                     return;
                 }
 
                 List<ScoreboardBatsmenModal> scoreboardBatsmenModals = shortScorecardModal.getBatsmen();
                 if (scoreboardBatsmenModals == null || scoreboardBatsmenModals.size() == 0) {
-                    setVisibility(smallScorecardLayout, View.GONE);
+                    setViewVisibility(smallScorecardLayout, View.GONE);
                     return;
                 }
 
@@ -511,11 +511,11 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 // INVISIBLE rather than GONE keeps the space of the running-over row when it has
                 // no balls.
                 if (runningBallModals == null || runningBallModals.size() == 0) {
-                    setVisibility(runningOverLayout, View.INVISIBLE);
+                    setViewVisibility(runningOverLayout, View.INVISIBLE);
                 } else {
                     RunningBallAdapter runningBallAdapter = new RunningBallAdapter(this, runningBallModals);
                     runningOverRecycler.setAdapter(runningBallAdapter);
-                    setVisibility(runningOverLayout, View.VISIBLE);
+                    setViewVisibility(runningOverLayout, View.VISIBLE);
                 }
 
                 if (scoreboardBatsmenModals.size() > 0) {
@@ -525,13 +525,13 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     // The bat icon marks whichever listed batsman has the running-over batsman id.
                     // INVISIBLE keeps the row aligned when the icon is off.
                     if (shortScorecardModal.getRunning_over_batsman_id().equals(batsmenModal1.getBatsman_id())) {
-                        setVisibility(player1Bat, View.VISIBLE);
+                        setViewVisibility(player1Bat, View.VISIBLE);
                     } else {
-                        setVisibility(player1Bat, View.INVISIBLE);
+                        setViewVisibility(player1Bat, View.INVISIBLE);
                     }
-                    setVisibility(player1BatLayout, View.VISIBLE);
+                    setViewVisibility(player1BatLayout, View.VISIBLE);
                 } else {
-                    setVisibility(player1BatLayout, View.GONE);
+                    setViewVisibility(player1BatLayout, View.GONE);
                 }
 
                 // Only the first two batsmen are shown, and any further entries are ignored.
@@ -540,18 +540,18 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     player2Name.setText(batsmenModal2.getName());
                     player2RunBall.setText(batsmenModal2.getRuns() + " ("+batsmenModal2.getBalls_faced()+")");
                     if (shortScorecardModal.getRunning_over_batsman_id().equals(batsmenModal2.getBatsman_id())) {
-                        setVisibility(player2Bat, View.VISIBLE);
+                        setViewVisibility(player2Bat, View.VISIBLE);
                     } else {
-                        setVisibility(player2Bat, View.INVISIBLE);
+                        setViewVisibility(player2Bat, View.INVISIBLE);
                     }
-                    setVisibility(player2BatLayout, View.VISIBLE);
+                    setViewVisibility(player2BatLayout, View.VISIBLE);
                 } else {
-                    setVisibility(player2BatLayout, View.GONE);
+                    setViewVisibility(player2BatLayout, View.GONE);
                 }
 
                 List<ScoreboardBowlerModal> bowlerModals = shortScorecardModal.getBowlers();
                 if (bowlerModals == null) {
-                    setVisibility(player3BatLayout, View.GONE);
+                    setViewVisibility(player3BatLayout, View.GONE);
                 } else {
                     // shown only when the current bowler is found in the list
                     int bowlerVisibility = View.GONE;
@@ -566,12 +566,12 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         }
                     }
 
-                    setVisibility(player3BatLayout, bowlerVisibility);
+                    setViewVisibility(player3BatLayout, bowlerVisibility);
                 }
-                setVisibility(smallScorecardLayout, View.VISIBLE);
+                setViewVisibility(smallScorecardLayout, View.VISIBLE);
 
             } else {
-                setVisibility(scoreCardLayout, View.GONE);
+                setViewVisibility(scoreCardLayout, View.GONE);
             }
         }
     }
@@ -599,7 +599,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         String contestType =  bundle.getString("DATA7", "");
                         String contestFeatureType =  bundle.getString("DATA8", "");
 
-                        if (isNotEmpty(myJoinedTeam) && isNotEmpty(joinedTeam)) return;
+                        if (isNotBlank(myJoinedTeam) && isNotBlank(joinedTeam)) return;
 
                         showJoinDialog(myJoinedTeam, matchContestId, customerTeamId);
                     }
@@ -634,7 +634,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     public void onBackPressed() {
         // The fade transition replaces the default one. initViews also leaves the screen through
         // here.
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
     }
 
@@ -665,7 +665,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 if (contestModel.isContestFull()) return;
                 if (!contestModel.isMoreJoinAvailable()) return;
                 if (draroRex == null) return;
-                if (!isJoinAllowed(contestModel)) return;
+                if (!canJoin(contestModel)) return;
                 if (draroRex.getTotal_teams() == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("DATA2",contestModel.getMatch_contest_id());
@@ -675,7 +675,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     bundle.putLong("DATA1",contestModel.getMatch_contest_id());
                     bundle.putString("DATA2",contestModel.getJoined_teams());
                     bundle.putBoolean("DATA9", contestModel.isMultiTeamAllowed());
-                    openSelectTeam(bundle);
+                    openTeamSelection(bundle);
                 }
                 break;
             case R.id.ll_dream_team:
@@ -686,7 +686,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 ContestTeamFragment fragment = ContestTeamFragment.newInstance(bundle);
                 fragment.teamData = null;
                 fragment.teamListener = new EmptyTeamListener(this);
-                fragment.M0(fragmentManager, ContestTeamFragment.class.getSimpleName());
+                fragment.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
                 break;
         }
     }
@@ -718,7 +718,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     @Override
     public void onWebRequestResponse(WebRequest request) {
         if (request.getWebRequestId() == 16) {
-            dismissProgress();
+            dismissProgressBar();
         }
         super.onWebRequestResponse(request);
 
@@ -734,25 +734,25 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                     if (!responseModel.isError()) {
                         // All screen updates are skipped once the activity is finishing.
                         if (!isFinishing()) {
-                            showMessage(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
 
                             try {
                                 // dismiss dialog
                                 if (joinDialog != null
                                         && joinDialog.dialog != null
                                         && joinDialog.dialog.isShowing()) {
-                                   joinDialog.I0(false, false);
+                                   joinDialog.dismiss();
                                 }
                             } catch (Exception e) {}
                             // update user
-                            UserModel user = getUser();
+                            UserModel user = getUserModel();
                             // The wallet is updated only when the reply carries one and a user is
                             // present.
                             if (responseModel.getData() != null &&
                                     responseModel.getData().getWallet() != null &&
                                     user != null) {
                                 user.setWallet(responseModel.getData().getWallet());
-                                refreshWallet();
+                                saveUserModel();
                             }
                             // Reloading brings the spot counts and the Leaderboard tab up to date
                             // after the join.
@@ -761,7 +761,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         }
                     } else {
                         if (!isFinishing()) {
-                            showError(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }
@@ -816,28 +816,28 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putLong("DATA1", getMatchContestId());
                                     Fragment fragment2 = new WinnerBreakupFragment();
-                                    fragment2.x0(bundle2);
+                                    fragment2.setArguments(bundle2);
                                     ((List) pagerAdapter.fragments).add(fragment2);
                                     pagerAdapter.titles.add("Prize Breakup");
 
                                     Bundle bundle3 = new Bundle();
                                     bundle3.putLong("DATA1", getMatchContestId());
                                     Fragment fragment3 = new ContestTeamsFragment();
-                                    fragment3.x0(bundle3);
+                                    fragment3.setArguments(bundle3);
                                     ((List) pagerAdapter.fragments).add(fragment3);
                                     pagerAdapter.titles.add("Leaderboard");
                                 } else {
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putLong("DATA1", getMatchContestId());
                                     Fragment fragment2 = new WinnerBreakupFragment();
-                                    fragment2.x0(bundle2);
+                                    fragment2.setArguments(bundle2);
                                     ((List) pagerAdapter.fragments).add(fragment2);
                                     pagerAdapter.titles.add("Prize Breakup");
 
                                     Bundle bundle3 = new Bundle();
                                     bundle3.putLong("DATA1", getMatchContestId());
                                     Fragment fragment3 = new ContestTeamsFragment();
-                                    fragment3.x0(bundle3);
+                                    fragment3.setArguments(bundle3);
                                     ((List) pagerAdapter.fragments).add(fragment3);
                                     pagerAdapter.titles.add("Leaderboard");
 
@@ -852,12 +852,12 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
                                 matchTabs.setupWithViewPager(matchViewPager);
                                 if (matchTabs != null) {
-                                    for (int i = 0; i < pagerAdapter.c(); i++) {
-                                        Fragment fragment = pagerAdapter.g(i);
-                                        CharSequence title = pagerAdapter.d(i);
-                                        TabLayout.Tab tab = matchTabs.g(i);
+                                    for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                                        Fragment fragment = pagerAdapter.getItem(i);
+                                        CharSequence title = pagerAdapter.getPageTitle(i);
+                                        TabLayout.Tab tab = matchTabs.getTabAt(i);
                                         if (tab != null) {
-                                            View view = tab.e;
+                                            View view = tab.getCustomView();
                                             // A tab view is inflated only when the tab has none
                                             // yet. Only the first tab starts activated.
                                             if (view == null) {
@@ -875,8 +875,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                             typeView.setText(title);
                                             countView.setText("");
 
-                                            tab.e = view;
-                                            tab.c();
+                                            tab.setCustomView(view);
                                         }
                                     }
                                 }
@@ -897,7 +896,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
                     } else {
                         if (!isFinishing()) {
-                            showError(matchContestResponseModel.getMessage());
+                            showToast(matchContestResponseModel.getMessage());
                         }
                     }
                 }
@@ -914,12 +913,12 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                    long matchContestId,
                                    long customerTeamId) {
         if (draroRexActivity.getMatchModel() == null) return;
-        draroRexActivity.showProgress(false, "");
+        draroRexActivity.displayProgressBar(false, "");
         final CustomerJoinContestRequestModel requestModel = new CustomerJoinContestRequestModel();
         requestModel.customer_team_id = String.valueOf(customerTeamId);
         requestModel.match_unique_id = draroRexActivity.getMatchModel().getMatch_id();
         requestModel.match_contest_id = matchContestId;
-        if (draroRexActivity.isNotEmpty(entryFees)) {
+        if (draroRexActivity.isNotBlank(entryFees)) {
             requestModel.entry_fees = entryFees;
         }
         draroRexActivity.getWebRequestHelper().customerJoinContest(requestModel, draroRexActivity);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ import com.app.ui.MyApplication;
 import com.app.ui.main.ToolbarFragment;
 import app.myteam.captain.base.CaptainPlayerAdapter;
 import com.app.ui.main.soccer.myteam.teampreview.ContestTeamFragment;
-import com.common.json.util.StringUtils;
+import app.util.StringUtils;
 import com.obvavo.retrofitwrapper.WebRequest;
 import com.mycrick11.R;
 import app.datepicker.ItemClickSupport;
@@ -123,14 +124,14 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
     }
 
     @Override
-    public void setUpContent() {
-        super.setUpContent();
+    public void initViews() {
+        super.initViews();
 
         // teamModel stays null when there are no extras or when the "DATA" string is not valid.
         CustomerTeamModel teamModel=null;
         if(this.getIntent().getExtras() != null){
             String jsonModel = this.getIntent().getExtras().getString("DATA");
-            if(isValidString(jsonModel)) teamModel = (CustomerTeamModel) StringUtils.fromJson(jsonModel, CustomerTeamModel.class);
+            if(isNotBlank(jsonModel)) teamModel = (CustomerTeamModel) StringUtils.fromJson(jsonModel, CustomerTeamModel.class);
         }
         this.teamModel = teamModel;
         // Players go in as wicketkeepers, batsmen, allrounders, then bowlers. This is the list
@@ -246,7 +247,7 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
             intent.putExtras(result);
         }
         setResult(RESULT_OK, intent);
-        b.h.e.a_2.l(this);
+        ActivityCompat.finishAfterTransition(this);
     }
 
     public final void updateCaptainViews() {
@@ -295,22 +296,22 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
      */
     public final void updateSortState() {
         if (sortView == null) {
-            updateViewVisibility(sortPlayersIcon, View.INVISIBLE);
-            updateViewVisibility(sortPointsIcon, View.INVISIBLE);
+            setViewVisibility(sortPlayersIcon, View.INVISIBLE);
+            setViewVisibility(sortPointsIcon, View.INVISIBLE);
         } else {
             switch (sortView.getId()) {
                 case R.id.iv_sort_players:
-                    updateViewVisibility(sortPlayersIcon, View.VISIBLE);
-                    updateViewVisibility(sortPointsIcon, View.INVISIBLE);
+                    setViewVisibility(sortPlayersIcon, View.VISIBLE);
+                    setViewVisibility(sortPointsIcon, View.INVISIBLE);
                     break;
                 case R.id.iv_sort_credits:
-                    updateViewVisibility(sortPlayersIcon, View.INVISIBLE);
-                    updateViewVisibility(sortPointsIcon, View.INVISIBLE);
+                    setViewVisibility(sortPlayersIcon, View.INVISIBLE);
+                    setViewVisibility(sortPointsIcon, View.INVISIBLE);
                     break;
 
                 case R.id.iv_sort_points:
-                    updateViewVisibility(sortPlayersIcon, View.INVISIBLE);
-                    updateViewVisibility(sortPointsIcon, View.VISIBLE);
+                    setViewVisibility(sortPlayersIcon, View.INVISIBLE);
+                    setViewVisibility(sortPointsIcon, View.VISIBLE);
                     break;
 
             }
@@ -339,7 +340,7 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
             timerText.setTextColor(getResources().getColor(currentMatch.getTimerColor3()));
 
             if (currentMatch.isMatchTimeExpire()) {
-                this.handleMatchTimeExpire();
+                this.handleMatchExpired();
             }
         }
 
@@ -358,12 +359,12 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
                             if(adapter.captainId == null)
                             {
 
-                                showErrorMsg("please select captain");
+                                showToast("please select captain");
                                 break;
                             }
                             if(adapter.viceCaptainId == null)
                             {
-                                showErrorMsg("please select vice captain");
+                                showToast("please select vice captain");
                                 break;
                             }
                             this.displayProgressBar(false, "");
@@ -554,11 +555,11 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
                         // In that case no message is shown and finishWithResult is not called
                         // again.
                         if (isFinishing()) return;
-                        this.showMessage(updateTeamCreateModel.getMessage());
+                        this.showToast(updateTeamCreateModel.getMessage());
                         this.finishWithResult(updateTeamCreateModel.getData());
                     } else {
                         if (isFinishing()) return;
-                        this.showErrorMsg(updateTeamCreateModel.getMessage());
+                        this.showToast(updateTeamCreateModel.getMessage());
                     }
                 }
                 break;
@@ -567,11 +568,11 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
                 if (updateTeamResponseModel != null) {
                     if (!updateTeamResponseModel.isError()) {
                         if (isFinishing()) return;
-                        this.showMessage(updateTeamResponseModel.getMessage());
+                        this.showToast(updateTeamResponseModel.getMessage());
                         this.finishWithResult(updateTeamResponseModel.getData());
                     } else {
                         if (isFinishing()) return;
-                        this.showErrorMsg(updateTeamResponseModel.getMessage());
+                        this.showToast(updateTeamResponseModel.getMessage());
                     }
                 }
                 break;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,8 +20,8 @@ import app.ui.listeners.CompletionListener;
 import app.ui.animation.soccer.myteam.createteam.PlayerTypeFragment;
 import app.ui.animation.soccer.myteam.createteam.TabPageChangeListener;
 import app.ui.animation.soccer.myteam.teampreview.ContestTeamFragment;
-import app.common.util.text.StringUtils;
-import c.l.c.j_2;
+import app.util.StringUtils;
+import com.google.gson.Gson;
 
 import com.app.model.CustomerTeamModel;
 import com.app.model.MatchModel;
@@ -88,7 +89,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
 
 
     @Override
-    public int getLayoutResourceId()
+    public int getLayoutId()
     {
         return R.layout.activity_create_team_new;
     }
@@ -120,10 +121,10 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         {
             // A saved team is parsed only when DATA holds a valid string. Otherwise customerTeam
             // stays null and the screen creates a new team.
-            customerTeam = isValidString(getIntent().getExtras().getString("DATA")) ? (CustomerTeamModel) StringUtils.parseJson(getIntent().getExtras().getString("DATA"), CustomerTeamModel.class) : null;
+            customerTeam = isNotBlank(getIntent().getExtras().getString("DATA")) ? (CustomerTeamModel) StringUtils.fromJson(getIntent().getExtras().getString("DATA"), CustomerTeamModel.class) : null;
         }
 
-        Fragment fragment = fragmentManager.b(R.id.fragment_toolbar);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         // The toolbar is set up only when the fragment is a BaseFragment. The title calls below
         // use toolbarFragment without a null check.
         if (fragment instanceof BaseFragment)
@@ -521,7 +522,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         {
             if(currentFragment!=i)
             {
-                PlayerTypeFragment fragment=((PlayerTypeFragment)pagerAdapter.g(i));
+                PlayerTypeFragment fragment=((PlayerTypeFragment)pagerAdapter.getItem(i));
                 fragment.updateSelection(captainIndex, viceCaptainIndex);
             }
         }
@@ -535,7 +536,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         {
             if(currentFragment!=i)
             {
-                pagerAdapter.g(i).refreshData();
+                pagerAdapter.getItem(i).refreshData();
             }
         }
     }
@@ -550,7 +551,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
             toolbarFragment.titleText.setText(getCurrentMatch().getRemainTimeText() + " Left");
 
             if (getCurrentMatch().isMatchTimeExpire()) {
-                handleMatchTimeExpired();
+                handleMatchExpired();
             }
         }
     }
@@ -565,8 +566,8 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
 
         TextView textView, textView2;
         ImageView imageView;
-        TabLayout.g_2 tab;
-        View v = tabLayout.g(0).e;
+        TabLayout.Tab tab;
+        View v = tabLayout.getTabAt(0).getCustomView();
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
@@ -574,8 +575,8 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), gkCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_gk_3x);
 
-        tab = tabLayout.g(1);
-        v = tab.e;
+        tab = tabLayout.getTabAt(1);
+        v = tab.getCustomView();
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
@@ -583,8 +584,8 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), defCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_def);
 
-        tab = tabLayout.g(2);
-        v = tab.e;
+        tab = tabLayout.getTabAt(2);
+        v = tab.getCustomView();
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
@@ -592,8 +593,8 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), midCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_mid);
 
-        tab = tabLayout.g(3);
-        v = tab.e;
+        tab = tabLayout.getTabAt(3);
+        v = tab.getCustomView();
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
@@ -606,12 +607,12 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         // Remaining credits are MAX_CREDITS minus the sum of selected credits. Any ".00" is
         // stripped, then one trailing zero after a dot is dropped: "100.00" becomes "100", and
         // "87.50" becomes "87.5". This needs team settings to be non-null.
-        String remainCredits = formatCredits(getTeamSettings().getMAX_CREDITS() - totalCredits).replaceAll("\\.00", "");
+        String remainCredits = formatAmount(getTeamSettings().getMAX_CREDITS() - totalCredits).replaceAll("\\.00", "");
         if (remainCredits.contains(".") && remainCredits.endsWith("0"))
         {
             remainCredits = remainCredits.substring(0, remainCredits.length() - 1);
         }
-        String maxCredits = formatCredits(getTeamSettings().getMAX_CREDITS()).replaceAll("\\.00", "");
+        String maxCredits = formatAmount(getTeamSettings().getMAX_CREDITS()).replaceAll("\\.00", "");
 
         if (maxCredits.contains(".") && maxCredits.endsWith("0"))
         {
@@ -827,7 +828,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         if (requestCode == 103 && resultCode == Activity.RESULT_OK)
         {
             setResult(Activity.RESULT_OK, data);
-            b.h.e.a_2.l(this);
+            ActivityCompat.finishAfterTransition(this);
         }
     }
 
@@ -851,7 +852,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
 
                 ContestTeamFragment contestTeamFragment = ContestTeamFragment.newInstance(null);
                 contestTeamFragment.customerTeam = customerTeamModel;
-                contestTeamFragment.M0(fragmentManager, ContestTeamFragment.class.getSimpleName());
+                contestTeamFragment.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
                 break;
 
             case R.id.tv_continue:
@@ -859,7 +860,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                 // Without team settings the player limit is unknown, so the team cannot advance.
                 if (getTeamSettings() == null)
                 {
-                    showErrorMsg("Something went wrong.");
+                    showToast("Something went wrong.");
                     return;
                 }
 
@@ -874,7 +875,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                         return;
                     }
                     Bundle bundle = new Bundle();
-                    bundle.putString("DATA", new j_2().g(customerTeam));
+                    bundle.putString("DATA", new Gson().toJson(customerTeam));
                     // DATA1 passes on the cloned-team id, or -1 when absent. DATA2 defaults to -1
                     // and DATA4 to DATA8 default to empty strings, so the next screen always finds
                     // every key.
@@ -894,7 +895,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                 }
                 else
                 {
-                    showErrorMsg(String.format("Pick %s more players to complete your team", getTeamSettings().getMAX_PLAYERS() - getSelectedCount()));
+                    showToast(String.format("Pick %s more players to complete your team", getTeamSettings().getMAX_PLAYERS() - getSelectedCount()));
                 }
                 break;
         }
@@ -958,7 +959,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                         // handling stops here.
                         if (!isFinishing())
                         {
-                            showErrorMsg(matchPlayersResponseModel.getMessage());
+                            showToast(matchPlayersResponseModel.getMessage());
                         }
                         return;
                     }
@@ -1065,7 +1066,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                         // Pages are added in the fixed order GK, DEF, MID and ST with playerType 1
                         // to 4. Tab indices 0 to 3, getCountForPosition and updateTabCounts all
                         // depend on this order.
-                        viewPager.b(new TabPageChangeListener(this));
+                        viewPager.addOnPageChangeListener(new TabPageChangeListener(this));
                         pagerAdapter = new ContestPagerAdapter(fragmentManager);
 
                         PlayerTypeFragment playerTypeFragment = new PlayerTypeFragment();
@@ -1109,10 +1110,10 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                         viewPager.setAdapter(pagerAdapter);
                         tabLayout.setupWithViewPager(viewPager);
 
-                        TabLayout.g_2 tab;
+                        TabLayout.Tab tab;
 
                         if (tabLayout != null) {
-                            tab = tabLayout.g(0);
+                            tab = tabLayout.getTabAt(0);
                             View v = LayoutInflater.from(this).inflate(R.layout.include_create_team_tab, null);
                             // Only the first tab's view starts activated, matching the page the
                             // pager opens on.
@@ -1123,10 +1124,9 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             String s = "GK";
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), gkCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_gk_3x);
-                            tab.e = v;
-                            tab.c();
+                            tab.setCustomView(v);
 
-                            tab = tabLayout.g(1);
+                            tab = tabLayout.getTabAt(1);
                             v = LayoutInflater.from(this).inflate(R.layout.include_create_team_tab, null);
                             textView = (TextView) v.findViewById(R.id.tv_player_type);
                             textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
@@ -1134,10 +1134,9 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             s = "DEF";
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), defCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_def);
-                            tab.e = v;
-                            tab.c();
+                            tab.setCustomView(v);
 
-                            tab = tabLayout.g(2);
+                            tab = tabLayout.getTabAt(2);
                             v = LayoutInflater.from(this).inflate(R.layout.include_create_team_tab, null);
                             textView = (TextView) v.findViewById(R.id.tv_player_type);
                             textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
@@ -1145,10 +1144,9 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             s = "MID";
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), midCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_mid);
-                            tab.e = v;
-                            tab.c();
+                            tab.setCustomView(v);
 
-                            tab = tabLayout.g(3);
+                            tab = tabLayout.getTabAt(3);
                             v = LayoutInflater.from(this).inflate(R.layout.include_create_team_tab, null);
                             textView = (TextView) v.findViewById(R.id.tv_player_type);
                             textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
@@ -1156,13 +1154,12 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             s = "ST";
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), stCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_st);
-                            tab.e = v;
-                            tab.c();
+                            tab.setCustomView(v);
                         }
                         int currentTab=viewPager.getCurrentItem();
                         // The header of the page shown first is clicked in code. It is skipped if
                         // that fragment has not created its header yet.
-                        LinearLayout  llHeader=((PlayerTypeFragment)pagerAdapter.g(currentTab)).headerLayout;
+                        LinearLayout  llHeader=((PlayerTypeFragment)pagerAdapter.getItem(currentTab)).headerLayout;
 
                         if(llHeader!=null)
                             llHeader.performClick();

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import app.datepicker.ScreenMetrics;
 import app.ui.base.BaseRecyclerAdapter;
-import app.shared.util.text.StringUtils;
+import app.util.StringUtils;
 import app.logging.AbstractLogger;
 import app.logging.BaseActivity;
 
@@ -230,7 +230,7 @@ public class TeamListAdapter extends AbstractLogger {
                 checkBox.setOnClickListener(this);
 
                 // For example, a team named "2" shows as "TEAM 2".
-                teamNameText.setText(StringUtils.newStringBuilder("TEAM ").append(team.getName()).toString());
+                teamNameText.setText(StringUtils.startBuilder("TEAM ").append(team.getName()).toString());
                 // The four counts are shown in the same order as the GK, DEF, MID and ST labels
                 // set above.
                 totWkText.setText(String.valueOf(team.getWicketkeapers().size()));

@@ -18,7 +18,7 @@ import app.logging.BaseFragment;
 
 import app.ui.listeners.CompletionListener;
 
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.PrivateContestFreeResponseModel;
@@ -51,13 +51,13 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
         ref.breakupViewText.setClickable(false);
         if (!(ref.contest_size.isEmpty()) && !(ref.prize_pool.isEmpty()) && !ref.contest_size.equalsIgnoreCase("0") && !ref.contest_size.equalsIgnoreCase("1")) {
             // Hidden again when response 56 arrives, whatever its content.
-            ref.updateViewVisibility(ref.pb_playing, View.VISIBLE);
+            ref.setViewVisibility(ref.pb_playing, View.VISIBLE);
             ref.getWebRequestHelper().getPrivateContestEntryFee(ref.contest_size, ref.prize_pool, ref);
         }
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_create_private_contest;
     }
 
@@ -67,9 +67,9 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
     public String entryFee = "";
 
     @Override
-    public void initializeComponents() {
-        super.initializeComponents();
-        Fragment fragment = r.b(R.id.fragment_toolbar);
+    public void initViews() {
+        super.initViews();
+        Fragment fragment = r.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
             toolbarFragment.initToolbar();
@@ -92,7 +92,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
         getWebRequestHelper().getPrivateContestSettings(this);
         et_total_winning_amount.addTextChangedListener(prizeWatcher);
         et_contest_size.addTextChangedListener(contestSizeWatcher);
-        updateViewVisibility(pb_playing, View.GONE);
+        setViewVisibility(pb_playing, View.GONE);
         breakupViewText.setClickable(false);
 
     }
@@ -140,10 +140,10 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                     PrivateContestSettingResponseModel model = request.getResponsePojo(PrivateContestSettingResponseModel.class);
                     if (model != null) {
                         if (!model.isError()) {
-                            tv_min_contest.setText(StringUtils.builderOf("Min 2 - Max ").append(model.getData().getPRIVATE_CONTEST_MAX_CONTEST_SIZE()).toString());
-                            tv_max_pool_amount.setText(StringUtils.builderOf("Max ").append(model.getData().getPRIVATE_CONTEST_MAX_PRIZE_POOL()).toString());
+                            tv_min_contest.setText(StringUtils.startBuilder("Min 2 - Max ").append(model.getData().getPRIVATE_CONTEST_MAX_CONTEST_SIZE()).toString());
+                            tv_max_pool_amount.setText(StringUtils.startBuilder("Max ").append(model.getData().getPRIVATE_CONTEST_MAX_PRIZE_POOL()).toString());
                         } else {
-                            if (!isFinishing()) showErrorMsg(model.getMessage());
+                            if (!isFinishing()) showToast(model.getMessage());
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                     PrivateContestFreeResponseModel model = request.getResponsePojo(PrivateContestFreeResponseModel.class);
                     // Hidden before the null check, so a response that can't be parsed still stops
                     // the spinner.
-                    updateViewVisibility(pb_playing, View.GONE);
+                    setViewVisibility(pb_playing, View.GONE);
                     if (model != null) {
                         if (!model.isError()) {
                             breakupViewText.setClickable(true);
@@ -167,7 +167,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                                 breakupViewText.setClickable(false);
                                 entryFee = "";
                                 tv_per_team_amount.setText("");
-                                showErrorMsg(model.getMessage());
+                                showToast(model.getMessage());
                             }
                         }
                     }
@@ -244,7 +244,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
         super.onActivityResult(requestCode, resultCode, result);
         // 109 must match the request code used in onClick.
         if (requestCode == 109 && resultCode == RESULT_OK) {
-            handleResult(result.getExtras());
+            finishWithResult(result.getExtras());
         }
     }
 
@@ -258,7 +258,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                 boolean multiple_contest = aSwitch.isChecked();
                 // Fields are read again here, but entryFee is the one from the last successful fee
                 // response.
-                if (isValidString(prize_pool) && isValidString(contest_size) && isValidString(entryFee)) {
+                if (isNotBlank(prize_pool) && isNotBlank(contest_size) && isNotBlank(entryFee)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("contest_size", contest_size);
                     bundle.putString("prize_pool", prize_pool);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.logging.BaseActivity;
-import app.common.text.util.StringUtils;
+import app.util.StringUtils;
 
 import com.app.model.CustomerTeamModel;
 import com.app.model.PlayerModel;
@@ -80,13 +80,13 @@ public class ShareTeamActivity extends BaseActivity {
         if (this.getIntent().getExtras() != null) {
             final String json = this.getIntent().getExtras().getString("DATA");
 
-            if (isValidString(json)) {
-                this.team = (CustomerTeamModel) StringUtils.parseJson(json, CustomerTeamModel.class);
+            if (isNotBlank(json)) {
+                this.team = (CustomerTeamModel) StringUtils.fromJson(json, CustomerTeamModel.class);
             }
         }
 
         if (this.team != null) {
-            this.teamNameText.setText(StringUtils.createStringBuilder("TEAM ").append(this.team.getName()).toString());
+            this.teamNameText.setText(StringUtils.startBuilder("TEAM ").append(this.team.getName()).toString());
 
             // Counts are the sizes of the team's role lists, so each getter has to return a list,
             // not null.
@@ -118,11 +118,11 @@ public class ShareTeamActivity extends BaseActivity {
     public void onClick(View v) {
         // Of the views registered above, only the post button is handled here.
         if (v.getId() == R.id.tv_post) {
-            final String message = StringUtils.getEditTextValue(this.messageInput);
+            final String message = StringUtils.textOf(this.messageInput);
 
             // An empty description stops the request before anything is sent.
             if (message.isEmpty()) {
-                showErrorMsg("Please enter description.");
+                showToast("Please enter description.");
             } else {
                 final CreateSharePostRequestModel requestModel = new CreateSharePostRequestModel();
                 // The team id is sent as a string.
@@ -155,7 +155,7 @@ public class ShareTeamActivity extends BaseActivity {
             if (updateProfilePicResponse != null) {
 
                 if (!updateProfilePicResponse.isError()) {
-                    showCustomToast(updateProfilePicResponse.getMessage());
+                    showToast(updateProfilePicResponse.getMessage());
 
                     final UserModel user = getUserModel();
 
@@ -163,9 +163,9 @@ public class ShareTeamActivity extends BaseActivity {
                     bundle.putString("DATA", String.valueOf(user.getId()));
                     bundle.putString("DATA1", user.getFullName());
 
-                    goToProfileActivity(bundle);
+                    openMyProfile(bundle);
                 } else if (!this.isFinishing()) {
-                    showErrorMsg(updateProfilePicResponse.getMessage());
+                    showToast(updateProfilePicResponse.getMessage());
                 }
             }
         }

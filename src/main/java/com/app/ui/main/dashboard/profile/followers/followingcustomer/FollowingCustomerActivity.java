@@ -48,13 +48,13 @@ public class FollowingCustomerActivity extends BaseActivity {
     public TextView winningsText, leagueCreatedText;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_following_user;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
+    public void initViews() {
+        super.initViews();
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
@@ -112,13 +112,13 @@ public class FollowingCustomerActivity extends BaseActivity {
         // Optional rows stay hidden until a profile response fills them. INVISIBLE keeps a
         // leaderboard row's space, unlike GONE, so unused rows among the four do not shift the
         // others.
-        updateViewVisibility(phoneLayout, View.GONE);
-        updateViewVisibility(stateLayout, View.GONE);
-        updateViewVisibility(leaderboardCard, View.GONE);
-        updateViewVisibility(leaderboardLayout1, View.INVISIBLE);
-        updateViewVisibility(leaderboardLayout2, View.INVISIBLE);
-        updateViewVisibility(leaderboardLayout3, View.INVISIBLE);
-        updateViewVisibility(leaderboardLayout4, View.INVISIBLE);
+        setViewVisibility(phoneLayout, View.GONE);
+        setViewVisibility(stateLayout, View.GONE);
+        setViewVisibility(leaderboardCard, View.GONE);
+        setViewVisibility(leaderboardLayout1, View.INVISIBLE);
+        setViewVisibility(leaderboardLayout2, View.INVISIBLE);
+        setViewVisibility(leaderboardLayout3, View.INVISIBLE);
+        setViewVisibility(leaderboardLayout4, View.INVISIBLE);
 
         // The customer id comes from the DATA extra and is "" when the intent has no extras.
         final FollowingCustomerRequestModel model = new FollowingCustomerRequestModel();
@@ -156,7 +156,7 @@ public class FollowingCustomerActivity extends BaseActivity {
         bundle.putString("DATA2", profile.getTeam_name());
         bundle.putString("DATA3", profile.getImage());
         bundle.putString("DATA4", id);
-        goToFollowersActivity(bundle);
+        openFollowListScreen(bundle);
     }
 
     /**
@@ -168,19 +168,19 @@ public class FollowingCustomerActivity extends BaseActivity {
         toolbarFragment.titleText.setText(profile.getFullName());
         fullNameText.setText(profile.getFullName());
         userNameText.setText(profile.getTeam_name());
-        if (isValidString(profile.getFullMobileMockup())) {
+        if (isNotBlank(profile.getFullMobileMockup())) {
             phoneText.setText(profile.getFullMobileMockup());
-            updateViewVisibility(phoneLayout, View.VISIBLE);
+            setViewVisibility(phoneLayout, View.VISIBLE);
         } else {
             phoneText.setText("");
-            updateViewVisibility(phoneLayout, View.GONE);
+            setViewVisibility(phoneLayout, View.GONE);
         }
         if (profile.getState() != null) {
             stateNameText.setText(profile.getState().getName());
-            updateViewVisibility(stateLayout, View.VISIBLE);
+            setViewVisibility(stateLayout, View.VISIBLE);
         } else {
             stateNameText.setText("");
-            updateViewVisibility(stateLayout, View.GONE);
+            setViewVisibility(stateLayout, View.GONE);
         }
         // The label names the action a tap will take. setSelected switches any selected-state
         // drawable on the button.
@@ -253,7 +253,7 @@ public class FollowingCustomerActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA", String.valueOf(getCustomerId()));
                 bundle.putString("DATA1", profile.getFullName());
-                goToCustomerPostsActivity(bundle);
+                openPostsScreen(bundle);
                 break;
         }
     }
@@ -287,7 +287,7 @@ public class FollowingCustomerActivity extends BaseActivity {
                         }
                     } else {
                         if (!isFinishing())
-                            showErrorMessage(responsePojo.getMessage());
+                            showToast(responsePojo.getMessage());
                     }
                 }
                 break;
@@ -318,26 +318,26 @@ public class FollowingCustomerActivity extends BaseActivity {
                                         // seriesLeaderboard but are not displayed. Rows with no
                                         // matching entry keep their initial INVISIBLE state.
                                         for (int i = 0; i < seriesLeaderboard.size(); i++) {
-                                            updateViewVisibility(leaderboardCard, View.GONE);
+                                            setViewVisibility(leaderboardCard, View.GONE);
                                             if (i == 0) {
-                                                updateViewVisibility(leaderboardLayout1, View.VISIBLE);
+                                                setViewVisibility(leaderboardLayout1, View.VISIBLE);
                                                 // The rank is shown with a hash prefix, so new_rank
                                                 // 3 appears as "#3".
                                                 points1Text.setText("#" + seriesLeaderboard.get(i).getNew_rank());
                                                 matchName1Text.setText(seriesLeaderboard.get(i).getName());
                                             }
                                             if (i == 1) {
-                                                updateViewVisibility(leaderboardLayout2, View.VISIBLE);
+                                                setViewVisibility(leaderboardLayout2, View.VISIBLE);
                                                 points2Text.setText("#" + seriesLeaderboard.get(i).getNew_rank());
                                                 matchName2Text.setText(seriesLeaderboard.get(i).getName());
                                             }
                                             if (i == 2) {
-                                                updateViewVisibility(leaderboardLayout3, View.VISIBLE);
+                                                setViewVisibility(leaderboardLayout3, View.VISIBLE);
                                                 points3Text.setText("#" + seriesLeaderboard.get(i).getNew_rank());
                                                 matchName3Text.setText(seriesLeaderboard.get(i).getName());
                                             }
                                             if (i == 3) {
-                                                updateViewVisibility(leaderboardLayout4, View.VISIBLE);
+                                                setViewVisibility(leaderboardLayout4, View.VISIBLE);
                                                 points4Text.setText("#" + seriesLeaderboard.get(i).getNew_rank());
                                                 matchName4Text.setText(seriesLeaderboard.get(i).getName());
                                             }
@@ -349,7 +349,7 @@ public class FollowingCustomerActivity extends BaseActivity {
                         }
                     } else {
                         if (!isFinishing())
-                            showErrorMessage(responsePojo.getMessage());
+                            showToast(responsePojo.getMessage());
                     }
                 }
 

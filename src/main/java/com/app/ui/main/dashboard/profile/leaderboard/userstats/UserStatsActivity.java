@@ -40,13 +40,13 @@ public class UserStatsActivity extends BaseActivity {
     public List<SelfModel> matchList = new ArrayList<>();
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_user_stats;
     }
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
+    public void initViews() {
+        super.initViews();
         
         recyclerView = findViewById(R.id.recycler_view);
         playerImage = findViewById(R.id.iv_player_image);
@@ -59,7 +59,7 @@ public class UserStatsActivity extends BaseActivity {
 
 
         adapter = new UserStatsAdapter(this, matchList);
-        recyclerView.setLayoutManager(getVerticalLinearLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
         new ItemClickSupport(recyclerView).onItemClickListener = new UserStatsClickListener(this);
 
@@ -109,7 +109,7 @@ public class UserStatsActivity extends BaseActivity {
             return null;
 
         String data = getIntent().getExtras().getString("DATA");
-        if (isValidString(data)) {
+        if (isNotBlank(data)) {
             return new Gson().fromJson(data, SelfModel.class);
         }
         return null;
@@ -143,12 +143,12 @@ public class UserStatsActivity extends BaseActivity {
 
                     if (newData != null && newData.size() > 0) {
                         matchList.addAll(newData);
-                        adapter.b_4.b();
+                        adapter.notifyDataSetChanged();
                         matchCount.setText("MATCHES (" + matchList.size() + ")");
                     }
                 } else {
                     if (!isFinishing())
-                        showErrorMsg(responseModel.getMessage());
+                        showToast(responseModel.getMessage());
                 }
 
                 break;

@@ -71,7 +71,7 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
         super.initViews();
 
         //Fragments
-        final Fragment toolbarFragment = r.b(R.id.fragment_toolbar);
+        final Fragment toolbarFragment = r.findFragmentById(R.id.fragment_toolbar);
         if (toolbarFragment != null && toolbarFragment instanceof BaseFragment) {
             this.toolbarFragment = (ToolbarFragment) toolbarFragment;
             this.toolbarFragment.initToolbar();            // Initialse toolbar
@@ -79,7 +79,7 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
         }
 
         noItemText = findViewById(R.id.tv_no_item);
-        updateViewVisibility(noItemText, View.GONE);
+        setViewVisibility(noItemText, View.GONE);
 
         recyclerView = findViewById(R.id.recycler_view);
         transactionTypeSpinner = findViewById(R.id.sp_transaction_type);
@@ -87,15 +87,15 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
         swipeLayout = findViewById(R.id.swipe_layout);
         swipeLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         swipeLayout.setOnRefreshListener(new TransactionHistoryRefreshListener(this));
-        recyclerView.setLayoutManager(getVerticalLinearLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
 
         adapter = new DefaultTransactionHistoryAdapter(this, this, transactions);
         DividerDecoration dividerDecoration = new DividerDecoration((DefaultTransactionHistoryAdapter) adapter);
-        recyclerView.g(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setAdapter(adapter);
-        adapter.b_4.registerObserver(new TransactionHistoryDataObserver(this, dividerDecoration));
-        new ItemClickSupport(recyclerView).itemClickListener = new TransactionHistoryItemClickListener(this);
-        recyclerView.h(new TransactionHistoryScrollListener(this));
+        adapter.registerAdapterDataObserver(new TransactionHistoryDataObserver(this, dividerDecoration));
+        new ItemClickSupport(recyclerView).onItemClickListener = new TransactionHistoryItemClickListener(this);
+        recyclerView.addOnScrollListener(new TransactionHistoryScrollListener(this));
 
         // Spinner Drop down elements
         ArrayAdapter<CharSequence> dataAdapter = ArrayAdapter.createFromResource(this, R.array.transaction_array, android.R.layout.simple_spinner_item);
@@ -112,7 +112,7 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
     public final void loadHistory() {
         // Without a user model no request is sent and the loading state is left as it was.
         if (getUserModel() != null) {
-            updateViewVisibility(noItemText, View.GONE);
+            setViewVisibility(noItemText, View.GONE);
             setLoading(true);
             getWebRequestHelper().customerWalletHistory(page, transactionType, this);
         }
@@ -143,22 +143,22 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
         // Depending on the swipe layout's state, loading is shown either by the swipe indicator or
         // through the adapter's flag. In the adapter case it is notified at items.size(), just
         // past the last row.
-        if (swipeLayout.d)
+        if (swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(loading);
         else {
             adapter.loading = loading;
             List<TransactionHistoryModel> transactions = adapter.items;
             if (transactions != null)
                 if (loading) {
-                    adapter.h(transactions.size());
+                    adapter.notifyItemInserted(transactions.size());
                 }
-                else adapter.i(transactions.size());
+                else adapter.notifyItemRemoved(transactions.size());
         }
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
     }
 
@@ -225,7 +225,7 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
                             this.transactions.clear();
                             this.transactions.addAll(transactions);
                             if (!isFinishing() && adapter != null) {
-                                adapter.b_4.b();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             // The range notification starts at the old size and counts the batch.
@@ -235,14 +235,14 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
                             this.transactions.addAll(transactions);
                             final int newSize = this.transactions.size();
                             if (!isFinishing() && adapter != null && currentSize < newSize)
-                                adapter.b_4.d(currentSize, transactions.size());
+                                adapter.notifyItemRangeInserted(currentSize, transactions.size());
                         }
                     } else {
                         // The error message is not shown once the activity is finishing.
                         if (isFinishing()) {
                             return;
                         }
-                        showErrorMsg(transactionsHistoryResponseModel.getMessage());
+                        showToast(transactionsHistoryResponseModel.getMessage());
                     }
                     if (page == 1) {
                         adapter = new TransactionHistoryAdapter(this, transactions);
@@ -253,10 +253,10 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
                     // Whenever no rows are held, the server message is shown as the empty text,
                     // even after an error response.
                     if (this.transactions.size() > 0)
-                        updateViewVisibility(noItemText, View.GONE);
+                        setViewVisibility(noItemText, View.GONE);
                     else {
                         noItemText.setText(message);
-                        updateViewVisibility(noItemText, View.VISIBLE);
+                        setViewVisibility(noItemText, View.VISIBLE);
                     }
                 }
                 break;

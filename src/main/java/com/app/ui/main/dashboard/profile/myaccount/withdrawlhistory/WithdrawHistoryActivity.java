@@ -63,7 +63,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         super.initViews();
 
         //Fragments
-        final Fragment toolbarFragment = r.b(R.id.fragment_toolbar);
+        final Fragment toolbarFragment = r.findFragmentById(R.id.fragment_toolbar);
         if (toolbarFragment != null && toolbarFragment instanceof BaseFragment) {
             this.toolbarFragment = (ToolbarFragment) toolbarFragment;
             this.toolbarFragment.initToolbar();            // Initialise toolbar
@@ -71,21 +71,21 @@ public class WithdrawHistoryActivity extends BaseActivity {
         }
 
         noItemText = findViewById(R.id.tv_no_item);
-        updateViewVisibility(noItemText, View.GONE);
+        setViewVisibility(noItemText, View.GONE);
 
         recyclerView = findViewById(R.id.recycler_view);
         swipeLayout = findViewById(R.id.swipe_layout);
         swipeLayout.setColorSchemeResources(R.color.colorOrange, R.color.colorPrimary);
         swipeLayout.setOnRefreshListener(new WithdrawHistoryRefreshListener(this));
-        recyclerView.setLayoutManager(getVerticalLinearLayoutManager());
+        recyclerView.setLayoutManager(createVerticalLayoutManager());
 
         adapter = new DefaultWithdrawHistoryAdapter(this, this, transactions);
         DividerDecoration dividerDecoration = new DividerDecoration((DefaultWithdrawHistoryAdapter) adapter);
-        recyclerView.g(dividerDecoration);
+        recyclerView.addItemDecoration(dividerDecoration);
         recyclerView.setAdapter(adapter);
-        adapter.b_4.registerObserver(new WithdrawHistoryDataObserver(this, dividerDecoration));
-        new ItemClickSupport(recyclerView).itemClickListener = new WithdrawHistoryItemClickListener(this);
-        recyclerView.h(new WithdrawHistoryScrollListener(this));
+        adapter.registerAdapterDataObserver(new WithdrawHistoryDataObserver(this, dividerDecoration));
+        new ItemClickSupport(recyclerView).onItemClickListener = new WithdrawHistoryItemClickListener(this);
+        recyclerView.addOnScrollListener(new WithdrawHistoryScrollListener(this));
 
         // The first page is requested here because this screen has no filter selection to trigger
         // it.
@@ -98,7 +98,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
     public final void loadHistory() {
         // Without a user model no request is sent and the loading state stays as it was.
         if (getUserModel() != null) {
-            updateViewVisibility(noItemText, View.GONE);
+            setViewVisibility(noItemText, View.GONE);
             setLoading(true);
             getWebRequestHelper().customerWithdrawHistory(page, this);
         }
@@ -127,21 +127,21 @@ public class WithdrawHistoryActivity extends BaseActivity {
         this.loading = loading;
         // Depending on the swipe layout's state, loading is shown either by the swipe indicator or
         // through the adapter's flag, with a notify at position items.size().
-        if (swipeLayout.d)
+        if (swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(loading);
         else {
             adapter.loading = loading;
             List<WithdrawHistoryModel> transactions = adapter.items;
             if (transactions != null)
                 if (loading) {
-                    adapter.h(transactions.size());
-                } else adapter.i(transactions.size());
+                    adapter.notifyItemInserted(transactions.size());
+                } else adapter.notifyItemRemoved(transactions.size());
         }
     }
 
     @Override
     public void onBackPressed() {
-        f.a();
+        super.onBackPressed();
         overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
     }
 
@@ -175,30 +175,30 @@ public class WithdrawHistoryActivity extends BaseActivity {
                             this.transactions.clear();
                             this.transactions.addAll(transactions);
                             if (!isFinishing() && adapter != null) {
-                                adapter.b_4.b();
+                                adapter.notifyDataSetChanged();
                             }
                         } else {
                             currentSize = this.transactions.size();
                             this.transactions.addAll(transactions);
                             final int newSize = this.transactions.size();
                             if (!isFinishing() && adapter != null && currentSize < newSize)
-                                adapter.b_4.d(currentSize, transactions.size());
+                                adapter.notifyItemRangeInserted(currentSize, transactions.size());
                         }
                     } else {
                         // No error message is shown once the activity is finishing.
                         if (isFinishing()) {
                             return;
                         }
-                        showErrorMsg(transactionsHistoryResponseModel.getMessage());
+                        showToast(transactionsHistoryResponseModel.getMessage());
                     }
                     final String message = transactionsHistoryResponseModel.getMessage();
                     // With no rows held, the server message is shown as the empty text, even when
                     // it comes from an error response.
                     if (this.transactions.size() > 0)
-                        updateViewVisibility(noItemText, View.GONE);
+                        setViewVisibility(noItemText, View.GONE);
                     else {
                         noItemText.setText(message);
-                        updateViewVisibility(noItemText, View.VISIBLE);
+                        setViewVisibility(noItemText, View.VISIBLE);
                     }
                 }
                 break;

@@ -46,7 +46,7 @@ public class ReactionsActivity extends BaseActivity {
     public TabLayout tabLayout;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_reacttions;
     }
 
@@ -85,7 +85,7 @@ public class ReactionsActivity extends BaseActivity {
         ReactsPostRequestModel reactsPostRequestModel = new ReactsPostRequestModel();
         reactsPostRequestModel.reaction_id = "-1";
         reactsPostRequestModel.post_id = getPostId();
-        getWebService().getCustomerPostsUserReaction(reactsPostRequestModel, this);
+        getWebRequestHelper().getCustomerPostsUserReaction(reactsPostRequestModel, this);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ReactionsActivity extends BaseActivity {
 
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
-        dismissProgress();
+        dismissProgressBar();
         super.onWebRequestResponse(webRequest);
 
         if (webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412) {
@@ -218,7 +218,7 @@ public class ReactionsActivity extends BaseActivity {
                     if (isFinishing())
                         break;
 
-                    showErrorMessage(postsResponseModel.getMessage());
+                    showToast(postsResponseModel.getMessage());
                 }
                 break;
 

@@ -17,7 +17,7 @@ import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
 
-import app.common.util.text.StringUtils;
+import app.util.StringUtils;
 
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.PrivateContestFreeResponseModel;
@@ -120,14 +120,14 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
 
         // The progress bar is shown only when a request is actually sent, and the fee response
         // hides it again.
-        activity.updateViewVisibility(activity.progressBar, View.VISIBLE);
+        activity.setViewVisibility(activity.progressBar, View.VISIBLE);
         activity.getWebRequestHelper().getPrivateContestEntryFee(activity.contestSize, activity.prizePool, activity);
     }
 
     @Override
     public void initViews() {
         super.initViews();
-        Fragment fragment = fragmentManager.b(R.id.fragment_toolbar);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
             toolbarFragment.setupToolbar();
@@ -153,7 +153,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
 
         prizePoolInput.addTextChangedListener(prizePoolWatcher);
         contestSizeInput.addTextChangedListener(contestSizeWatcher);
-        updateViewVisibility(progressBar, View.GONE);
+        setViewVisibility(progressBar, View.GONE);
 
         // The button starts disabled until a fee has been fetched for the current inputs.
         winningBreakupButton.setClickable(false);
@@ -197,13 +197,13 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                 contestSize = StringUtils.textOf(contestSizeInput);
                 boolean isMultipleContestEnable = multipleContestSwitch.isChecked();
 
-                if (!isValidString(prizePool))
+                if (!isNotBlank(prizePool))
                     return;
 
-                if (!isValidString(contestSize))
+                if (!isNotBlank(contestSize))
                     return;
 
-                if (!isValidString(entryFee))
+                if (!isNotBlank(entryFee))
                     return;
 
                 Bundle bundle = new Bundle();
@@ -262,7 +262,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                         maxPoolAmountText.setText("Max " + res.getData().getPRIVATE_CONTEST_MAX_PRIZE_POOL());
                     } else {
                         if (!isFinishing())
-                            showErrorMsg(res.getMessage());
+                            showToast(res.getMessage());
                         return;
                     }
                 }
@@ -272,7 +272,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
 
                 // The progress bar is hidden whether the fee response succeeds or fails. If the
                 // response can't be parsed, the button stays disabled and entryFee stays empty.
-                updateViewVisibility(progressBar, View.GONE);
+                setViewVisibility(progressBar, View.GONE);
 
                 if (response != null) {
                     if (!response.isError()) {
@@ -286,7 +286,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                             winningBreakupButton.setClickable(false);
                             entryFee = "";
                             perTeamAmountText.setText("");
-                            showErrorMsg(response.getMessage());
+                            showToast(response.getMessage());
                         }
                     }
                 }
@@ -295,7 +295,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_create_private_contest;
     }
 }

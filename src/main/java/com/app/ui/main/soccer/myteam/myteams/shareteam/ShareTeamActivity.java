@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.util.text.StringUtils;
+import app.util.StringUtils;
 import app.logging.BaseActivity;
 import com.app.model.CustomerTeamModel;
 import com.app.model.PlayerModel;
@@ -43,14 +43,14 @@ public class ShareTeamActivity extends BaseActivity {
     public CustomerTeamModel teamModel;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutId() {
         return R.layout.activity_share_team;
     }
 
 
     @Override
-    public void initializeComponent() {
-        super.initializeComponent();
+    public void initViews() {
+        super.initViews();
 
         teamName = findViewById(R.id.tv_team_name);
         captainName = findViewById(R.id.tv_captain_name);
@@ -85,7 +85,7 @@ public class ShareTeamActivity extends BaseActivity {
         CustomerTeamModel model = null;
         if (getIntent().getExtras() != null) {
             String teamJson = getIntent().getExtras().getString("DATA");
-            if (isValidString(teamJson)) {
+            if (isNotBlank(teamJson)) {
                 model = (CustomerTeamModel) StringUtils.fromJson(teamJson, CustomerTeamModel.class);
             }
         }
@@ -94,7 +94,7 @@ public class ShareTeamActivity extends BaseActivity {
 
         if (teamModel != null) {
             // Prefixes the team name, e.g. a team named "Alpha" shows as "TEAM Alpha".
-            teamName.setText(StringUtils.newStringBuilder("TEAM ").append(teamModel.getName()).toString());
+            teamName.setText(StringUtils.startBuilder("TEAM ").append(teamModel.getName()).toString());
             // Each role count is the size of that role's player list, e.g. a keeper list of one
             // shows "1".
             totalWicketKeepers.setText(String.valueOf(teamModel.getWicketkeapers().size()));
@@ -123,12 +123,12 @@ public class ShareTeamActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_post) {
-            String message = StringUtils.getText(messageInput);
+            String message = StringUtils.textOf(messageInput);
 
             // A post is only sent when the description is non-empty; otherwise an error is shown
             // and nothing is requested.
             if (message.isEmpty()) {
-                showErrorMsg("Please enter description.");
+                showToast("Please enter description.");
             } else {
                 CreateSharePostRequestModel createSharePostRequestModel = new CreateSharePostRequestModel();
                 createSharePostRequestModel.team_id = String.valueOf(teamModel.getId());
@@ -159,7 +159,7 @@ public class ShareTeamActivity extends BaseActivity {
                 if (responseModel != null) {
                     // On success the user lands on their own profile after the toast.
                     if (!responseModel.isError()) {
-                        showCustomToast(responseModel.getMessage());
+                        showToast(responseModel.getMessage());
 
                         UserModel userModel = getUserModel();
 
@@ -167,11 +167,11 @@ public class ShareTeamActivity extends BaseActivity {
                         Bundle arg = new Bundle();
                         arg.putString("DATA", String.valueOf(userModel.getId()));
                         arg.putString("DATA1", userModel.getFullName());
-                        goToUserProfileActivity(arg);
+                        openUserProfile(arg);
                     } else {
                         // The error is skipped while the activity is finishing.
                         if (!isFinishing()) {
-                            showErrorMsg(responseModel.getMessage());
+                            showToast(responseModel.getMessage());
                         }
                     }
                 }

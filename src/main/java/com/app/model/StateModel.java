@@ -1,0 +1,28 @@
+package com.app.model;
+
+import app.base.model.BaseModel;
+
+/**
+ * A state of the country (address and PAN card).
+ */
+public class StateModel extends BaseModel {
+
+    public long id;
+    public String name;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return getValidString(name);
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

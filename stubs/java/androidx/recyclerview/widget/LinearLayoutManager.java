@@ -1,0 +1,74 @@
+// Stand-in for androidx.recyclerview.widget.LinearLayoutManager (AndroidX, not served here): rows one after another, vertically or horizontally, optionally from the end.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+    public static final int HORIZONTAL = RecyclerView.HORIZONTAL;
+    public static final int VERTICAL = RecyclerView.VERTICAL;
+
+    private int orientation;
+    private boolean reverseLayout;
+
+    public LinearLayoutManager(Context context) {
+        this(context, VERTICAL, false);
+    }
+
+    public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        setOrientation(orientation);
+        this.reverseLayout = reverseLayout;
+    }
+
+    @Override
+    int orientation() {
+        return orientation;
+    }
+
+    @Override
+    boolean reverse() {
+        return reverseLayout;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(int orientation) {
+        if (orientation != HORIZONTAL && orientation != VERTICAL) {
+            throw new IllegalArgumentException("invalid orientation:" + orientation);
+        }
+        this.orientation = orientation;
+        if (recyclerView != null) {
+            recyclerView.requestLayout();
+        }
+    }
+
+    public boolean getReverseLayout() {
+        return reverseLayout;
+    }
+
+    public void setReverseLayout(boolean reverseLayout) {
+        this.reverseLayout = reverseLayout;
+        if (recyclerView != null) {
+            recyclerView.requestLayout();
+        }
+    }
+
+    /** Lowest adapter position with a row at least partly on screen, or RecyclerView.NO_POSITION. */
+    public int findFirstVisibleItemPosition() {
+        return findVisible(false, false);
+    }
+
+    public int findFirstCompletelyVisibleItemPosition() {
+        return findVisible(false, true);
+    }
+
+    /** Highest adapter position with a row at least partly on screen, or RecyclerView.NO_POSITION. */
+    public int findLastVisibleItemPosition() {
+        return findVisible(true, false);
+    }
+
+    public int findLastCompletelyVisibleItemPosition() {
+        return findVisible(true, true);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Glide: how urgent an image load is.
+package com.bumptech.glide;
+
+public enum Priority {
+    IMMEDIATE, HIGH, NORMAL, LOW
+}
