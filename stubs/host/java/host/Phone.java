@@ -26,7 +26,7 @@ public class Phone {
     /** The port of the app's one base URL setting (res/values/config.xml, base_url). */
     public static int backendPort() throws Exception {
         String xml = new String(Files.readAllBytes(Paths.get("src/main/res/values/config.xml")), "UTF-8");
-        Matcher m = Pattern.compile("name=\"base_url\">([^<]+)<").matcher(xml);
+        Matcher m = Pattern.compile("name=\"base_url\"[^>]*>([^<]+)<").matcher(xml);
         if (!m.find()) {
             throw new IllegalStateException("no base_url in src/main/res/values/config.xml");
         }

@@ -1,61 +1,22 @@
-// Stand-in for the phone's part (see Phone): the activity stack, permission prompts, and the
-// commands a user gives, read one a line from standard input.
+// Stand-in for the phone's part (see Phone): reads the user's commands one a line from standard
+// input and runs them on the Device, printing the screen after each.
 package host;
-
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSession {
 
-    /** One started screen and who asked for its result. */
-    static class Screen {
-        ActivityController<? extends Activity> controller;
-        Screen caller;
-        int requestCode = -1;
-    }
-
-    final List<Screen> stack = new ArrayList<>();
-    final List<Object> grantedRequests = new ArrayList<>();
-    int toastsSeen;
-
     @Test
     public void run() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        launch(launcher, null, -1);
-        settle(Duration.ofSeconds(3));
-        print();
+        Device device = new Device().start();
+        device.print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
@@ -68,319 +29,16 @@ public class PhoneSession {
                 break;
             }
             try {
-                if (command(line)) {
-                    settle(line.equals("wait") ? Duration.ofSeconds(10) : Duration.ofSeconds(3));
-                    print();
+                if (device.command(line)) {
+                    device.settle(line.equals("wait") ? Duration.ofSeconds(10) : Duration.ofSeconds(3));
+                    device.print();
+                } else {
+                    System.out.println("? commands: show, tap ID[#N] | tap \"TEXT\", type ID[#N] TEXT, back, wait, quit");
                 }
             } catch (RuntimeException e) {
                 System.out.println("! " + e);
-                settle(Duration.ofSeconds(1));
+                device.settle(Duration.ofSeconds(1));
             }
         }
-    }
-
-    boolean command(String line) {
-        String[] parts = line.split("\\s+", 3);
-        switch (parts[0]) {
-            case "show":
-            case "wait":
-                return true;
-            case "back":
-                back();
-                return true;
-            case "tap":
-                View target = find(line.substring(4).trim());
-                View clickable = target;
-                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
-                    clickable = (View) clickable.getParent();
-                }
-                if (clickable == null || !clickable.performClick()) {
-                    target.performClick();
-                }
-                return true;
-            case "type":
-                ((EditText) find(parts[1])).setText(parts.length > 2 ? parts[2] : "");
-                return true;
-            default:
-                System.out.println("? commands: show, tap ID[#N] | tap \"TEXT\", type ID[#N] TEXT, back, wait, quit");
-                return false;
-        }
-    }
-
-    // ---- the activity stack ----
-
-    void launch(Intent intent, Screen caller, int requestCode) {
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (Screen s : new ArrayList<>(stack)) {
-                s.controller.pause().stop().destroy();
-            }
-            stack.clear();
-        } else if (!stack.isEmpty()) {
-            top().controller.pause().stop();
-        }
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Screen screen = new Screen();
-            screen.caller = caller;
-            screen.requestCode = requestCode;
-            stack.add(screen);
-            screen.controller = Robolectric.buildActivity(cls, intent);
-            screen.controller.setup();
-        } catch (ClassNotFoundException e) {
-            System.out.println("! no such screen: " + intent.getComponent().getClassName());
-        }
-    }
-
-    Screen top() {
-        return stack.get(stack.size() - 1);
-    }
-
-    /** Starts what the app asked for, closes what it finished, and answers permission prompts as Allow. */
-    boolean followApp() {
-        boolean changed = false;
-        Application app = RuntimeEnvironment.getApplication();
-        Intent fromApp = shadowOf(app).getNextStartedActivity();
-        if (fromApp != null && fromApp.getComponent() != null) {
-            launch(fromApp, null, -1);
-            changed = true;
-        }
-        for (Screen s : new ArrayList<>(stack)) {
-            Activity a = s.controller.get();
-            ShadowActivity shadow = shadowOf(a);
-            ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
-            if (next != null && next.intent.getComponent() != null) {
-                launch(next.intent, s, next.requestCode);
-                changed = true;
-            }
-            ShadowActivity.PermissionsRequest ask = shadow.getLastRequestedPermission();
-            if (ask != null && !grantedRequests.contains(ask)) {
-                grantedRequests.add(ask);
-                shadowOf(app).grantPermissions(ask.requestedPermissions);
-                int[] granted = new int[ask.requestedPermissions.length];
-                Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-                System.out.println("(permission asked and allowed: " + String.join(", ", ask.requestedPermissions) + ")");
-                a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, granted);
-                changed = true;
-            }
-        }
-        for (Screen s : new ArrayList<>(stack)) {
-            Activity a = s.controller.get();
-            if (a.isFinishing() || a.isDestroyed()) {
-                boolean wasTop = s == top();
-                stack.remove(s);
-                if (!a.isDestroyed()) {
-                    s.controller.pause().stop().destroy();
-                }
-                if (s.caller != null && s.requestCode >= 0 && stack.contains(s.caller)) {
-                    ShadowActivity shadow = shadowOf(a);
-                    shadowOf(s.caller.controller.get()).receiveResult(
-                            new Intent(a, a.getClass()), shadow.getResultCode(), shadow.getResultIntent());
-                }
-                if (wasTop && !stack.isEmpty()) {
-                    top().controller.restart().resume();
-                }
-                changed = true;
-            }
-        }
-        return changed;
-    }
-
-    /** Runs the main looper until the app is quiet: no task due, web calls answered, up to `ahead` of app time. */
-    void settle(Duration ahead) throws InterruptedException {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        Duration advanced = Duration.ZERO;
-        int quiet = 0;
-        for (int i = 0; i < 2000 && quiet < 6; i++) {
-            looper.idle();
-            if (followApp()) {
-                quiet = 0;
-                continue;
-            }
-            if (!looper.isIdle()) {
-                quiet = 0;
-                continue;
-            }
-            Thread.sleep(25); // web calls answer on other threads and post back to the main looper
-            if (looper.isIdle() && quiet == 5) {
-                Duration next = looper.getNextScheduledTaskTime();
-                Duration step = next.isZero() ? Duration.ZERO
-                        : next.minus(Duration.ofMillis(android.os.SystemClock.uptimeMillis()));
-                if (!next.isZero() && advanced.plus(step).compareTo(ahead) <= 0) {
-                    Duration by = step.isNegative() ? Duration.ZERO : step;
-                    looper.idleFor(by);
-                    advanced = advanced.plus(by);
-                    quiet = 0;
-                    continue;
-                }
-            }
-            quiet++;
-        }
-        int count = ShadowToast.shownToastCount();
-        if (count > toastsSeen) {
-            Toast toast = ShadowToast.getLatestToast();
-            String text = ShadowToast.getTextOfLatestToast();
-            if ((text == null || text.isEmpty()) && toast != null && toast.getView() != null) {
-                StringBuilder sb = new StringBuilder();
-                collectText(toast.getView(), sb);
-                text = sb.toString().trim();
-            }
-            System.out.println("toast: " + text);
-            toastsSeen = count;
-        }
-    }
-
-    // ---- what the user sees ----
-
-    List<View> roots() {
-        List<View> roots = new ArrayList<>();
-        if (stack.isEmpty()) {
-            return roots;
-        }
-        roots.add(top().controller.get().getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
-                roots.add(d.getWindow().getDecorView());
-            }
-        }
-        return roots;
-    }
-
-    void print() {
-        if (stack.isEmpty()) {
-            System.out.println("== no screen (the app has closed)");
-            return;
-        }
-        Activity a = top().controller.get();
-        System.out.println("== " + a.getClass().getName());
-        String fragments = FragmentNames.of(a);
-        if (!fragments.isEmpty()) {
-            System.out.println("fragments: " + fragments);
-        }
-        List<View> roots = roots();
-        for (int i = 0; i < roots.size(); i++) {
-            if (i > 0) {
-                System.out.println("-- dialog");
-            }
-            dump(roots.get(i), 1);
-        }
-    }
-
-    void dump(View v, int depth) {
-        if (!v.isShown()) {
-            return;
-        }
-        String describe = describe(v);
-        if (describe != null) {
-            StringBuilder pad = new StringBuilder();
-            for (int i = 0; i < depth; i++) {
-                pad.append("  ");
-            }
-            System.out.println(pad + describe);
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), describe != null ? depth + 1 : depth);
-            }
-        }
-    }
-
-    /** id, type and text of a view worth showing, or null for a plain unnamed container. */
-    String describe(View v) {
-        String id = idName(v);
-        String text = null;
-        if (v instanceof TextView) {
-            text = ((TextView) v).getText().toString();
-            if (v instanceof EditText && text.isEmpty() && ((EditText) v).getHint() != null) {
-                text = "hint: " + ((EditText) v).getHint();
-            }
-        }
-        if (id == null && text == null && !v.isClickable()) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder();
-        sb.append(id != null ? id : "-").append(' ').append(v.getClass().getSimpleName());
-        if (text != null) {
-            sb.append(" \"").append(text.replace("\n", "\\n")).append('"');
-        }
-        if (v instanceof CompoundButton) {
-            sb.append(((CompoundButton) v).isChecked() ? " [x]" : " [ ]");
-        }
-        if (v.isClickable()) {
-            sb.append(" *");
-        }
-        return sb.toString();
-    }
-
-    String idName(View v) {
-        if (v.getId() == View.NO_ID || v.getId() == 0) {
-            return null;
-        }
-        try {
-            return v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
-
-    void collectText(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append(' ');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collectText(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** `ID`, `ID#N` (the N-th, from 1) or `"TEXT"`: the visible view so named, dialogs first. */
-    View find(String what) {
-        List<View> found = new ArrayList<>();
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            collect(roots.get(i), what, found);
-        }
-        int n = 1;
-        if (!what.startsWith("\"") && what.contains("#")) {
-            n = Integer.parseInt(what.substring(what.indexOf('#') + 1));
-        }
-        if (found.size() < n) {
-            throw new IllegalArgumentException("nothing visible named " + what);
-        }
-        return found.get(n - 1);
-    }
-
-    void collect(View v, String what, List<View> found) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (what.startsWith("\"")) {
-            String text = what.replaceAll("^\"|\"$", "");
-            if (v instanceof TextView && ((TextView) v).getText().toString().trim().equalsIgnoreCase(text)) {
-                found.add(v);
-            }
-        } else {
-            String id = what.contains("#") ? what.substring(0, what.indexOf('#')) : what;
-            if (id.equals(idName(v))) {
-                found.add(v);
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), what, found);
-            }
-        }
-    }
-
-    void back() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                d.onBackPressed();
-                return;
-            }
-        }
-        top().controller.get().onBackPressed();
     }
 }

@@ -65,6 +65,23 @@ public class BackendServer {
         }
     }
 
+    /** A document the app opens outside the JSON envelope (a web page, a downloaded file), by the rest of its path. */
+    public interface Document {
+        Content handle(Call call, String name);
+    }
+
+    /** A document's content type and bytes. */
+    public static class Content {
+        public final String type;
+        public final byte[] bytes;
+
+        public Content(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    private final Map<String, Document> documents = new LinkedHashMap<>();
     private final Map<String, Endpoint> open = new LinkedHashMap<>();
     private final Map<String, Endpoint> signedIn = new LinkedHashMap<>();
     private final HttpServer http;
@@ -75,6 +92,14 @@ public class BackendServer {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         Endpoints.register(this);
+        SignInEndpoints.register(this);
+        DashboardEndpoints.register(this);
+        ProfileEndpoints.register(this);
+        HelpDeskEndpoints.register(this);
+        MoreEndpoints.register(this);
+        ContestEndpoints.register(this);
+        TeamEndpoints.register(this);
+        MatchCentreEndpoints.register(this);
     }
 
     /** Starts on localhost:port (0: a free port) with the seed data of stubs/server/data. */
@@ -97,6 +122,11 @@ public class BackendServer {
         open.put(path, endpoint);
     }
 
+    /** Documents under a path (e.g. "page" serves page/about_us); anyone may open them. */
+    public void documents(String path, Document document) {
+        documents.put(path, document);
+    }
+
     /** An endpoint that needs the TOKEN header of a signed-in user (401 otherwise). */
     public void signedIn(String path, Endpoint endpoint) {
         signedIn.put(path, endpoint);
@@ -108,6 +138,20 @@ public class BackendServer {
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
             Call call = read(exchange);
+            for (Entry<String, Document> d : documents.entrySet()) {
+                if (path.startsWith(d.getKey() + "/")) {
+                    Content content;
+                    synchronized (store) {
+                        content = d.getValue().handle(call, path.substring(d.getKey().length() + 1));
+                    }
+                    exchange.getResponseHeaders().add("Content-Type", content.type);
+                    exchange.sendResponseHeaders(200, content.bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(content.bytes);
+                    }
+                    return;
+                }
+            }
             Endpoint endpoint = open.get(path);
             if (endpoint == null && signedIn.containsKey(path)) {
                 call.user = store.userByToken(call.headers.get("TOKEN"));

@@ -116,6 +116,38 @@ final class Contests {
             return new com.google.gson.JsonPrimitive(shareCode(store, contest));
         });
 
+        // The file contest_pdf names: every team of the contest with its players, captain and vice captain.
+        server.documents("contest_pdf", (call, name) -> {
+            JsonObject contest = need(store, "contests", name.replace(".pdf", ""), "No such contest.");
+            JsonObject match = store.find("matches", "id", str(contest, "match_id"));
+            if (open(match)) {
+                throw new BackendServer.Failure(403, "The teams are shown once the match has started.");
+            }
+            List<String> lines = new ArrayList<>();
+            lines.add(str(match, "name") + " - " + str(contest, "name"));
+            lines.add("Prize pool " + str(contest, "total_price") + ", entry " + str(contest, "entry_fees") + ", " + num(contest, "total_joined_team") + " teams");
+            lines.add("");
+            for (JsonObject t : ranked(store, contest, null)) {
+                JsonObject team = store.find("customer_teams", "id", str(t, "team_id"));
+                StringBuilder players = new StringBuilder();
+                for (JsonElement e : team.getAsJsonArray("players")) {
+                    JsonObject tp = e.getAsJsonObject();
+                    double m = dbl(tp, "player_multiplier");
+                    players.append(players.length() > 0 ? ", " : "").append(str(player(match, str(tp, "player_id")), "name"))
+                            .append(m == 2 ? " (C)" : m == 1.5 ? " (VC)" : "");
+                }
+                lines.add(str(t, "customer_team_name") + " (team " + str(t, "team_name") + ")");
+                String all = players.toString();
+                while (all.length() > 90) {
+                    int cut = all.lastIndexOf(", ", 90);
+                    lines.add("    " + all.substring(0, cut + 1));
+                    all = all.substring(cut + 2);
+                }
+                lines.add("    " + all);
+            }
+            return new BackendServer.Content("application/pdf", Pdf.of(lines));
+        });
+
         server.signedIn("customer_join_contest", call -> join(store, call));
 
         server.signedIn("get_private_contest_settings", call -> {
@@ -136,8 +168,8 @@ final class Contests {
             JsonObject match = match(store, call);
             needOpen(match);
             int size = call.intParam("contest_size", 0);
-            double prize = Double.parseDouble(call.param("prize_pool").isEmpty() ? "0" : call.param("prize_pool"));
             double fee = privateFee(store, size, call.param("prize_pool"));
+            double prize = Double.parseDouble(call.param("prize_pool").trim());
             JsonArray breakup = new JsonArray();
             if (!call.param("winner_breakup").isEmpty()) {
                 breakup = JsonParser.parseString(call.param("winner_breakup")).getAsJsonArray();
@@ -428,8 +460,16 @@ final class Contests {
                     : "You can join this contest with at most " + limit + " teams (" + already + " joined).");
         }
         double fee = dbl(contest, "entry_fees");
-        if (!call.param("entry_fees").isEmpty() && Math.abs(Double.parseDouble(call.param("entry_fees")) - fee) > 0.001) {
-            throw new BackendServer.Failure("The entry fee of this contest is " + fee + ".");
+        if (!call.param("entry_fees").isEmpty()) {
+            double sent;
+            try {
+                sent = Double.parseDouble(call.param("entry_fees").trim());
+            } catch (NumberFormatException e) {
+                throw new BackendServer.Failure("Invalid entry fee.");
+            }
+            if (Math.abs(sent - fee) > 0.001) {
+                throw new BackendServer.Failure("The entry fee of this contest is " + fee + ".");
+            }
         }
         double total = round2(fee * teams.size());
         JsonObject wallet = call.user.getAsJsonObject("wallet");

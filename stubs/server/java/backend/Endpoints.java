@@ -27,6 +27,7 @@ final class Endpoints {
         Wallet.register(server);
         Social.register(server);
         Leaderboards.register(server);
+        Pages.register(server);
     }
 
     /** Turns the seed's relative times into seconds since the epoch, counted from this start. */
@@ -46,6 +47,47 @@ final class Endpoints {
                 }
             }
         }
+        for (JsonObject c : rows(store, "contests")) {
+            JsonObject match = store.find("matches", "id", str(c, "match_id"));
+            if (str(match, "match_progress").equals("R") && !str(c, "settled").equals("Y")) {
+                settle(store, c, match);
+            }
+        }
+    }
+
+    /** Pays a completed match's contest: each team's winnings go to its owner's winning wallet, with a history row and a notification. */
+    private static void settle(Store store, JsonObject contest, JsonObject match) {
+        long paidAt = num(match, "match_date") + 8 * 3600;
+        for (JsonObject t : Contests.ranked(store, contest, null)) {
+            long amount = num(t, "win_amount");
+            if (amount <= 0) {
+                continue;
+            }
+            JsonObject user = store.find("users", "id", str(t, "customer_id"));
+            JsonObject wallet = user.getAsJsonObject("wallet");
+            wallet.addProperty("winning_wallet", round2(dbl(wallet, "winning_wallet") + amount));
+            String what = str(contest, "name") + " (" + str(match, "name") + ")";
+            JsonObject row = new JsonObject();
+            long id = store.nextId("wallet_history");
+            row.addProperty("id", id);
+            row.addProperty("customer_id", num(user, "id"));
+            row.addProperty("transaction_id", "TXN" + (100000 + id));
+            row.addProperty("amount", amount);
+            row.addProperty("type", "CR");
+            row.addProperty("wallet", "winning");
+            row.addProperty("category", "Win");
+            row.addProperty("description", "Won in " + what + ", rank " + num(t, "new_rank"));
+            row.addProperty("created", paidAt);
+            store.list("wallet_history").add(row);
+            JsonObject note = new JsonObject();
+            note.addProperty("id", store.nextId("notifications"));
+            note.addProperty("customer_id", num(user, "id"));
+            note.addProperty("title", "Contest won");
+            note.addProperty("notification", "You won " + amount + " in " + what + ".");
+            note.addProperty("created", paidAt);
+            store.list("notifications").add(note);
+        }
+        contest.addProperty("settled", "Y");
     }
 
     /* reading */

@@ -3,13 +3,14 @@ package app.adapter;
 import android.content.Context;
 
 import app.ui.players.event.PlayerEventAdapter;
+import app.contest.playerstats.PlayerStatsDialog;
 import app.datepicker.ScreenMetrics;
 
 import java.util.List;
 
 public class ItemAdapter extends PlayerEventAdapter {
 
-    public ItemAdapter(AdapterConfig config, Context context, List eventList) {
+    public ItemAdapter(PlayerStatsDialog dialog, Context context, List eventList) {
         super(context, eventList);
     }
 

@@ -32,7 +32,7 @@ public class FeedsItemClickListener implements ItemClickSupport.OnItemClickListe
                 // Adapter positions index posts directly, so the adapter and the posts list must
                 // stay in the same order.
                 bundle.putString("DATA", feeds.posts.get(position).getId());
-                ((BaseActivity) feeds.getActivity()).openPostDetail(bundle);
+                ((BaseActivity) feeds.getActivity()).openPostReactions(bundle);
 
                 break;
             }
@@ -65,8 +65,8 @@ public class FeedsItemClickListener implements ItemClickSupport.OnItemClickListe
                     CricketTeamSheet cricketTeamSheet = CricketTeamSheet.newInstance(bundle);
                     cricketTeamSheet.customerTeam = customePostTeam;
                     // Picking a team in the sheet opens that customer team screen.
-                    cricketTeamSheet.listener = new PostTeamSelectionListener(feeds);
-                    cricketTeamSheet.show(feeds.fragmentManager, CricketTeamSheet.class.getSimpleName());
+                    cricketTeamSheet.teamListener = new PostTeamSelectionListener(feeds);
+                    cricketTeamSheet.show(feeds.getFragmentManager(), CricketTeamSheet.class.getSimpleName());
                 } else if (feeds.posts.get(position).getSport().isKabaddi()) {
                     // Kabaddi posts open no team sheet
                 } else if (feeds.posts.get(position).getSport().isSoccer()) {
@@ -78,8 +78,8 @@ public class FeedsItemClickListener implements ItemClickSupport.OnItemClickListe
 
                     ContestTeamFragment soccerTeamSheet = ContestTeamFragment.newInstance(bundle);
                     soccerTeamSheet.customerTeam = customePostTeam;
-                    soccerTeamSheet.listener = new SoccerTeamSelectionListener(feeds);
-                    soccerTeamSheet.show(feeds.fragmentManager, ContestTeamFragment.class.getSimpleName());
+                    soccerTeamSheet.teamListener = new SoccerTeamSelectionListener(feeds);
+                    soccerTeamSheet.show(feeds.getFragmentManager(), ContestTeamFragment.class.getSimpleName());
                 }
                 break;
             }

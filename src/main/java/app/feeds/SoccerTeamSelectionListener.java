@@ -17,7 +17,7 @@ public class SoccerTeamSelectionListener implements ContestTeamFragment.Customer
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel team) {
+    public void onEditTeam(CustomerTeamModel team) {
         Bundle bundle = new Bundle();
         // DATA1 holds the team id and DATA the string built from the team by Gson. Failure and
         // clearing are ignored.
@@ -27,11 +27,11 @@ public class SoccerTeamSelectionListener implements ContestTeamFragment.Customer
     }
 
     @Override
-    public void onSelectionFailed(String s) {
+    public void onMessage(String s) {
     }
 
     @Override
-    public void onSelectionCleared(CustomerTeamModel team) {
+    public void onShareTeam(CustomerTeamModel team) {
 
     }
 }

@@ -33,12 +33,14 @@ public class PreferencesFactory extends PrefsStore {
     private UserModel loggedInUser;
 
     private PreferencesFactory(Context context) {
-        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.context = context;
     }
 
+    /** One instance per application (a new application, as in each test run, gets a new one). */
     public static synchronized PreferencesFactory getInstance(Context context) {
-        if (instance == null) {
-            instance = new PreferencesFactory(context);
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != appContext) {
+            instance = new PreferencesFactory(appContext);
         }
         return instance;
     }

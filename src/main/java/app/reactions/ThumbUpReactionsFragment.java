@@ -92,7 +92,7 @@ public class ThumbUpReactionsFragment extends BaseFragment {
                             FollowingfRequestModel requestModel = new FollowingfRequestModel();
                             requestModel.following_id = followingId;
                             requestModel.type = type;
-                            // hideProgress at the start of onWebRequestResponse clears this for
+                            // dismissProgressBar at the start of onWebRequestResponse clears this for
                             // every reply.
                             displayProgressBar(false, "");
                             getWebRequestHelper().followUnfollowCustomer(requestModel, ThumbUpReactionsFragment.this);

@@ -52,6 +52,7 @@ public class FacebookLoginManager implements FacebookCallback<LoginResult> {
 
     @Override
     public void onCancel() {
+        showError(this, "Facebook Error\nLogin cancelled");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.contest.winners.WinnersDialogFragment;
+import app.ui.contest.dialog.ContestWinnersDialogFragment;
 
 import com.app.model.ContestModel;
 import com.app.ui.main.soccer.contest.drarorex.DraroRexActivity;
@@ -55,12 +55,12 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
                     if (!activity.canJoin(contestJoin)) {
                         return;
                     }
-                    if (activity.matchModel == null) {
+                    if (activity.detail == null) {
                         return;
                     }
                     // With no teams yet for this match, the user is sent to create one; otherwise
                     // they choose from their existing teams.
-                    if (activity.matchModel.getTotal_teams() == 0) {
+                    if (activity.detail.getTotal_teams() == 0) {
                         Bundle teamData = new Bundle();
                         teamData.putLong("DATA2", contestJoin.getMatch_contest_id());
 
@@ -85,8 +85,8 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
                         data.putLong("DATA", contestWinners.getMatch_contest_id());
                         data.putDouble("DATA1", contestWinners.getTotal_price());
 
-                        WinnersDialogFragment.newInstance(data)
-                                .show(activity.fragmentManager, WinnersDialogFragment.class.getSimpleName());
+                        ContestWinnersDialogFragment.newInstance(data)
+                                .show(activity.fragmentManager, ContestWinnersDialogFragment.class.getSimpleName());
                     }
                     break;
 

@@ -276,9 +276,9 @@ public class ContestTeamsFragment extends BaseFragment {
         String customerId = bundle.getString("DATA", "");
         // The logged in user's own team opens differently from other users' teams
         if (user != null && customerId.equals(String.valueOf(user.getId()))) {
-            ((BaseActivity) fragment.getActivity()).openTeamPreview(bundle);
+            ((BaseActivity) fragment.getActivity()).openMyProfile(bundle);
         } else {
-            ((BaseActivity) fragment.getActivity()).openTeamPreview(bundle);
+            ((BaseActivity) fragment.getActivity()).openUserProfile(bundle);
         }
     }
 

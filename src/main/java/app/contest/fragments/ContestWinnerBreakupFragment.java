@@ -98,7 +98,7 @@ public class ContestWinnerBreakupFragment extends BaseFragment {
             if (getActivity() != null) {
                 UserModel user = getUserModel();
                 if (user != null && user.getSettings() != null) {
-                    // The new message is persisted through saveUser, so the next open shows it
+                    // The new message is persisted through saveUserModel, so the next open shows it
                     // before the request returns.
                     user.getSettings().setWINNING_BREAKUP_MESSAGE(data.getBottomMessage());
                     BaseActivity activity = (BaseActivity) getActivity();

@@ -22,7 +22,7 @@ public class EditTeamNameClickListener implements View.OnClickListener {
         }
         Intent intent = new Intent(fragment.getActivity(), EditTeamNameActivity.class);
         // When actions are blocked the built intent is dropped and nothing starts.
-        if (fragment.isActionBlocked()) {
+        if (fragment.isActivityFinishing()) {
             return;
         }
         // The result returns to this fragment under request code 102.

@@ -37,7 +37,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     Bundle bundle = new Bundle();
                     // The customer id is sent as a string under "DATA".
                     bundle.putString("DATA", String.valueOf(model.getCustomer_id()));
-                    ContestTeamsFragment.handleDataBundle(this.fragment, bundle);
+                    ContestTeamsFragment.openTeam(this.fragment, bundle);
                     return;
                 }
                 MatchModel match = this.fragment.getMatch();
@@ -46,7 +46,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                 }
                 // Before the deadline, in a fixture match, only the user's own teams can be
                 // opened. Other teams show a message instead.
-                if (match.isFixtureMatch() && !model.isMyTeam(this.fragment.teamsAdapter.getCurrentUser().getId())) {
+                if (match.isFixtureMatch() && !model.isMyTeam(this.fragment.teamsAdapter.getUserModel().getId())) {
                     this.fragment.showToast("You can't view the teams of other players before deadline.");
                     return;
                 }
@@ -61,8 +61,8 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                 CricketTeamSheet sheet = CricketTeamSheet.newInstance(bundle);
                 sheet.secondaryListener = null;
                 // The sheet has no secondary listener. Its selections go to TeamSelectListener.
-                sheet.selectionListener = new TeamSelectListener(this.fragment);
-                sheet.show(this.fragment.fragmentManager, CricketTeamSheet.class.getSimpleName());
+                sheet.teamListener = new TeamSelectListener(this.fragment);
+                sheet.show(this.fragment.childFragmentManager, CricketTeamSheet.class.getSimpleName());
                 return;
             }
             // Switching needs a hosting DraroRexActivity with a contestCategory. Without one

@@ -20,28 +20,28 @@ public class TeamSelectListener implements CricketTeamSheet.CricketTeamSelection
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel customerTeamModel) {
+    public void onEditTeam(CustomerTeamModel customerTeamModel) {
         Bundle bundle = new Bundle();
         // Selection sends the team id under "DATA1" and the whole team as JSON under "DATA".
         bundle.putLong("DATA1", customerTeamModel.getId());
         bundle.putString("DATA", new Gson().toJson(customerTeamModel));
-        ((BaseActivity) this.fragment.getActivity()).selectTeam(bundle);
+        ((BaseActivity) this.fragment.getActivity()).openCreateTeam(bundle);
     }
 
     @Override
-    public void onTeamAction(CustomerTeamModel customerTeamModel) {
+    public void onShareTeam(CustomerTeamModel customerTeamModel) {
         Bundle bundle = new Bundle();
         // The action sends only the JSON, with no separate id.
         bundle.putString("DATA", new Gson().toJson(customerTeamModel));
-        ((BaseActivity) this.fragment.getActivity()).performTeamAction(bundle);
+        ((BaseActivity) this.fragment.getActivity()).shareTeam(bundle);
     }
 
     @Override
-    public void onTeamError(String str) {
+    public void onMessage(String str) {
         // The error message goes under "DATA" through the same handleDataBundle path that the
         // player-image click uses for a customer id.
         Bundle createBundle = StringUtils.bundleOf("DATA", str);
         ContestTeamsFragment contestTeamsFragment = this.fragment;
-        ContestTeamsFragment.handleDataBundle(contestTeamsFragment, createBundle);
+        contestTeamsFragment.showToast(str);
     }
 }

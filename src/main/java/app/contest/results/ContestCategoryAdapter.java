@@ -2,7 +2,7 @@ package app.contest.results;
 
 import android.content.Context;
 
-import app.contest.adapter.ContestListAdapter;
+import app.ui.contest.adapter.ContestAdapterBase;
 import app.datepicker.ScreenMetrics;
 
 import java.util.List;
@@ -10,24 +10,24 @@ import java.util.List;
 /**
  * A contest list variant with a fixed 20dp header offset, no footer, and every item enabled.
  */
-public class ContestCategoryAdapter extends ContestListAdapter {
+public class ContestCategoryAdapter extends ContestAdapterBase {
 
     public ContestCategoryAdapter(MatchContestFragment fragment, Context context, List categories) {
         super(context, categories);
     }
 
     @Override
-    public int getHeaderOffset() {
+    public int getItemSpacing() {
         return ScreenMetrics.getInstance().dpToPx(20.0F);
     }
 
     @Override
-    public boolean isFooterVisible(){
+    public boolean isDividerVisible(){
         return false;
     }
 
     @Override
-    public boolean isItemEnabled(long id){
+    public boolean isItemSelectable(long id){
         return true;
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.dialogs.winners.WinnersDialogFragment;
+import app.ui.contest.dialog.ContestWinnersDialogFragment;
 import app.logging.BaseActivity;
 
 import com.app.model.ContestModel;
@@ -61,8 +61,8 @@ public class ContestClickListener extends ItemClickSupport {
                     bundle.putLong("DATA", contestItem.getMatch_contest_id());
                     bundle.putDouble("DATA1", contestItem.getTotal_price());
 
-                    WinnersDialogFragment.newInstance(bundle)
-                            .show(fragment.fragmentManager, WinnersDialogFragment.class.getSimpleName());
+                    ContestWinnersDialogFragment.newInstance(bundle)
+                            .show(fragment.childFragmentManager, ContestWinnersDialogFragment.class.getSimpleName());
                 }
             } else if (id == R.id.tv_join) {
 
@@ -94,7 +94,7 @@ public class ContestClickListener extends ItemClickSupport {
                     Bundle bundle = new Bundle();
                     bundle.putLong("DATA2", contestItem.getMatch_contest_id());
 
-                    ((BaseActivity) fragment.getActivity()).openTeamSelection(fragment, bundle);
+                    ((BaseActivity) fragment.getActivity()).openCreateTeam(fragment, bundle);
 
                 } else {
 
@@ -104,7 +104,7 @@ public class ContestClickListener extends ItemClickSupport {
                     bundle.putString("DATA2", contestItem.getJoined_teams());
                     bundle.putBoolean("DATA9", contestItem.isMultiTeamAllowed());
 
-                    ((BaseActivity) fragment.getActivity()).openMultiTeamJoin(fragment, bundle);
+                    ((BaseActivity) fragment.getActivity()).openTeamSelection(fragment, bundle);
                 }
             } else {
 

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.contest.adapter.ContestListAdapter;
+import app.ui.contest.adapter.ContestAdapterBase;
 import app.datepicker.ItemClickSupport;
 import app.datepicker.ScreenMetrics;
-import app.dialogs.join.JoinContestDialog;
-import app.dialogs.winners.WinnersDialogFragment;
+import app.ui.contest.join.JoinContestDialogFragment;
+import app.ui.contest.dialog.ContestWinnersDialogFragment;
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 
@@ -46,14 +46,14 @@ import java.util.List;
  */
 public class ContestListFragment extends BaseFragment {
 
-    public JoinContestDialog preJoinDialog;
+    public JoinContestDialogFragment preJoinDialog;
     public RecyclerView contestRecyclerView;
     /**
      * Starts empty so the list can be bound before the first response. Each successful load
      * replaces the whole list rather than changing it in place.
      */
     public List<ContestCategoryModel> categories = new ArrayList<>();
-    public ContestListAdapter contestAdapter;
+    public ContestAdapterBase contestAdapter;
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
@@ -239,9 +239,9 @@ public class ContestListFragment extends BaseFragment {
      */
     public final void setupContestList(List<ContestCategoryModel> categories){
 
-        contestAdapter = new ContestListAdapter(getActivity(), categories){
+        contestAdapter = new ContestAdapterBase(getActivity(), categories){
             @Override
-            public int getHeaderOffset() {
+            public int getItemSpacing() {
 
                 // Offset is the create-team label's height plus 20dp. For example, a 96px label at
                 // density 3 gives 96 + 60 = 156px.
@@ -252,12 +252,12 @@ public class ContestListFragment extends BaseFragment {
             // This list shows a footer and reports every item as not enabled, the opposite of
             // ContestCategoryAdapter.
             @Override
-            public boolean isFooterVisible(){
+            public boolean isDividerVisible(){
                 return true;
             }
 
             @Override
-            public boolean isItemEnabled(long id){
+            public boolean isItemSelectable(long id){
                 return false;
             }
         };
@@ -305,8 +305,8 @@ public class ContestListFragment extends BaseFragment {
                             bundle = new Bundle();
                             bundle.putLong("DATA", contestItem.getMatch_contest_id());
                             bundle.putDouble("DATA1", contestItem.getTotal_price());
-                            WinnersDialogFragment.newInstance(bundle)
-                                    .show(ContestListFragment.this.getChildFragmentManager(), WinnersDialogFragment.class.getSimpleName());
+                            ContestWinnersDialogFragment.newInstance(bundle)
+                                    .show(ContestListFragment.this.getChildFragmentManager(), ContestWinnersDialogFragment.class.getSimpleName());
                         }
                     } else if (id == R.id.tv_join) {
 
@@ -334,7 +334,7 @@ public class ContestListFragment extends BaseFragment {
                             bundle = new Bundle();
                             bundle.putLong("DATA2", contestItem.getMatch_contest_id());
 
-                            ((BaseActivity) getActivity()).openTeamSelection(ContestListFragment.this, bundle);
+                            ((BaseActivity) getActivity()).openCreateTeam(ContestListFragment.this, bundle);
 
                         } else {
 
@@ -344,7 +344,7 @@ public class ContestListFragment extends BaseFragment {
                             bundle.putString("DATA2", contestItem.getJoined_teams());
                             bundle.putBoolean("DATA9", contestItem.isMultiTeamAllowed());
 
-                            ((BaseActivity) getActivity()).openMultiTeamJoin(ContestListFragment.this, bundle);
+                            ((BaseActivity) getActivity()).openTeamSelection(ContestListFragment.this, bundle);
                         }
                     } else {
 
@@ -413,12 +413,12 @@ public class ContestListFragment extends BaseFragment {
         // "DATA".
         bundle.putString("DATA3", String.valueOf(teamId));
 
-        preJoinDialog = JoinContestDialog.newInstance(bundle);
-        preJoinDialog.callback = new JoinContestDialog.JoinContestCallback()
+        preJoinDialog = JoinContestDialogFragment.newInstance(bundle);
+        preJoinDialog.listener = new JoinContestDialogFragment.JoinContestDialogListener()
         {
 
             @Override
-            public void onJoin() {
+            public void onConfirm() {
 
                 // The current match can be cleared while the dialog is open. In that case no join
                 // request is sent.
@@ -463,7 +463,7 @@ public class ContestListFragment extends BaseFragment {
                     return;
                 }
 
-                ((BaseActivity) getActivity()).openForResult(ContestListFragment.this, bundle, 106);
+                ((BaseActivity) getActivity()).openAddMoney(bundle, 106);
             }
         };
 
@@ -503,7 +503,7 @@ public class ContestListFragment extends BaseFragment {
                 return;
             }
 
-            ((BaseActivity) getActivity()).openTeamSelection(this, null);
+            ((BaseActivity) getActivity()).openCreateTeam(this, null);
 
         } else if (id == R.id.ll_enter_free) {
 
@@ -601,11 +601,11 @@ public class ContestListFragment extends BaseFragment {
                         setupContestList(categories);
                         contestAdapter.notifyDataSetChanged();
 
-                        int size = contestAdapter.categories == null ? 0 : contestAdapter.categories.size();
+                        int size = contestAdapter.items == null ? 0 : contestAdapter.items.size();
                         if (size == 0) {
-                            setViewVisibility(noItemText, View.GONE);
-                        } else {
                             setViewVisibility(noItemText, View.VISIBLE);
+                        } else {
+                            setViewVisibility(noItemText, View.GONE);
                         }
 
                         if (getCurrentMatch() == null || getActivity() == null) {

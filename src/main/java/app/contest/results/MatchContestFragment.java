@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.contest.adapter.ContestListAdapter;
+import app.ui.contest.adapter.ContestAdapterBase;
 import app.logging.BaseFragment;
 import com.app.model.ContestCategoryModel;
 import com.app.model.MatchModel;
@@ -34,7 +34,7 @@ public class MatchContestFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
     public List<ContestCategoryModel> contests = new ArrayList<>();
-    public ContestListAdapter adapter;
+    public ContestAdapterBase adapter;
     public LinearLayout noItemLayout;
     public TextView noItemText;
     public TextView joinContestText;
@@ -59,8 +59,8 @@ public class MatchContestFragment extends BaseFragment {
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setAdapter(adapter);
-        ContestItemClickSupport itemClickSupport = new ContestItemClickSupport(this, recyclerView);
-        itemClickSupport.onItemClickListener = new ContestItemClickListener(this);
+        ContestClickListener itemClickSupport = new ContestClickListener(this, recyclerView);
+        itemClickSupport.onItemClickListener = new NoOpItemClickCallback(this);
         noItemLayout = rootView.findViewById(R.id.ll_no_item);
         TextView noItemText1 = rootView.findViewById(R.id.tv_no_item);
         noItemText = rootView.findViewById(R.id.tv_no_item2);
@@ -139,8 +139,8 @@ public class MatchContestFragment extends BaseFragment {
                     // ContestActivity1. The joined-contest and team counts are pushed before the
                     // list is rebuilt.
                     ContestActivity1 contestActivity = (ContestActivity1) getHostActivity();
-                    contestActivity.joinedContestCount = detail.getTotal_joined_contest();
-                    contestActivity.refreshTab(1);
+                    contestActivity.myContestsCount = detail.getTotal_joined_contest();
+                    contestActivity.refreshTabs(1);
                     ((ContestActivity1) getHostActivity()).setMyTeamsCount(detail.getTotal_teams());
                     List<ContestCategoryModel> temp = responseModel.getData();
                     // The list is cleared and refilled in place because the adapter holds this

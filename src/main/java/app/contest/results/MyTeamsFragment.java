@@ -188,7 +188,7 @@ public class MyTeamsFragment extends BaseFragment {
                     }
                 }
             } else {
-                if (isInForeground()) return;
+                if (isActivityFinishing()) return;
                 showToast(responseModel.getMessage());
             }
         }

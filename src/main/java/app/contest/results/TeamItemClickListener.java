@@ -48,7 +48,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     break;
                 }
                 // Share hands the team JSON to the host activity's shareTeam.
-                case R.id.iv_share_team:
+                case R.id.ll_team_share:
                     CustomerTeamModel model1 = fragment.teams.get(i);
                     Bundle extras1 = new Bundle();
                     extras1.putString("DATA", new GsonHelper().toJson(model1));
@@ -60,7 +60,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     CustomerTeamModel model = fragment.teams.get(i);
                     ContestTeamFragment teamFragment = ContestTeamFragment.newInstance(null);
                     teamFragment.customerTeam = model;
-                    teamFragment.customerTeamListener = new TeamActionListener(fragment);
+                    teamFragment.teamListener = new TeamActionListener(fragment);
                     teamFragment.show(fragment.getFragmentManager(), ContestTeamFragment.class.getSimpleName());
                     break;
                 }

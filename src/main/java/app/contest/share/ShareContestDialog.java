@@ -108,7 +108,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
     setViewVisibility(separatorView, View.GONE);
     setViewVisibility(joinedContestLayout, View.GONE);
 
-    setLoading(false);
+    dismissProgressBar();
     // The share code arrives later in `onWebRequestResponse`. With no arguments, an empty string
     // is sent.
     getWebRequestHelper().shareContest(getArguments() != null ? getArguments().getString("DATA", "") : "", this);
@@ -166,7 +166,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
         break;
       case R.id.iv_message:
         // The share buttons send the message from the last stored response, and only when
-        // `isValidMessage` accepts it.
+        // `isNotBlank` accepts it.
         if (isNotBlank(shareCodeResponse.getMessage())) {
           ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 8);
         }
@@ -179,7 +179,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
       case R.id.iv_facebook:
         String pendingMessage = shareCodeResponse.getMessage();
         String contentUrl = "https://fantasy-app.example";
-        // As with the other targets, nothing is shared when the message fails `isValidMessage`.
+        // As with the other targets, nothing is shared when the message fails `isNotBlank`.
         if (isNotBlank(pendingMessage)) {
           if (ShareDialog.canShow(ShareLinkContent.class)) {
             ShareLinkContent.Builder builder = new ShareLinkContent.Builder();

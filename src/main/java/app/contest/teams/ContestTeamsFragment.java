@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
-import app.ui.drarorex.teamrank.TeamRankAdapter;
 import app.datepicker.ItemClickSupport;
 import com.app.model.ContestModel;
 import com.app.model.ContestTeamModel;
@@ -46,7 +45,7 @@ import java.util.List;
 public class ContestTeamsFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
-    public TeamRankAdapter adapter;
+    public TeamRankAdapterImpl adapter;
 
     public List<ContestTeamModel> teams = new ArrayList<>();
     public int totalPages = 1000;
@@ -120,7 +119,7 @@ public class ContestTeamsFragment extends BaseFragment {
         this.isLoading = loading;
         if (adapter != null) {
             adapter.hasLoadMore = loading;
-            List<ContestTeamModel> adapterTeams = adapter.teamList;
+            List<ContestTeamModel> adapterTeams = adapter.teams;
             if (adapterTeams != null) {
                 if (loading) {
                     adapter.notifyItemInserted(adapterTeams.size());
@@ -165,58 +164,12 @@ public class ContestTeamsFragment extends BaseFragment {
                 viewTeamsLayout.setAlpha(1f);
             }
         }
-        adapter = new TeamRankAdapter(ContestTeamsFragment.this, getActivity(), teams) {
-            @Override
-            protected void updateTeamName() {
-                final Bundle bundle = new Bundle();
-                // -1 when g is null or has no DATA1; it is passed on unchanged.
-                final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
-                ContestModel contestModel = getCurrentContest();
-                bundle.putSerializable(DATA2, contestModel);
-                bundle.putString(TITLE_ID, "My Team");
-                bundle.putLong("DATA1", contestId);
-                ((BaseActivity) getActivity()).replaceFragmentContainerActivity(TeamFragment.class, bundle, false, REQ_CODE_TEAM);
-            }
-        };
+        adapter = new TeamRankAdapterImpl(this, getActivity(), teams);
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
-        new ItemClickSupport(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
-            @Override
-            public void onItemClick(final RecyclerView p0, final int p1, final View p2) {
-                // Item positions run one ahead of the teams index: position 3 reads teams.get(2).
-                int pos = p1 - 1;
-                // Clicking one of the user's own teams opens nothing here.
-                if (teams.get(pos).isOwnerTeam()) {
-                    return;
-                }
-                final Bundle bundle = new Bundle();
-                final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
-                ContestModel contestModel = getCurrentContest();
-                bundle.putSerializable(DATA2, contestModel);
-                bundle.putString(TITLE_ID, "My Team");
-                bundle.putLong("DATA1", contestId);
-                ((BaseActivity) getActivity()).replaceFragmentContainerActivity(TemplateTwoFragment.class, bundle, false, REQ_CODE_TEAM);
-            }
-        };
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(@NonNull RecyclerView recyclerView, final int x, final int y) {
-                super.onScrolled(recyclerView, x, y);
-                // Skipped while a page is loading, so repeated scroll callbacks near the end send
-                // only one request.
-                if (adapter.hasLoadMore) {
-                    return;
-                }
-                int lastVisibleItemPosition = createVerticalLayoutManager().findLastVisibleItemPosition();
-                int totalItemCount = createVerticalLayoutManager().getItemCount();
-                // Only fires when the final item is visible, e.g. last visible position 19 of 20
-                // items.
-                if (lastVisibleItemPosition + 1 == totalItemCount) {
-                    loadNextPage();
-                }
-            }
-        });
+        new ItemClickSupport(recyclerView).onItemClickListener = new TeamItemClickListener(this);
+        recyclerView.addOnScrollListener(new ContestScrollListener(this));
 
         viewTeamsDownloadLayout.setOnClickListener(this);
         // Runs after the adapter and listeners are set, so the first response has somewhere to go.
@@ -405,18 +358,7 @@ public class ContestTeamsFragment extends BaseFragment {
                                             // are left alone so each refresh doesn't restart them.
                                             if (teamNameEditLayout.getVisibility() != View.VISIBLE) {
                                                 teamNameText.setText(userModel.getTeam_name());
-                                                editTeamNameIcon.setOnClickListener(new View.OnClickListener() {
-                                                    @Override
-                                                    public void onClick(final View p1) {
-                                                        final Bundle bundle = new Bundle();
-                                                        final long contestId = getArguments() != null ? getArguments().getLong("DATA1", -1) : -1;
-                                                        ContestModel contestModel = getCurrentContest();
-                                                        bundle.putSerializable(DATA2, contestModel);
-                                                        bundle.putString(TITLE_ID, "Teams");
-                                                        bundle.putLong("DATA1", contestId);
-                                                        ((BaseActivity) getActivity()).replaceFragmentContainerActivity(TeamFragment.class, bundle, false, REQ_CODE_TEAM);
-                                                    }
-                                                });
+                                                editTeamNameIcon.setOnClickListener(new EditTeamNameClickListener(ContestTeamsFragment.this));
                                                 setViewVisibility(teamNameEditLayout, View.VISIBLE);
                                                 animateTeamNameEdit(true);
                                             }

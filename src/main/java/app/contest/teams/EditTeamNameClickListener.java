@@ -21,7 +21,7 @@ public class EditTeamNameClickListener implements View.OnClickListener {
         if (fragment.getUserModel().isTeamChange()) return;
 
         Intent intent = new Intent(fragment.getActivity(), EditTeamNameActivity.class);
-        if (fragment.isLocked()) return;
+        if (fragment.isActivityFinishing()) return;
 
         fragment.startActivityForResult(intent, 102);
         // The transition needs a host activity, so a detached fragment skips it.

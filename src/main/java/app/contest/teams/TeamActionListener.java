@@ -6,7 +6,7 @@ import com.app.model.CustomerTeamModel;
 
 import app.util.StringUtils;
 import app.logging.BaseActivity;
-import app.core.ui.main.soccer.myteam.teampreview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 import app.util.GsonHelper;
 
 /**
@@ -22,7 +22,7 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamDetails(CustomerTeamModel data) {
+    public void onEditTeam(CustomerTeamModel data) {
         Bundle args = new Bundle();
         // The host activity must be a BaseActivity, or the cast below fails.
         args.putLong("DATA1", data.getId());
@@ -32,7 +32,7 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamEdit(CustomerTeamModel data) {
+    public void onShareTeam(CustomerTeamModel data) {
         Bundle args = new Bundle();
         args.putString("DATA", new GsonHelper().toJson(data));
         ((BaseActivity) fragment.getActivity()).openCreateTeam(args);
@@ -41,6 +41,6 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
     @Override
     public void onMessage(String message) {
         Bundle resultData = StringUtils.bundleOf("DATA", message);
-        ContestTeamsFragment.dispatchDataBundle(fragment, resultData);
+        ContestTeamsFragment.openUserDetail(fragment, resultData);
     }
 }

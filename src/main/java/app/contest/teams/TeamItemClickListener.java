@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ui.main.soccer.myteam.teampreview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 import app.datepicker.ItemClickSupport;
 
 import com.app.model.ContestModel;
@@ -37,7 +37,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                 case R.id.rl_player_image:
                     Bundle args = new Bundle();
                     args.putString("DATA", String.valueOf(data.getCustomer_id()));
-                    ContestTeamsFragment.dispatchDataBundle(fragment, args);
+                    ContestTeamsFragment.openUserDetail(fragment, args);
                     break;
                 case R.id.iv_switch_team:
                     // Switching needs the contest category from the host activity. Without it, or
@@ -63,7 +63,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     if (matchModel == null) break;
                     // Before the deadline, in a fixture match, only the user's own teams can be
                     // previewed.
-                    if (matchModel.isFixtureMatch() && !data.isMyTeam(fragment.adapter.getCurrentUser().getId())) {
+                    if (matchModel.isFixtureMatch() && !data.isMyTeam(fragment.adapter.getUserModel().getId())) {
                         fragment.showToast("You can't view the teams of other players before deadline.");
                         break;
                     }
@@ -77,8 +77,8 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     // Team detail, edit and message actions from the dialog go back through this
                     // fragment.
                     dialog.secondaryListener = null;
-                    dialog.customerTeamListener = new TeamActionListener(fragment);
-                    dialog.show(fragment.fragmentManager, ContestTeamFragment.class.getSimpleName());
+                    dialog.teamListener = new TeamActionListener(fragment);
+                    dialog.show(fragment.childFragmentManager, ContestTeamFragment.class.getSimpleName());
             }
         } catch (Exception e) {
         }

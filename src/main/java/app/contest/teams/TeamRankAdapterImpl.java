@@ -2,14 +2,14 @@ package app.contest.teams;
 
 import android.content.Context;
 
-import app.ui.drarorex.teamrank.TeamRankAdapter;
+import app.drarorex.listeners.adapter.ContestTeamAdapter;
 import app.datepicker.ScreenMetrics;
 
 import com.app.model.UserModel;
 
 import java.util.List;
 
-public class TeamRankAdapterImpl extends TeamRankAdapter {
+public class TeamRankAdapterImpl extends ContestTeamAdapter {
 
     public final ContestTeamsFragment fragment;
 
@@ -19,7 +19,7 @@ public class TeamRankAdapterImpl extends TeamRankAdapter {
     }
 
     @Override
-    public int getLastItemBottomMargin() {
+    public int getLastItemMargin() {
         // Bottom space under the final row is 30 dp converted to pixels for the current screen.
         return ScreenMetrics.getInstance().dpToPx(30.0F);
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.adapter.AppRecyclerAdapter;
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
 
@@ -33,11 +32,11 @@ public class WinnerBreakUpAdapter extends BaseRecyclerAdapter {
     return breakUps == null ? 0 : breakUps.size();
   }
 
-  @Override public AppRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
+  @Override public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
     return new WinnerRankHolder(inflateLayout(R.layout.item_winner_recommended_adapter));
   }
 
-  public class WinnerRankHolder extends AppRecyclerAdapter.BaseViewHolder {
+  public class WinnerRankHolder extends BaseRecyclerAdapter.BaseViewHolder {
     public TextView priceText, rankText, percentText;
 
     public WinnerRankHolder(View view) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.AppRecyclerAdapter;
 import app.datepicker.ItemClickSupport;
 import app.ui.base.BaseRecyclerAdapter;
 
@@ -42,11 +41,11 @@ public class WinnerGroupAdapter extends BaseRecyclerAdapter {
     return groups == null ? 0 : groups.size();
   }
 
-  @Override public AppRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
+  @Override public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
     return new GroupHolder(inflateLayout(R.layout.item_winner_recommended));
   }
 
-  public class GroupHolder extends AppRecyclerAdapter.BaseViewHolder {
+  public class GroupHolder extends BaseRecyclerAdapter.BaseViewHolder {
     public TextView totalWinnersText;
     public CheckBox selectCheckBox;
     public RecyclerView innerRecyclerView;

@@ -64,7 +64,7 @@ public class WinnerBreakupDialog extends BaseDialogFragment {
 		// A null title falls back to the fixed default text.
 		titleView.setText(title == null ? "Hello Kite" : title);
 		adapter = new WinnerBreakupAdapter(this, getActivity(), winnerBreakups);
-		recyclerView.setLayoutManager(R0());
+		recyclerView.setLayoutManager(createVerticalLayoutManager());
 		recyclerView.setAdapter(adapter);
 		// Row taps close the dialog and, when a listener is set, forward the tapped position.
 		ItemClickSupport.addTo(recyclerView).onItemClickListener = new WinnerBreakupItemClickListener(this);

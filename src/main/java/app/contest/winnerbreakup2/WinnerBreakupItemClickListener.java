@@ -23,7 +23,7 @@ public class WinnerBreakupItemClickListener implements ItemClickSupport.OnItemCl
 		// breakup.
 		if(dialog.listener != null) {
 			CreatePrivateContestPresenter presenter = (CreatePrivateContestPresenter) dialog.listener;
-			presenter.dialog.dismiss();
+			presenter.callback.dismiss();
 			CreatePrivateContestActivity.selectWinnerBreakup(presenter.activity, position);
 		}else {
 			// With no listener, a tap only closes this dialog.

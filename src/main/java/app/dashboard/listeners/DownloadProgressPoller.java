@@ -57,7 +57,7 @@ public class DownloadProgressPoller implements Runnable {
                         " Pause";
             }
 
-            activity.printLog("downloadAPk", output);
+            activity.logError("downloadAPk", output);
             // The cursor is closed on every pass, since each pass opens a new query.
             cursor.close();
 
@@ -80,6 +80,12 @@ public class DownloadProgressPoller implements Runnable {
                         DashboardActivityNew.onDownloadFinished(activity, downloadId);
                     }
                 });
+            }
+            // one look a second, so the loop does not flood the UI thread
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                return;
             }
         }
     }

@@ -13,17 +13,17 @@ public class TeamSelectEmptyListener implements CricketTeamSheet.CricketTeamSele
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel team) {
+    public void onEditTeam(CustomerTeamModel team) {
         // empty
     }
 
     @Override
-    public void onTeamAction(CustomerTeamModel team) {
+    public void onShareTeam(CustomerTeamModel team) {
         // empty
     }
 
     @Override
-    public void onTeamError(String message) {
+    public void onMessage(String message) {
         // empty
     }
 }

@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.home.completed.CompletedMatchesFragment;
-import app.home.live.LiveMatchesFragment;
 import app.home.upcoming.UpcomingMatchesFragment;
 import app.logging.BaseFragment;
 import app.logging.ContestPagerAdapter;
@@ -69,7 +67,7 @@ public class HomeFragment extends BaseFragment {
         SliderFragment sliderFragment = new SliderFragment();
         // The slider receives the app bar before it is added.
         sliderFragment.appBarLayout = appBarLayout;
-        this.fragmentManager.beginTransaction()
+        this.childFragmentManager.beginTransaction()
                 .add(R.id.container, sliderFragment)
                 .commit();
 
@@ -78,9 +76,9 @@ public class HomeFragment extends BaseFragment {
         // position used by the page listener.
         pagerAdapter.fragments.add(new UpcomingMatchesFragment());
         pagerAdapter.titles.add("FIXTURE");
-        pagerAdapter.fragments.add(new LiveMatchesFragment());
+        pagerAdapter.fragments.add(new app.ui.home.fragment.HomeFragment());
         pagerAdapter.titles.add("LIVE");
-        pagerAdapter.fragments.add(new CompletedMatchesFragment());
+        pagerAdapter.fragments.add(new app.ui.home.upcoming2.UpcomingMatchesFragment());
         pagerAdapter.titles.add("COMPLETED");
         viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
         viewPager.setAdapter(pagerAdapter);

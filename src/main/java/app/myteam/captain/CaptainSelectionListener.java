@@ -34,7 +34,7 @@ public class CaptainSelectionListener implements ItemClickSupport.OnItemClickLis
             // loses it only because the id and player fields are overwritten below.
             case R.id.tv_captain:
             {
-                CaptainPlayerAdapter adapter = activity.playerAdapter;
+                CaptainPlayerAdapter adapter = activity.adapter;
                 // The position comes from the tag that CaptainPlayerAdapter sets on the button in
                 // bind.
                 PlayerModel player = adapter.players.get(position);
@@ -60,15 +60,15 @@ public class CaptainSelectionListener implements ItemClickSupport.OnItemClickLis
                 adapter.notifyDataSetChanged();
                 // The selection views and the next button are updated after the adapter fields
                 // change, so they read the new assignment.
-                activity.updateSelectionViews();
-                activity.updateNextButton();
+                activity.updateCaptainViews();
+                activity.updateSaveButtonState();
                 break;
             }
 
             // This mirrors the captain case, with captain and trump cleared from this player.
             case R.id.tv_vice_captain:
             {
-                CaptainPlayerAdapter adapter = activity.playerAdapter;
+                CaptainPlayerAdapter adapter = activity.adapter;
                 PlayerModel player = adapter.players.get(position);
 
                 String captainId = adapter.captainId;
@@ -88,8 +88,8 @@ public class CaptainSelectionListener implements ItemClickSupport.OnItemClickLis
                 adapter.viceCaptainId = player.getPlayer_id();
                 adapter.viceCaptainPlayer = player;
                 adapter.notifyDataSetChanged();
-                activity.updateSelectionViews();
-                activity.updateNextButton();
+                activity.updateCaptainViews();
+                activity.updateSaveButtonState();
                 break;
             }
 
@@ -97,7 +97,7 @@ public class CaptainSelectionListener implements ItemClickSupport.OnItemClickLis
             // player.
             case R.id.tv_trump:
             {
-                CaptainPlayerAdapter adapter = activity.playerAdapter;
+                CaptainPlayerAdapter adapter = activity.adapter;
                 PlayerModel player = adapter.players.get(position);
 
                 String viceCaptainId = adapter.viceCaptainId;
@@ -117,8 +117,8 @@ public class CaptainSelectionListener implements ItemClickSupport.OnItemClickLis
                 adapter.trumpId = player.getPlayer_id();
                 adapter.trumpPlayer = player;
                 adapter.notifyDataSetChanged();
-                activity.updateSelectionViews();
-                activity.updateNextButton();
+                activity.updateCaptainViews();
+                activity.updateSaveButtonState();
                 break;
             }
         }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 
 import app.myteam.captain.base.CaptainPlayerAdapter;
 
-import com.app.model.MatchModel;
+import com.app.model.CustomerTeamModel;
 import com.app.model.PlayerModel;
 import com.app.model.TeamModel;
 import com.app.ui.main.soccer.myteam.choosecapitan.ChooseCaptionActivity;
@@ -32,13 +32,13 @@ public class ChooseCaptainAdapter extends CaptainPlayerAdapter
     @Override
     public Filter getFilter()
     {
-        return captionActivity.playerFilter;
+        return captionActivity.filter;
     }
 
     @Override
     public int getTeamIndex(long teamId)
     {
-        MatchModel matchModel = captionActivity.teamModel;
+        CustomerTeamModel matchModel = captionActivity.teamModel;
 
         // Any teamId that does not match team 1 is reported as team 2, so this only ever returns 1
         // or 2.
@@ -51,7 +51,7 @@ public class ChooseCaptainAdapter extends CaptainPlayerAdapter
     @Override
     public String getTeamLabel(long teamId)
     {
-        MatchModel matchModel = captionActivity.teamModel;
+        CustomerTeamModel matchModel = captionActivity.teamModel;
 
         TeamModel team1 = matchModel.getTeam1();
         TeamModel team2 = matchModel.getTeam2();
@@ -74,6 +74,6 @@ public class ChooseCaptainAdapter extends CaptainPlayerAdapter
     @Override
     public String getPlayerTypeLabel(int playerType)
     {
-        return ChooseCaptionActivity.getPositionLabel(captionActivity, playerType);
+        return ChooseCaptionActivity.getPositionName(captionActivity, playerType);
     }
 }

@@ -2,7 +2,7 @@ package app.myteam.team;
 
 import android.os.Bundle;
 
-import app.myteam.contest.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity;
@@ -19,7 +19,7 @@ public class TeamDialogCallback implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel team)
+    public void onEditTeam(CustomerTeamModel team)
     {
         Bundle bundle = new Bundle();
         // "DATA1" carries the team id and "DATA" carries the team as JSON. The edit path sends
@@ -31,7 +31,7 @@ public class TeamDialogCallback implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamEdit(CustomerTeamModel team)
+    public void onShareTeam(CustomerTeamModel team)
     {
         Bundle bundle = new Bundle();
         String str = new Gson().toJson(team);
@@ -43,7 +43,7 @@ public class TeamDialogCallback implements ContestTeamFragment.CustomerTeamListe
      * Name changes reported by the dialog are ignored here.
      */
     @Override
-    public void onTeamNameChanged(String teamName)
+    public void onMessage(String teamName)
     {
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.myteam.contest.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity;
@@ -37,7 +37,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     // before it is shown.
                     ContestTeamFragment previewFragment = ContestTeamFragment.newInstance(null);
                     previewFragment.customerTeam = customerTeamModel;
-                    previewFragment.listener = new TeamDialogCallback(activity);
+                    previewFragment.teamListener = new TeamDialogCallback(activity);
                     previewFragment.show(activity.fragmentManager, ContestTeamFragment.class.getSimpleName());
                     break;
 

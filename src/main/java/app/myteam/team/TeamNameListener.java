@@ -1,13 +1,13 @@
 package app.myteam.team;
 
-import app.contest.entryfee2.EntryFeeDialog;
+import app.contest.entryfee.ChooseEntryFeeDialog;
 
 import com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity;
 
 /**
  * Passes the fee chosen in the entry-fee dialog, unchanged, to ChooseTeamActivity.applyEntryFee.
  */
-public class TeamNameListener implements EntryFeeDialog.OnFeeSelectedListener
+public class TeamNameListener implements ChooseEntryFeeDialog.OnAmountSelectedListener
 {
 
     public final ChooseTeamActivity activity;
@@ -18,7 +18,7 @@ public class TeamNameListener implements EntryFeeDialog.OnFeeSelectedListener
     }
 
     @Override
-    public void onFeeSelected(String fee)
+    public void onAmountSelected(String fee)
     {
         ChooseTeamActivity.applyEntryFee(activity, fee);
     }

@@ -60,7 +60,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     public String getShareText() {
-        // Stays empty when there is no refer-earn model, so the isValidString checks in onClick
+        // Stays empty when there is no refer-earn model, so the isNotBlank checks in onClick
         // skip sharing.
         String text = "";
         ReferEarnModel model = getReferEarnModel();
@@ -79,14 +79,14 @@ public class ShareFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA1", "How It Works");
                 bundle.putString("DATA", WebServices.ReferHowItWorks());
-                openWebView(bundle);
+                openDetailScreen(bundle);
                 break;
             }
             case R.id.tv_rule_of_fairplay: {
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA1", "Rules Of FairPlay");
                 bundle.putString("DATA", WebServices.ReferFairPlay());
-                openWebView(bundle);
+                openDetailScreen(bundle);
                 break;
             }
             case R.id.tv_copy: {

@@ -39,7 +39,7 @@ public class ConfirmationDialog extends BaseDialogFragment {
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.gravity = Gravity.CENTER;
         wlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Takes 80% of the screen width and can be cancelled by default; bindViews turns
+        // Takes 80% of the screen width and can be cancelled by default; initViews turns
         // cancelling off again when there is no negative button.
         wlp.width = ScreenMetrics.getInstance().percentOfWidth(0.8F);
         wlp.dimAmount = 0.8F;

@@ -3,7 +3,7 @@ package app.ui.drarorex;
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.soccer.contest.drarorex.DraroRexActivity;
 
-import app.core.ui.main.soccer.myteam.teampreview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 // Listener that ignores all team events.
 public class EmptyTeamListener implements ContestTeamFragment.CustomerTeamListener {
@@ -15,12 +15,12 @@ public class EmptyTeamListener implements ContestTeamFragment.CustomerTeamListen
     }
 
     @Override
-    public void onTeamDetails(CustomerTeamModel customerTeamModel) {
+    public void onEditTeam(CustomerTeamModel customerTeamModel) {
 
     }
 
     @Override
-    public void onTeamEdit(CustomerTeamModel customerTeamModel) {
+    public void onShareTeam(CustomerTeamModel customerTeamModel) {
 
     }
 

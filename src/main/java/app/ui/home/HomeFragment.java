@@ -12,8 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.logging.BaseFragment;
 import app.logging.ContestPagerAdapter;
-import app.core.ui.main.screens.dashboard.home.completed.CompletedMatchesFragment;
-import app.core.ui.main.screens.dashboard.home.live.LiveMatchesFragment;
+import app.ui.home.upcoming.fragment.UpcomingFragment;
 import app.ui.home.upcoming3.UpcomingMatchesFragment;
 import app.ui.slider.SliderFragment;
 
@@ -73,9 +72,9 @@ public class HomeFragment extends BaseFragment{
         pagerAdapter.fragments.add(new UpcomingMatchesFragment());
         pagerAdapter.titles.add("FIXTURE");
 
-        pagerAdapter.fragments.add(new LiveMatchesFragment());
+        pagerAdapter.fragments.add(new UpcomingFragment());
         pagerAdapter.titles.add("LIVE");
-        pagerAdapter.fragments.add(new CompletedMatchesFragment());
+        pagerAdapter.fragments.add(new app.ui.matches.UpcomingMatchesFragment());
         pagerAdapter.titles.add("COMPLETED");
 
 

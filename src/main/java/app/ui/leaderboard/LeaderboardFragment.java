@@ -21,7 +21,6 @@ import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import app.leaderboard.ui.adapter.LeaderboardAdapter;
 import app.leaderboard.ui.adapter.WeekAdapter;
-import app.ui.base.AppBaseActivity;
 import app.util.GsonHelper;
 
 import com.app.model.GameModel;
@@ -123,9 +122,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
 
 
         weekAdapter = new WeekAdapter(getActivity(), seriesWeekList);
-        // The week list only gets a horizontal manager when hosted by an AppBaseActivity.
+        // The week list only gets a horizontal manager when hosted by a BaseActivity.
         // Otherwise it has no layout manager and shows no items.
-        weekList.setLayoutManager((getActivity() != null) && (getActivity() instanceof AppBaseActivity) ? new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) : null);
+        weekList.setLayoutManager((getActivity() != null) && (getActivity() instanceof BaseActivity) ? new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) : null);
         weekList.setAdapter(weekAdapter);
         new ItemClickSupport(weekList).onItemClickListener = new WeekItemClickListener(this);
 

@@ -58,7 +58,7 @@ public class PlayingHistoryFragment extends BaseFragment {
         super.onResume();
         // Every resume registers again and refetches, so the figures refresh each time the screen
         // returns.
-        getMediator().fragments.add(this);
+        getUserPrefs().listeners.add(this);
         if (progressBar != null) {
             setViewVisibility(progressBar, View.VISIBLE);
             getWebRequestHelper().getPlayingHistory(this);
@@ -102,7 +102,7 @@ public class PlayingHistoryFragment extends BaseFragment {
                             }
 
                             // The data is stored app-wide first. The display then reads it back
-                            // through getStoredPlayingHistory rather than using playingData
+                            // through getPlayingHistoryModel rather than using playingData
                             // directly.
                             MyApplication.getInstance().setPlayingHistory(playingData);
 

@@ -61,9 +61,9 @@ public class WalletFragment extends BaseFragment
      */
     public final void updateBalances()
     {
-        // The text fields are only assigned in bindViews, so without a view this method returns
+        // The text fields are only assigned in initViews, so without a view this method returns
         // before touching them.
-        if(!isViewAvailable()) return;
+        if(!isActive()) return;
         setViewVisibility(progressBar, View.GONE);
 
         UserModel user = getUserModel();

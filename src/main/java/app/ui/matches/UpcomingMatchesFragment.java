@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.ui.base.BaseApplication;
-import app.ui.matches.adapter.MatchListAdapter;
+import app.ui.home.upcoming.adapter.MatchListAdapter;
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
 import com.app.ui.MyApplication;
@@ -77,7 +77,7 @@ public class UpcomingMatchesFragment extends BaseFragment
                              ViewGroup paramViewGroup, Bundle paramBundle)
     {
         // Reuse the already created root view if there is one
-        return (this.X != null) ? this.X : super.onCreateView(localLayoutInflater, paramViewGroup, paramBundle);
+        return (this.rootView != null) ? this.rootView : super.onCreateView(localLayoutInflater, paramViewGroup, paramBundle);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class UpcomingMatchesFragment extends BaseFragment
 
                 if (!responseModel.isError())
                 {
-                    MyApplication.getInstance().serverDate = responseModel.getServer_date();
+                    MyApplication.getInstance().tickCount = responseModel.getServer_date();
                     // Clearing and refilling under tickLock keeps code that locks the same object
                     // from seeing the list half-filled.
                     synchronized (((MyApplication) BaseApplication.instance).tickLock) {

@@ -153,7 +153,7 @@ public class MyMatchesFragment extends BaseFragment implements CompletionListene
         // Only the fixture tab at index 0 is redrawn; the live and completed tabs are left alone.
         if(viewPager.getCurrentItem()==0)
         {
-            // The cast relies on index 0 holding the UpcomingFragment added in bindViews.
+            // The cast relies on index 0 holding the UpcomingFragment added in initViews.
             UpcomingFragment upcoming=(UpcomingFragment) pagerAdapter.getItem(0);
             if(upcoming.isActivityFinishing())
             {

@@ -28,7 +28,7 @@ public class MyMatchesPageListener implements ViewPager.OnPageChangeListener
      public void onPageSelected(int position)
      {
 
-          // position indexes pagerAdapter.fragments in the order bindViews adds them: fixture,
+          // position indexes pagerAdapter.fragments in the order initViews adds them: fixture,
           // live, completed.
           fragment
                  .pagerAdapter

@@ -42,7 +42,7 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener 
                 extras.putString("DATA1", myResultFragment.getClass().getSimpleName());
                 Intent intent = new Intent(myResultFragment.getHostActivity(), MyContestActivity.class);
                 intent.putExtras(extras);
-                myResultFragment.startIntent(intent);
+                myResultFragment.startActivity(intent);
 
                 // The fade transition is skipped when the fragment is inactive.
                 if (!myResultFragment.isActivityFinishing()) {

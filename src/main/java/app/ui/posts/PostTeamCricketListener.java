@@ -20,7 +20,7 @@ public class PostTeamCricketListener implements CricketTeamSheet.CricketTeamSele
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel model) {
+    public void onEditTeam(CustomerTeamModel model) {
 
         Bundle bundle = new Bundle();
         // The preview gets the team id under DATA1 and the whole team as JSON under DATA.
@@ -34,11 +34,11 @@ public class PostTeamCricketListener implements CricketTeamSheet.CricketTeamSele
      * Changes and errors from the sheet are ignored here.
      */
     @Override
-    public void onTeamChanged(CustomerTeamModel model) {
+    public void onShareTeam(CustomerTeamModel model) {
     }
 
     @Override
-    public void onTeamError(String error) {
+    public void onMessage(String error) {
 
     }
 }

@@ -2,7 +2,7 @@ package app.ui.posts;
 
 import android.os.Bundle;
 
-import app.ui.animation.contest.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 import app.util.GsonHelper;
 
 import com.app.model.CustomerTeamModel;
@@ -20,7 +20,7 @@ public class PostTeamSoccerListener implements ContestTeamFragment.CustomerTeamL
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel model) {
+    public void onEditTeam(CustomerTeamModel model) {
 
         Bundle bundle = new Bundle();
         // The preview gets the team id under DATA1 and the whole team as JSON under DATA.
@@ -34,11 +34,11 @@ public class PostTeamSoccerListener implements ContestTeamFragment.CustomerTeamL
      * Changes and errors from the fragment are ignored here.
      */
     @Override
-    public void onTeamChanged(CustomerTeamModel model) {
+    public void onShareTeam(CustomerTeamModel model) {
     }
 
     @Override
-    public void onTeamError(String error) {
+    public void onMessage(String error) {
 
     }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
 import app.myteam.sheet.CricketTeamSheet;
-import app.ui.animation.contest.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 import com.app.model.CustomerTeamModel;
 import com.app.model.SportModel;

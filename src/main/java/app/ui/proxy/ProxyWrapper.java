@@ -1,13 +1,13 @@
 package app.ui.proxy;
 
 import app.network.RequestWrapper;
-import app.network.request.Request;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Adds nothing to RequestWrapper; it only passes the request through to its constructor.
  */
 public class ProxyWrapper extends RequestWrapper {
-    public ProxyWrapper(Request request) {
+    public ProxyWrapper(RemoteMessage request) {
         super(request);
     }
 }

@@ -160,14 +160,14 @@ public class SliderItemFragment extends BaseFragment
                 else
                 {
                     String content = slider.getContent();
-                    // Shown only when isValidContent accepts it; otherwise the tap does nothing.
+                    // Shown only when isNotBlank accepts it; otherwise the tap does nothing.
                     if (isNotBlank(content))
                     {
                         WebViewDialog html = new WebViewDialog();
                         // Nothing goes through args; the content is handed over in the field
                         // below.
-                        html.setArgs(null);
-                        html.content = content;
+                        html.setArguments(null);
+                        html.html = content;
                         html.show(childFragmentManager, WebViewDialog.class.getSimpleName());
                     }
                 }

@@ -168,6 +168,12 @@ public class AppNotificationMessagingService extends PushMessageService<ProxyWra
     }
 
     @Override
+    public void onMessageReceived(ProxyWrapper message) {
+        createNotificationChannel2(this);
+        new BigImageTask(message).execute();
+    }
+
+    @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
         // sendDeviceToken runs on the main thread, not on the thread that delivered the token.

@@ -25,4 +25,10 @@ public class StateModel extends BaseModel {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** The name, as the state list shows it. */
+    @Override
+    public String toString() {
+        return getName();
+    }
 }

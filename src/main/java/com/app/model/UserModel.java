@@ -21,6 +21,9 @@ public class UserModel extends BaseModel {
     public String team_name;
     public String team_change;
     public String referral_code;
+    /** Date of birth as dd-MM-yyyy, and the state: both edited on the player info screen. */
+    public String dob;
+    public StateModel state;
     public String follower_count;
     public String following_count;
     public String post_count;
@@ -87,6 +90,14 @@ public class UserModel extends BaseModel {
 
     public String getReferral_code() {
         return getValidString(referral_code);
+    }
+
+    public String getDob() {
+        return getValidString(dob);
+    }
+
+    public StateModel getState() {
+        return state;
     }
 
     public String getFollower_count() {

@@ -195,7 +195,8 @@ public class MyApplication extends BaseApplication {
 
     public void sendDeviceToken() {
         String deviceToken = PreferencesFactory.getInstance(this).getDeviceToken();
-        if (deviceToken != null && deviceToken.trim().length() > 0) {
+        // Sent only for a signed-in user (the request needs the user's token); sign-in sends it again.
+        if (deviceToken != null && deviceToken.trim().length() > 0 && getUserPrefs().getLoggedInUser() != null) {
             UpdateDeviceTokenRequestModel requestModel = new UpdateDeviceTokenRequestModel();
             requestModel.device_token = deviceToken;
             getWebRequestHelper().updateDeviceToken(requestModel, this);

@@ -11,12 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The wrapper's error dialog inflates its layout through the fixed ids and closes on its button. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until com.app.ui.MyApplication compiles
 public class WebRequestErrorDialogTest {
 
     @Test

@@ -20,14 +20,14 @@ public class TeamActionListener implements CricketTeamSheet.CricketTeamSelection
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel team) {
+    public void onShareTeam(CustomerTeamModel team) {
         Bundle extras = new Bundle();
         extras.putString("DATA", new Gson().toJson(team));
         activity.selectTeam(extras);
     }
 
     @Override
-    public void onTeamOpened(CustomerTeamModel team) {
+    public void onEditTeam(CustomerTeamModel team) {
         Bundle extras = new Bundle();
         // Opening a team also passes its id as a long under "DATA1".
         extras.putLong("DATA1", team.getId());
@@ -36,6 +36,6 @@ public class TeamActionListener implements CricketTeamSheet.CricketTeamSelection
     }
 
     @Override
-    public void onInfo(String infoMessage) {
+    public void onMessage(String infoMessage) {
     }
 }

@@ -31,8 +31,8 @@ public class TeamClickListener implements ItemClickSupport.OnItemClickListener {
                     // lists must hold the same teams in the same order.
                     CustomerTeamModel teamModel = activity.teamList.get(position);
                     CricketTeamSheet sheet = CricketTeamSheet.newInstance(null);
-                    sheet.team = teamModel;
-                    sheet.listener = new TeamActionListener(activity);
+                    sheet.customerTeam = teamModel;
+                    sheet.teamListener = new TeamActionListener(activity);
                     sheet.show(activity.fragmentManager, CricketTeamSheet.class.getSimpleName());
                     break;
                 default:

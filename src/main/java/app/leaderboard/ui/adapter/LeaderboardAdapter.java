@@ -53,7 +53,7 @@ public class LeaderboardAdapter extends AbstractLogger {
 			// 404 and any unknown view type both get the load-more holder.
 			case 404:
 			default:
-				return new BaseRecyclerAdapter.LoadMoreViewHolder(inflateLayout(R.layout.item_load_more_adapter));
+				return new BaseRecyclerAdapter.DefaultViewHolder(inflateLayout(R.layout.item_load_more_adapter));
 		}
 	}
 

@@ -21,23 +21,23 @@ public class CricketTeamListener implements CricketTeamSheet.CricketTeamSelectio
 	}
 
 	@Override
-	public void onTeamSelected(CustomerTeamModel customerTeamModel) {
+	public void onEditTeam(CustomerTeamModel customerTeamModel) {
 		Bundle bundle = new Bundle();
 		bundle.putLong("DATA1",customerTeamModel.getId());
 		bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
-		activity.selectTeam(bundle);
+		activity.openCreateTeam(bundle);
 	}
 
 	/**
 	 * Note changes are ignored on this screen.
 	 */
 	@Override
-	public void onTeamNoteChanged(String teamNote) {
+	public void onMessage(String teamNote) {
 
 	}
 
 	@Override
-	public void onTeamDetails(CustomerTeamModel customerTeamModel) {
+	public void onShareTeam(CustomerTeamModel customerTeamModel) {
 		// Details carry only the JSON, with no separate id.
 		Bundle bundle = new Bundle();
 		bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));

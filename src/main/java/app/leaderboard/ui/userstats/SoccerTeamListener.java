@@ -3,7 +3,7 @@ package app.leaderboard.ui.userstats;
 import android.os.Bundle;
 
 import app.util.GsonHelper;
-import app.soccer.sheet.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.dashboard.profile.leaderboard.userstats.UserStatsActivity;
@@ -19,12 +19,12 @@ public class SoccerTeamListener implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamSelected(CustomerTeamModel customerTeamModel) {
+    public void onEditTeam(CustomerTeamModel customerTeamModel) {
         Bundle bundle = new Bundle();
         bundle.putLong("DATA1",customerTeamModel.getId());
         bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
 
-        activity.selectTeam(bundle);
+        activity.openCreateTeam(bundle);
 
     }
 
@@ -32,12 +32,12 @@ public class SoccerTeamListener implements ContestTeamFragment.CustomerTeamListe
      * Team notes are not used here.
      */
     @Override
-    public void onTeamNoteChanged(String teamNote) {
+    public void onMessage(String teamNote) {
 
     }
 
     @Override
-    public void onTeamDetails(CustomerTeamModel customerTeamModel) {
+    public void onShareTeam(CustomerTeamModel customerTeamModel) {
         Bundle bundle = new Bundle();
         bundle.putString("DATA",new GsonHelper().toJson(customerTeamModel));
         activity.openTeamPreview(bundle);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
 import app.myteam.sheet.CricketTeamSheet;
-import app.soccer.sheet.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 import com.app.model.GameModel;
 import com.app.ui.MyApplication;
@@ -39,7 +39,7 @@ public class UserStatsClickListener implements ItemClickSupport.OnItemClickListe
 			CricketTeamSheet cricketTeamSheet = CricketTeamSheet.newInstance(bundle);
 			cricketTeamSheet.secondaryListener = null;
 			// Team choices come back to this activity through CricketTeamListener.
-			cricketTeamSheet.teamSelectionListener = new CricketTeamListener(activity);
+			cricketTeamSheet.teamListener = new CricketTeamListener(activity);
 			cricketTeamSheet.show(activity.fragmentManager, CricketTeamSheet.class.getSimpleName());
 		}else if(gameModel.isKabaddi()){
 			// Kabaddi, and any game type not listed, opens nothing.
@@ -48,7 +48,7 @@ public class UserStatsClickListener implements ItemClickSupport.OnItemClickListe
 		{
 			ContestTeamFragment soccerContestTeamSheet = ContestTeamFragment.newInstance(bundle);
 			soccerContestTeamSheet.secondaryListener = null;
-			soccerContestTeamSheet.teamSelectionListener = new SoccerTeamListener(activity);
+			soccerContestTeamSheet.teamListener = new SoccerTeamListener(activity);
 			soccerContestTeamSheet.show(activity.fragmentManager, ContestTeamFragment.class.getSimpleName());
 		}
 

@@ -9,7 +9,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.recycler.AppRecyclerAdapter;
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
 
@@ -39,7 +38,7 @@ public class CaptainPlayerAdapter extends BaseRecyclerAdapter implements Filtera
     public PlayerModel viceCaptainPlayer;
     public PlayerModel trumpPlayer;
 
-    public class PlayerViewHolder extends AppRecyclerAdapter.BaseViewHolder
+    public class PlayerViewHolder extends BaseRecyclerAdapter.BaseViewHolder
     {
 
         public ImageView playerImage;
@@ -239,7 +238,7 @@ public class CaptainPlayerAdapter extends BaseRecyclerAdapter implements Filtera
     }
 
     @Override
-    public AppRecyclerAdapter.BaseViewHolder createDefaultViewHolder()
+    public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder()
     {
         return new PlayerViewHolder(inflateLayout(R.layout.item_choose_caption_adapter));
     }

@@ -45,8 +45,8 @@ public class DepositWalletRunnable implements Runnable {
                 // error flag, control falls through to the error message.
                 if (wallet != null && !holder.activity.isFinishing() && user != null) {
                     user.setWallet(wallet);
-                    holder.activity.refreshWallet();
-                    holder.activity.showMessage(response.getMessage());
+                    holder.activity.saveUserModel();
+                    holder.activity.showSuccessMessage(response.getMessage());
 
                     Intent intent1 = new Intent();
                     Bundle b = new Bundle();
@@ -80,7 +80,7 @@ public class DepositWalletRunnable implements Runnable {
                 return;
             }
 
-            holder.activity.showErrorMessage(response.getMessage());
+            holder.activity.showToast(response.getMessage());
         }
 
     }

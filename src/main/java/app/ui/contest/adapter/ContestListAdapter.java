@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
-import app.list.RecyclerAdapter;
 import app.util.StringUtils;
 
 import com.app.model.ContestModel;
@@ -40,11 +39,11 @@ public class ContestListAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
+    public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
         return new ContestViewHolder(inflateLayout(R.layout.item_contest_view_adapter));
     }
 
-    public class ContestViewHolder extends RecyclerAdapter.BaseViewHolder {
+    public class ContestViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         public TextView singleMultiLabel, singleMultiTitle, confirmWinLabel;
         public TextView priceTotal, winnersText, entryFee, firstWinnerText, teamsLeft, totalTeams,

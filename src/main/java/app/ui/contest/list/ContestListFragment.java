@@ -382,9 +382,9 @@ public class ContestListFragment extends BaseFragment {
                         // A null item list counts as size 0.
                         int size = items == null ? 0 : items.size();
                         if (size == 0) {
-                            setViewVisibility(noItemText, View.GONE);
-                        } else {
                             setViewVisibility(noItemText, View.VISIBLE);
+                        } else {
+                            setViewVisibility(noItemText, View.GONE);
                         }
 
                         if (getSelectedMatch() == null) return;
@@ -497,7 +497,7 @@ public class ContestListFragment extends BaseFragment {
                 data.putLong("DATA2", matchContestId);
                 data.putString("DATA3", entryFee);
                 if (getActivity() == null) return;
-                ((BaseActivity) getActivity()).openForResult(ContestListFragment.this, data, 106);
+                ((BaseActivity) getActivity()).openAddMoney(data, 106);
             }
         };
         // Shown on the child fragment manager; joinDialog keeps the last shown instance for the

@@ -65,7 +65,7 @@ public class MyContestsFragment extends BaseFragment {
         recyclerView.setAdapter(contestAdapter);
         // Constructing the click support attaches it to the recycler view, so the instance does
         // not need to be kept.
-        new ContestItemClickSupport(this, recyclerView).itemClickListener = new ContestItemClickListener(this);
+        new ContestItemTouchListener(this, recyclerView).onItemClickListener = new ContestItemClickListener(this);
 
         noItemLayout = rootView.findViewById(R.id.ll_no_item);
         noItemText = rootView.findViewById(R.id.tv_no_item);
@@ -159,8 +159,8 @@ public class MyContestsFragment extends BaseFragment {
                         // joined-contest and team totals reach its tabs before the list is
                         // redrawn.
                         ContestActivity1 contestActivity = (ContestActivity1) getActivity();
-                        contestActivity.totalJoinedContest = detail.getTotal_joined_contest();
-                        contestActivity.updateTabCount(1);
+                        contestActivity.myContestsCount = detail.getTotal_joined_contest();
+                        contestActivity.updateTabs(1);
                         ((ContestActivity1) getActivity()).setMyTeamsCount(detail.getTotal_teams());
                         List<ContestCategoryModel> contestList = matchContestResponseModel.getData();
                         // Cleared even when the data is null or empty, so stale categories never

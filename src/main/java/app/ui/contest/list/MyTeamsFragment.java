@@ -196,8 +196,8 @@ public class MyTeamsFragment extends BaseFragment {
                             ((ContestActivity1) getActivity()).setMyTeamsCount(teams.size());
                         }else if(getActivity() instanceof MyContestActivity){
                             MyContestActivity myContestActivity = (MyContestActivity) getActivity();
-                            myContestActivity.teamsCount = teams.size();
-                            myContestActivity.updateTabCount(1);
+                            myContestActivity.teamCount = teams.size();
+                            myContestActivity.updateTabs(1);
                         }
                         // The label numbers the next team: with 3 teams it reads "CREATE TEAM 4".
                         createTeamText.setText(new StringBuilder()
@@ -222,7 +222,7 @@ public class MyTeamsFragment extends BaseFragment {
                             }
                         }
                     }
-                } else if (!hasData()) {
+                } else if (teams.isEmpty()) {
                     // The error is shown only when hasData() is false, so a list that is already
                     // shown is kept without a message.
                     showToast(customerTeamsResponseModel.getMessage());

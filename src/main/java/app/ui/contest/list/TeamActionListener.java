@@ -47,6 +47,6 @@ public class TeamActionListener implements CricketTeamSheet.CricketTeamSelection
      * Errors reported by the sheet are dropped here.
      */
     @Override
-    public void onTeamError(String str) {
+    public void onMessage(String str) {
     }
 }

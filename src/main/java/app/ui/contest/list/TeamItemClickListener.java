@@ -49,7 +49,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     ((BaseActivity) fragment.getActivity()).openCreateTeam(fragment, bundle);
                     break;
                 }
-                case R.id.iv_share_team: {
+                case R.id.ll_team_share: {
                     CustomerTeamModel team = fragment.teams.get(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("DATA", new Gson().toJson(team));
@@ -62,8 +62,8 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     // The sheet reports its edit and share choices through TeamActionListener,
                     // which builds the same bundles as the row taps.
                     CricketTeamSheet teamSheet = CricketTeamSheet.newInstance(null);
-                    teamSheet.team = teamModel;
-                    teamSheet.listener = new TeamActionListener(fragment);
+                    teamSheet.customerTeam = teamModel;
+                    teamSheet.teamListener = new TeamActionListener(fragment);
                     teamSheet.show(fragment.getFragmentManager(), CricketTeamSheet.class.getSimpleName());
                     break;
                 }

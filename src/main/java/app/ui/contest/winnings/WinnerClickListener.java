@@ -24,7 +24,7 @@ public class WinnerClickListener implements ItemClickSupport.OnItemClickListener
             CreateContestCallback callback = (CreateContestCallback) dialog.selectionListener;
             // dismiss() is called on the callback's dialog before the clicked position goes to the
             // activity.
-            callback.dialog.dismiss();
+            callback.listener.dismiss();
             CreatePrivateContestActivity.onWinnerBreakupSelected(callback.activity, position);
         } else {
             // With no listener, only this dialog's dismiss() is called and the position is dropped.

@@ -7,7 +7,7 @@ import com.app.ui.main.soccer.contest.makeyourcontest.createcontest.CreatePrivat
 /**
  * Pairs the create-contest activity with the winner breakup dialog whose selections it listens to.
  */
-public class CreateContestCallback implements WinnerBreakupDialog.Selection_Listener {
+public class CreateContestCallback implements WinnerBreakupDialog.SelectionListener {
 
     public final CreatePrivateContestActivity activity;
     public final WinnerBreakupDialog listener;

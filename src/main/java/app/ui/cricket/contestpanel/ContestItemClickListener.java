@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.main.cricket.screens.contest.contestwinners.ContestWinnersDialogFragment;
+import app.ui.contest.dialog.ContestWinnersDialogFragment;
 
 import com.app.model.ContestModel;
 import com.app.ui.main.cricket.contest.drarorex.DraroRexActivity;

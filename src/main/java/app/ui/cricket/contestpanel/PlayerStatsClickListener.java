@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.adapter.AdapterConfig;
+import app.contest.playerstats.PlayerStatsDialog;
 
 import com.app.model.PlayerStatsModel;
 
@@ -25,9 +25,9 @@ public class PlayerStatsClickListener implements ItemClickSupport.OnItemClickLis
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
         try {
             PlayerStatsModel player = fragment.players.get(position);
-            AdapterConfig dialog = AdapterConfig.newInstance(null);
+            PlayerStatsDialog dialog = PlayerStatsDialog.newInstance(null);
             dialog.playerStats = player;
-            dialog.show(fragment.childFragmentManager, AdapterConfig.class.getSimpleName());
+            dialog.show(fragment.childFragmentManager, PlayerStatsDialog.class.getSimpleName());
         } catch (Exception ignored) {
         }
     }

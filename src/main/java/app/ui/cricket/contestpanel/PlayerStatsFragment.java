@@ -95,7 +95,7 @@ public class PlayerStatsFragment extends BaseFragment {
             ContestPagerAdapter pagerAdapter = activity.pagerAdapter;
             // Compares the page currently on screen, not this instance; a missing pager adapter
             // counts as not shown.
-            if ((pagerAdapter == null ? null : pagerAdapter.getItem(activity.viewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
+            if ((pagerAdapter == null ? null : pagerAdapter.getItem(activity.matchViewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
                 if (((DraroRexActivity) getActivity()).swipeRefreshLayout != null) {
                     ((DraroRexActivity) getActivity()).swipeRefreshLayout.setRefreshing(true);
                 }
@@ -122,7 +122,7 @@ public class PlayerStatsFragment extends BaseFragment {
         } else if (getActivity() instanceof DraroRexActivity) {
             DraroRexActivity activity = (DraroRexActivity) getActivity();
             ContestPagerAdapter pagerAdapter = activity.pagerAdapter;
-            if ((pagerAdapter == null ? null : pagerAdapter.getItem(activity.viewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
+            if ((pagerAdapter == null ? null : pagerAdapter.getItem(activity.matchViewPager.getCurrentItem())) instanceof PlayerStatsFragment) {
                 if (((DraroRexActivity) getActivity()).swipeRefreshLayout != null) {
                     ((DraroRexActivity) getActivity()).swipeRefreshLayout.setRefreshing(false);
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
-import app.ui.dashboard.following.adapter.FollowingAdapter;
+import app.ui.dashboard.followers.adapter.FollowersAdapter;
 
 import com.app.model.FollowersCustomerModel;
 import com.app.model.UserModel;
@@ -36,7 +36,7 @@ public class FollowingFragment extends BaseFragment {
     public LinearLayout noItemLayout;
     public TextView noItemText, totalUserText, noItemText2;
     public List<FollowersCustomerModel> followingList = new ArrayList<>();
-    public FollowingAdapter adapter;
+    public FollowersAdapter adapter;
 
     /**
      * pageNo 0 means nothing has been requested yet. maxPage starts high and drops to the page
@@ -95,7 +95,7 @@ public class FollowingFragment extends BaseFragment {
         setupRecyclerView();
 
         recyclerView.addOnScrollListener(new FollowingScrollListener(this));
-        onRefresh();
+        refreshData();
 
     }
 
@@ -110,7 +110,7 @@ public class FollowingFragment extends BaseFragment {
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
 
         // Resetting to 0 makes loadNextPage ask for page 1 and restore maxPage, so the response
         // replaces the list instead of appending to it.
@@ -145,7 +145,7 @@ public class FollowingFragment extends BaseFragment {
         // A fresh adapter starts with no follow click pending.
         clickedPosition = -1;
         UserModel userModel = getUserModel();
-        adapter = new FollowingAdapter(getActivity(), followingList,userModel.getId());
+        adapter = new FollowersAdapter(getActivity(), followingList,userModel.getId());
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
@@ -222,12 +222,12 @@ public class FollowingFragment extends BaseFragment {
         // list size, where the footer sits, keeps the view in step with getDataCount.
         adapter.showLoadMore = isShown;
 
-        if (adapter.followingList != null) {
+        if (adapter.followers != null) {
             if (isShown) {
-                adapter.notifyItemInserted(adapter.followingList.size());
+                adapter.notifyItemInserted(adapter.followers.size());
 
             } else {
-                adapter.notifyItemRemoved(adapter.followingList.size());
+                adapter.notifyItemRemoved(adapter.followers.size());
             }
         }
     }
@@ -264,7 +264,7 @@ public class FollowingFragment extends BaseFragment {
                         if (pageNo == 1) {
                             followingList.clear();
                             followingList.addAll(customerModels);
-                            if (!handleCommonError()) {
+                            if (!isActivityFinishing()) {
                                 if (adapter != null) {
                                     adapter.notifyDataSetChanged();
                                 }
@@ -273,7 +273,7 @@ public class FollowingFragment extends BaseFragment {
                             int currentCount = followingList.size();
                             followingList.addAll(customerModels);
                             int totalCount = followingList.size();
-                            if (!handleCommonError()) {
+                            if (!isActivityFinishing()) {
                                 // The size check skips the notify when the page added nothing.
                                 if (adapter != null && currentCount < totalCount) {
                                     adapter.notifyItemRangeInserted(currentCount, customerModels.size());
@@ -281,7 +281,7 @@ public class FollowingFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        if (!handleCommonError()) {
+                        if (!isActivityFinishing()) {
                             showToast(followersResponseModel.getMessage());
                         } else {
                             // Returns before the count text and empty-state views are updated.
@@ -323,10 +323,10 @@ public class FollowingFragment extends BaseFragment {
 
                         adapter.notifyItemChanged(clickedPosition);
 
-                        handleCommonError();
+                        isActivityFinishing();
                     } else {
 
-                        if (!handleCommonError()) {
+                        if (!isActivityFinishing()) {
                             showToast(customerProfileResponseModel.getMessage());
                         }
                     }

@@ -18,7 +18,7 @@ public class DataAdapter<T> extends AbstractLogger {
     public List<T> items;
 
     public DataAdapter(List<T> items) {
-        enabled = false;
+        showShimmer = false;
         this.items = items;
     }
 

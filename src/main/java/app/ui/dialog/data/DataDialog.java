@@ -2,6 +2,7 @@ package app.ui.dialog.data;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -32,7 +33,7 @@ public class DataDialog<T> extends BaseDialogFragment {
 
     /**
      * Despite its name this is the selection listener. The RecyclerView's adapter is a DataAdapter
-     * created in bindViews.
+     * created in initViews.
      */
     public OnItemSelectListener adapter;
     public String title;
@@ -75,5 +76,10 @@ public class DataDialog<T> extends BaseDialogFragment {
             recyclerView.setAdapter(new DataAdapter<T>(items));
             ItemClickSupport.addTo(recyclerView).onItemClickListener = new DataItemClickBridge(this);
         }
+    }
+
+    /** Rows are the only thing to tap (DataItemClickBridge). */
+    @Override
+    public void onClick(View view) {
     }
 }

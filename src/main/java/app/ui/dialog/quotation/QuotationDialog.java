@@ -121,7 +121,7 @@ public class QuotationDialog extends BaseDialogFragment {
                 dismiss();
                 break;
             case R.id.iv_quotation:
-                // The link opens through a view intent only if isValidString accepts it; otherwise
+                // The link opens through a view intent only if isNotBlank accepts it; otherwise
                 // the tap does nothing.
                 if (isNotBlank(quotation.getLink())) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(quotation.getLink()));

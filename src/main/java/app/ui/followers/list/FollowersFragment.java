@@ -142,7 +142,7 @@ public class FollowersFragment extends BaseFragment {
 
         new ItemClickSupport(recyclerView).onItemClickListener = new ItemClickSupport.OnItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+            public void onItemClick(RecyclerView recyclerView, int position, View v) {
                 try {
                     switch (v.getId()) {
                         case R.id.iv_player:
@@ -198,8 +198,8 @@ public class FollowersFragment extends BaseFragment {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
-        adapter.loading = loading;
-        List<FollowersCustomerModel> items = adapter.items;
+        adapter.showLoadMore = loading;
+        List<FollowersCustomerModel> items = adapter.followers;
         if (items != null) {
             if (loading) {
                 adapter.notifyItemInserted(items.size());

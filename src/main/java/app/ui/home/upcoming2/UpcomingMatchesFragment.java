@@ -107,7 +107,7 @@ public class UpcomingMatchesFragment extends BaseFragment
     public void refreshData()
     {
 
-        // Until bindViews has run there is no refreshLayout, and the request is not sent at all.
+        // Until initViews has run there is no refreshLayout, and the request is not sent at all.
         if(refreshLayout==null)
         {
             return;

@@ -2,14 +2,14 @@ package app.ui.home.upcoming3;
 
 import android.content.Context;
 
-import app.ui.home.upcoming.adapter2.UpcomingMatchAdapter;
+import app.ui.home.upcoming.UpcomingTournamentAdapter;
 
 import java.util.List;
 
 /**
  * Passes the context and list straight to UpcomingMatchAdapter.
  */
-public class UpcomingMatchesAdapter extends UpcomingMatchAdapter {
+public class UpcomingMatchesAdapter extends UpcomingTournamentAdapter {
 
 
     public UpcomingMatchesAdapter(UpcomingMatchesFragment fragment, Context context, List list) {

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.base.BaseApplication;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
-import app.ui.home.upcoming.adapter2.UpcomingMatchAdapter;
+import app.ui.home.upcoming.UpcomingTournamentAdapter;
 import app.datepicker.ItemClickSupport;
 
 import com.app.model.MatchModel;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UpcomingMatchesFragment extends BaseFragment implements CompletionListener {
 
-    public UpcomingMatchAdapter adapter;
+    public UpcomingTournamentAdapter adapter;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public TextView emptyText;
@@ -67,7 +67,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
 
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new UpcomingMatchClickListener(this);
 
-        // Must come after swipeRefresh is assigned, since loadMatches returns early while it is
+        // Must come after swipeRefresh is assigned, since refreshData returns early while it is
         // null.
         refreshData();
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.mycontest.winners.WinnersDialogFragment;
+import app.ui.contest.dialog.ContestWinnersDialogFragment;
 
 import com.app.model.ContestModel;
 import com.app.ui.main.soccer.contest.drarorex.DraroRexActivity;
@@ -42,7 +42,7 @@ public class ContestItemClickListener extends ItemClickSupport {
                         // the details intent puts the id under "DATA1".
                         bundle.putLong("DATA", contestModel.getMatch_contest_id());
                         bundle.putDouble("DATA1", contestModel.getTotal_price());
-                        WinnersDialogFragment.newInstance(bundle).show(fragment.childFragmentManager, WinnersDialogFragment.class.getSimpleName());
+                        ContestWinnersDialogFragment.newInstance(bundle).show(fragment.childFragmentManager, ContestWinnersDialogFragment.class.getSimpleName());
                     }
                 } catch (Exception r) {
                 }

@@ -89,7 +89,7 @@ public class MyContestsFragment extends BaseFragment {
     }
 
     public MatchModel getMatch() {
-        return MyApplication.getInstance().getCurrentMatch();
+        return MyApplication.getInstance().currentMatch;
     }
 
     @Override
@@ -123,10 +123,10 @@ public class MyContestsFragment extends BaseFragment {
                         // Each total is stored on the host just before updateTabCount is called
                         // for its tab: 0 for joined contests, 1 for teams.
                         if (getActivity() != null) {
-                            ((MyContestActivity) getActivity()).totalJoinedContests = detail.getTotal_joined_contest();
-                            ((MyContestActivity) getActivity()).updateTabCount(0);
-                            ((MyContestActivity) getActivity()).totalTeams = detail.getTotal_teams();
-                            ((MyContestActivity) getActivity()).updateTabCount(1);
+                            ((MyContestActivity) getActivity()).contestCount = detail.getTotal_joined_contest();
+                            ((MyContestActivity) getActivity()).updateTabs(0);
+                            ((MyContestActivity) getActivity()).teamCount = detail.getTotal_teams();
+                            ((MyContestActivity) getActivity()).updateTabs(1);
                             List<ContestCategoryModel> categories = responseModel.getData();
                             // Cleared even when the data is null or empty, so an empty successful
                             // answer empties the list.

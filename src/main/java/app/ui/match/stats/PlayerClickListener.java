@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.playerinfo.PlayerInfoDialog;
+import app.contest.playerstats.PlayerStatsDialog;
 
 import com.app.model.PlayerStatsModel;
 
@@ -22,10 +22,10 @@ public class PlayerClickListener implements ItemClickSupport.OnItemClickListener
         // tap does nothing.
         try {
             PlayerStatsModel player = fragment.players.get(position);
-            PlayerInfoDialog dialog = PlayerInfoDialog.newInstance(null);
+            PlayerStatsDialog dialog = PlayerStatsDialog.newInstance(null);
             // The tapped player is handed to the dialog through its field, not through arguments.
-            dialog.player = player;
-            dialog.show(fragment.childFragmentManager, PlayerInfoDialog.class.getSimpleName());
+            dialog.playerStats = player;
+            dialog.show(fragment.childFragmentManager, PlayerStatsDialog.class.getSimpleName());
         } catch (Exception r) {
         }
     }

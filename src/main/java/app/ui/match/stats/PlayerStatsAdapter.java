@@ -3,13 +3,13 @@ package app.ui.match.stats;
 import android.content.Context;
 
 import app.datepicker.ScreenMetrics;
-import app.ui.match.adapters.MatchAdapterBase;
+import app.ui.main.cricket.screens.matchstats.adapters.BaseStatsAdapter;
 
 import com.app.model.MatchModel;
 
 import java.util.List;
 
-public class PlayerStatsAdapter extends MatchAdapterBase {
+public class PlayerStatsAdapter extends BaseStatsAdapter {
     public final PlayerStatsFragment fragment;
 
     public PlayerStatsAdapter(PlayerStatsFragment fragment, Context context, List items) {
@@ -23,7 +23,7 @@ public class PlayerStatsAdapter extends MatchAdapterBase {
     }
 
     @Override
-    public int getTopOffset() {
+    public int getHeaderHeight() {
         // Offset is the bottom layout's current height plus 20dp in pixels; before that layout is
         // measured its height is 0, so only 20dp.
         int top = fragment.bottomLayout.getHeight();

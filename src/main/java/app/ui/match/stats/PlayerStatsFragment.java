@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.logging.ContestPagerAdapter;
-import app.ui.match.adapters.MatchAdapterBase;
+import app.ui.main.cricket.screens.matchstats.adapters.BaseStatsAdapter;
 
 import com.app.model.MatchModel;
 import com.app.model.PlayerStatsModel;
@@ -32,7 +32,7 @@ public class PlayerStatsFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
     public List<PlayerStatsModel> players = new ArrayList<>();
-    public MatchAdapterBase adapter;
+    public BaseStatsAdapter adapter;
     public LinearLayout topPlayersLayout;
     public LinearLayout bottomLayout;
 
@@ -81,7 +81,7 @@ public class PlayerStatsFragment extends BaseFragment {
     }
 
     public MatchModel getMatch() {
-        return MyApplication.getInstance().getCurrentMatch();
+        return MyApplication.getInstance().currentMatch;
     }
 
     /**

@@ -3,7 +3,7 @@ package app.ui.mycontest.events;
 import com.app.model.CustomerTeamModel;
 import com.app.ui.main.soccer.mycontest.MyContestActivity;
 
-import app.ui.mycontest.fragments.ContestTeamFragment.CustomerTeamListener;
+import app.contest.team.ContestTeamFragment.CustomerTeamListener;
 
 /**
  * Takes the activity but keeps no reference to it; all three callbacks do nothing.
@@ -15,17 +15,17 @@ public class CustomerTeamListenerAdapter implements CustomerTeamListener {
     }
 
     @Override
-    public void onTeamClicked(CustomerTeamModel team) {
+    public void onEditTeam(CustomerTeamModel team) {
 
     }
 
     @Override
-    public void onTeamEditClicked(CustomerTeamModel team) {
+    public void onShareTeam(CustomerTeamModel team) {
 
     }
 
     @Override
-    public void onTeamNameChanged(String teamName) {
+    public void onMessage(String teamName) {
 
     }
 

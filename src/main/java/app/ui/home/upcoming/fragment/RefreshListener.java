@@ -3,7 +3,7 @@ package app.ui.home.upcoming.fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh just reloads. loadMatches shows the spinner itself.
+ * Swipe-to-refresh just reloads. refreshData shows the spinner itself.
  */
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 

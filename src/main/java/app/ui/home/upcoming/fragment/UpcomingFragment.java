@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.ui.base.BaseApplication;
-import app.ui.home.upcoming.list.MatchListAdapter;
+import app.ui.home.live.LiveMatchAdapter;
 
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
@@ -29,7 +29,7 @@ public class UpcomingFragment extends BaseFragment {
 
 
     public RecyclerView recyclerView;
-    public MatchListAdapter matchAdapter;
+    public LiveMatchAdapter matchAdapter;
     public TextView noItemText;
     public SwipeRefreshLayout swipeLayout;
 

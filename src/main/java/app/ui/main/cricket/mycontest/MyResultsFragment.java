@@ -64,7 +64,7 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
         recyclerView.setAdapter(adapter);
         ItemClickSupport.addTo(recyclerView).onItemClickListener = new ContestClickListener(this);
 
-        // This must run after swipeLayout is assigned, since loadMatches returns early while it is
+        // This must run after swipeLayout is assigned, since refreshData returns early while it is
         // null.
         refreshData();
 

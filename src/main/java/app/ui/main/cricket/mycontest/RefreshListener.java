@@ -3,7 +3,7 @@ package app.ui.main.cricket.mycontest;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Swipe-to-refresh reloads the fragment's match list through loadMatches.
+ * Swipe-to-refresh reloads the fragment's match list through refreshData.
  */
 public class RefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {

@@ -43,7 +43,7 @@ public class UpcomingMatchAdapter extends AbstractLogger
         // 40px line height, y 0 to 40 and y 40 to 80 carry the same colour band.
         Shader textShader = new LinearGradient(0, 0, 0, title.getLineHeight(),
                 context.getResources().getColor(R.color.colorPrimary),
-                baseContext.getResources().getColor(R.color.colorPrimaryDark), Shader.TileMode.REPEAT);
+                super.context.getResources().getColor(R.color.colorPrimaryDark), Shader.TileMode.REPEAT);
         title.getPaint().setShader(textShader);
     }
 

@@ -53,7 +53,7 @@ public class NotificationsActivity extends BaseActivity {
 		if (f instanceof BaseFragment) {
 			toolbarFragment = (ToolbarFragment) f;
 			toolbarFragment.initToolbar();
-			toolbarFragment.setToolbarListener(this);
+			toolbarFragment.attachActivity(this);
 		}
 
 		recyclerView = findViewById(R.id.recycler_view);
@@ -146,7 +146,7 @@ public class NotificationsActivity extends BaseActivity {
 							UserModel user = getUserModel();
 							if (user != null) {
 								user.setNotification_counter(0);
-								updateNotificationCounter();
+								saveUserModel();
 								AppNotificationMessagingService.cancelAllNotifications(this);
 							}
 						} else {

@@ -43,7 +43,7 @@ public class CompletedMatchAdapter extends AbstractLogger
         // repeats the band from y 0 to 30.
         Shader textShader = new LinearGradient(0, 0, 0, title.getLineHeight(),
                 context.getResources().getColor(R.color.colorPrimary),
-                baseContext.getResources().getColor(R.color.colorPrimaryDark), Shader.TileMode.REPEAT);
+                super.context.getResources().getColor(R.color.colorPrimaryDark), Shader.TileMode.REPEAT);
         title.getPaint().setShader(textShader);
     }
 

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.recycler.RecyclerBaseAdapter;
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
 
@@ -48,11 +47,11 @@ public abstract class ContestCategoriesAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerBaseAdapter.BaseViewHolder createDefaultViewHolder() {
+    public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
          return new CategoryViewHolder(inflateLayout(R.layout.item_myconstest_category_adapter));
     }
 
-    public class CategoryViewHolder extends RecyclerBaseAdapter.BaseViewHolder {
+    public class CategoryViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         public CardView cardView;
         public ImageView discountImage;

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.recycler.RecyclerBaseAdapter;
 import app.logging.BaseActivity;
 import app.ui.base.BaseRecyclerAdapter;
 
@@ -48,7 +47,7 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerBaseAdapter.BaseViewHolder createDefaultViewHolder() {
+    public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
          return new MyContestsAdapter.ContestViewHolder(inflateLayout(R.layout.item_mycontest_view_adapter));
     }
 
@@ -56,7 +55,7 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
      * Every show/hide below sets both states because holders are recycled, so a row must not
      * inherit the previous contest's visibility.
      */
-    public class ContestViewHolder extends RecyclerBaseAdapter.BaseViewHolder {
+    public class ContestViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
         // Top Section - Price, Entry, Winners, Practice
         public LinearLayout winnersLayout;
 
@@ -284,11 +283,11 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
         }
 
         @Override
-        public RecyclerBaseAdapter.BaseViewHolder createDefaultViewHolder() {
+        public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
             return new MyTeamViewHolder(inflateLayout(R.layout.item_contest_my_teams_adapter));
         }
 
-        public class MyTeamViewHolder extends RecyclerBaseAdapter.BaseViewHolder {
+        public class MyTeamViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
             public TextView playerName;
             public TextView playerPoints;

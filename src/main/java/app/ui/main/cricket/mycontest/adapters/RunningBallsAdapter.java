@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import app.recycler.RecyclerBaseAdapter;
 import app.ui.base.BaseRecyclerAdapter;
 
 import com.app.model.ScoreboardRunningBallModal;
@@ -32,11 +31,11 @@ public class RunningBallsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerBaseAdapter.BaseViewHolder createDefaultViewHolder() {
+    public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
         return new BallViewHolder(inflateLayout(R.layout.item_running_over_ball_adapter));
     }
 
-    public class BallViewHolder extends RecyclerBaseAdapter.BaseViewHolder {
+    public class BallViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         public TextView ballText;
 

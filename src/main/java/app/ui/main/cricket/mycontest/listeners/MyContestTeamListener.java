@@ -19,11 +19,11 @@ public class MyContestTeamListener implements CricketTeamSheet.CricketTeamSelect
         }
 
         @Override
-        public void onTeamSelected(CustomerTeamModel team) {
+        public void onEditTeam(CustomerTeamModel team) {
         }
 
         @Override
-        public void onTeamDeselected(CustomerTeamModel team) {
+        public void onShareTeam(CustomerTeamModel team) {
         }
 
 }

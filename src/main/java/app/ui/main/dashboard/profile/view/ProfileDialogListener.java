@@ -22,7 +22,7 @@ public class ProfileDialogListener implements DialogInterface.OnClickListener {
         switch (i) {
             case DialogInterface.BUTTON_POSITIVE:
                 dialogInterface.dismiss();
-                MyProfileActivity.performLogout(activity);
+                MyProfileActivity.callLogout(activity);
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
                 dialogInterface.dismiss();

@@ -201,7 +201,7 @@ public class ProfileFragment extends BaseFragment {
             return;
         }
 
-        ((BaseActivity) getActivity()).showProgressDialog();
+        ((BaseActivity) getActivity()).fetchUserDetail();
     }
 
 
@@ -307,7 +307,7 @@ public class ProfileFragment extends BaseFragment {
             emailText.setText(userModel.getEmail());
             teamNameText.setText(userModel.getTeam_name());
             // load avatar
-            ((BaseActivity) getActivity()).loadAvatar(this, playerImage, imageProgress, userModel.getImage(), R.drawable.no_image);
+            ((BaseActivity) getActivity()).loadImage(this, playerImage, imageProgress, userModel.getImage(), R.drawable.no_image);
             // Once the team name has been changed, the edit button is hidden. onClick checks the
             // same flag.
             if (userModel.isTeamChange()) {

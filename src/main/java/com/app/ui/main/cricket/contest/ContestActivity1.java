@@ -61,7 +61,7 @@ public class ContestActivity1 extends BaseActivity implements CompletionListener
             if (fragment instanceof BaseFragment)
             {
                 toolbarFragment = (ToolbarFragment) fragment;
-                toolbarFragment.setupToolbar();
+                toolbarFragment.initToolbar();
                 toolbarFragment.attachActivity(this);
             }
 

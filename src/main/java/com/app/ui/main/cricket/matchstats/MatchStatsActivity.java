@@ -12,7 +12,7 @@ import app.logging.BaseFragment;
 import app.core.ui.main.cricket.matchstats.MatchStatsItemClickListener;
 import app.core.ui.main.cricket.matchstats.MatchStatsRefreshListener;
 import app.core.ui.main.cricket.matchstats.PlayerStatsAdapter;
-import app.core.ui.main.cricket.matchstats.adapters.BaseStatsAdapter;
+import app.ui.main.cricket.screens.matchstats.adapters.BaseStatsAdapter;
 import app.datepicker.ItemClickSupport;
 
 import com.app.model.MatchModel;
@@ -55,11 +55,11 @@ public class MatchStatsActivity extends BaseActivity {
             onBackPressed();
         else
         {
-            Fragment fragment=r.findFragmentById(R.id.fragment_toolbar);
+            Fragment fragment=fragmentManager.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment)
             {
                 toolbarFragment=(ToolbarFragment) fragment;
-                toolbarFragment.setupToolbar();
+                toolbarFragment.initToolbar();
                 toolbarFragment.attachActivity(this);
             }
 

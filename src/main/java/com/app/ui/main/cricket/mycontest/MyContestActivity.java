@@ -99,11 +99,11 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             onBackPressed();
         else
         {
-            Fragment fragment=r.findFragmentById(R.id.fragment_toolbar);
+            Fragment fragment=fragmentManager.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment)
             {
                 toolbarFragment=(ToolbarFragment) fragment;
-                toolbarFragment.setupToolbar();
+                toolbarFragment.initToolbar();
                 toolbarFragment.attachActivity(this);
             }
 
@@ -211,7 +211,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
 
     public BaseFragment getCurrentFragment()
     {
-        // Null until setupViews has built the pager, including when it left early because there
+        // Null until initViews has built the pager, including when it left early because there
         // was no match.
         if (pagerAdapter == null)
             return null;
@@ -521,7 +521,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                 args.putString("DATA3","TOP TEAM");
 
                 CricketTeamSheet cricketTeamSheet=CricketTeamSheet.newInstance(args);
-                cricketTeamSheet.dismissListener=null;
+                cricketTeamSheet.secondaryListener=null;
                 cricketTeamSheet.teamListener=new MyContestTeamListener(this);
                 cricketTeamSheet.show(fragmentManager, CricketTeamSheet.class.getSimpleName());
                 break;

@@ -114,7 +114,7 @@ public class FullScoreboardActivity extends BaseActivity {
                                     ((InningsScoreboardFragment) fragment).updateInnings();
                                 }
                             } else {
-                                pagerAdapter = new ContestPagerAdapter(context);
+                                pagerAdapter = new ContestPagerAdapter(fragmentManager);
                                 Bundle args1 = new Bundle();
                                 // DATA is the tab index: 0 for team1, 1 for team2.
                                 args1.putInt("DATA", 0);

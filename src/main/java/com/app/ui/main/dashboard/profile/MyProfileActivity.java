@@ -25,6 +25,8 @@ import com.app.model.webresponsemodel.LogoutResponseModel;
 import com.app.model.webresponsemodel.PlayingHistoryResponseModel;
 import com.app.ui.MyApplication;
 import app.ui.dialogs.ConfirmationDialog;
+import app.ui.main.dashboard.profile.view.ProfileDialogListener;
+import app.ui.main.dashboard.profile.view.ProfilePageChangeListener;
 import com.app.ui.main.dashboard.profile.changepassword.ChangePasswordActivity;
 import com.app.ui.main.dashboard.profile.editavatar.EditAvatarActivity;
 import com.app.ui.main.dashboard.profile.leaderboard.LeaderboardActivity;

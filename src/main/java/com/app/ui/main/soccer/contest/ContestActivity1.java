@@ -62,7 +62,7 @@ public class ContestActivity1 extends BaseActivity implements CompletionListener
 			if (f instanceof BaseFragment) {
 				toolbarFragment = (ToolbarFragment) f;
 				toolbarFragment.initToolbar();
-				toolbarFragment.setToolbarListener(this);
+				toolbarFragment.attachActivity(this);
 			}
 
 			TextView matchNameTv = findViewById(R.id.tv_match_name);

@@ -12,7 +12,7 @@ import app.logging.BaseFragment;
 import app.core.ui.main.soccer.matchstats.MatchStatsItemClickListener;
 import app.core.ui.main.soccer.matchstats.MatchStatsRefreshListener;
 import app.core.ui.main.soccer.matchstats.PlayerStatsAdapter;
-import app.core.ui.main.soccer.matchstats.adapter.StatsAdapter;
+import app.ui.main.cricket.screens.matchstats.adapters.BaseStatsAdapter;
 import app.datepicker.ItemClickSupport;
 
 import com.app.model.MatchModel;
@@ -34,7 +34,7 @@ public class MatchStatsActivity extends BaseActivity {
     public LinearLayout topPlayersLayout;
     public RecyclerView recyclerView;
     public LinearLayout bottomLayout;
-    public StatsAdapter adapter;
+    public BaseStatsAdapter adapter;
 
     public ToolbarFragment toolbarFragment;
     public SwipeRefreshLayout swipeRefreshLayout;

@@ -26,7 +26,7 @@ import app.ui.mycontest.adapters.RunningBallAdapter;
 import app.ui.match.stats.MyContestsFragment;
 import app.ui.match.stats.PlayerStatsFragment;
 import app.contest.results.MyTeamsFragment;
-import app.core.ui.main.soccer.teampreview.fragment.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 import app.datepicker.ScreenMetrics;
 
 import com.app.model.MatchModel;
@@ -415,7 +415,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             args.putLong("DATA2", -1L);
             args.putString("DATA3", "TOP TEAM");
             ContestTeamFragment fragment = ContestTeamFragment.newInstance(args);
-            fragment.extraListener = null;
+            fragment.secondaryListener = null;
             fragment.teamListener = new CustomerTeamListenerAdapter(this);
             fragment.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
         } else if(id == R.id.tv_full_scoreboard) {

@@ -62,7 +62,7 @@ public class FullScoreboardActivity extends BaseActivity {
     }
 
     public MatchModel getCurrentMatch() {
-        return MyApplication.getInstance().selectedMatch;
+        return MyApplication.getInstance().currentMatch;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
 
-import app.ui.main.cricket.contest.contestwinners.dialog.ContestWinnersDialogFragment;
+import app.ui.contest.dialog.ContestWinnersDialogFragment;
 import com.app.model.ContestModel;
 import com.app.ui.main.cricket.contest.drarorex.DraroRexActivity;
 import com.app.ui.main.cricket.contest.contestfilter.ContestFilterActivity;
@@ -56,10 +56,10 @@ public class ContestFilterItemClickListener implements ItemClickSupport.OnItemCl
                     if (contest.isContestFull()) return;
                     if(!contest.isMoreJoinAvailable()) return;
                     if (!activity.canJoin(contest)) return;
-                    if (activity.selectedContest == null) return;
+                    if (activity.detail == null) return;
                     // With no team yet the user must create one first. The contest id goes under
                     // DATA2 here but under DATA1 for the join dialog.
-                    if (activity.selectedContest.getTotal_teams() == 0) {
+                    if (activity.detail.getTotal_teams() == 0) {
                         bundle = new Bundle();
                         bundle.putLong("DATA2", contest.getMatch_contest_id());
                         activity.openCreateTeam(bundle);
@@ -68,7 +68,7 @@ public class ContestFilterItemClickListener implements ItemClickSupport.OnItemCl
                         bundle.putLong("DATA1", contest.getMatch_contest_id());
                         bundle.putString("DATA2", contest.getJoined_teams());
                         bundle.putBoolean("DATA9",contest.isMultiTeamAllowed());
-                        activity.openJoinTeamDialog(bundle);
+                        activity.openTeamSelection(bundle);
                     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.ui.main.sports.soccer.myteam.preview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 import app.ui.main.soccer.myteam.switchteam.adapter.base.TeamListAdapter;
 
 import com.app.model.CustomerTeamModel;

@@ -2,7 +2,7 @@ package app.ui.main.soccer.myteam.switchteam.adapter;
 
 import android.os.Bundle;
 
-import app.ui.main.sports.soccer.myteam.preview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 
 import com.google.gson.Gson;
 
@@ -28,7 +28,7 @@ public class SwitchTeamListener implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamEdit(CustomerTeamModel team) {
+    public void onEditTeam(CustomerTeamModel team) {
         Bundle args = new Bundle();
         // The editor gets the id under DATA1 and the Gson string for the team under DATA. The
         // remover gets only DATA.
@@ -38,7 +38,7 @@ public class SwitchTeamListener implements ContestTeamFragment.CustomerTeamListe
     }
 
     @Override
-    public void onTeamRemove(CustomerTeamModel team) {
+    public void onShareTeam(CustomerTeamModel team) {
         Bundle args = new Bundle();
         args.putString("DATA", new Gson().toJson(team));
         activity.openTeamRemover(args);

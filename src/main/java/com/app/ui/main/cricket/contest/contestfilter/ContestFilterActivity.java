@@ -22,7 +22,7 @@ import app.ui.main.cricket.contest.contestfilter.listeners.ContestFilterAdapter;
 import app.ui.main.cricket.contest.contestfilter.listeners.ContestFilterItemClickListener;
 import app.ui.main.cricket.contest.contestfilter.listeners.ContestFilterRefreshListener;
 import app.ui.main.cricket.contest.contestfilter.adapter.ContestListAdapter;
-import app.core.ui.main.cricket.dialog.join.JoinContestDialogFragment;
+import app.ui.contest.join.JoinContestDialogFragment;
 import app.datepicker.ItemClickSupport;
 import com.google.gson.Gson;
 
@@ -156,7 +156,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         if (fragment instanceof BaseFragment)
         {
             toolbarFragment = (ToolbarFragment) fragment;
-            toolbarFragment.setupToolbar();
+            toolbarFragment.initToolbar();
             toolbarFragment.attachActivity(this);
         }
 
@@ -300,7 +300,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             customerJoinContestRequestModel.match_unique_id = getMatch().getMatch_id();
             customerJoinContestRequestModel.match_contest_id = matchContestId;
 
-            // entry_fees is sent only when it passes isValidString. Otherwise the request model
+            // entry_fees is sent only when it passes isNotBlank. Otherwise the request model
             // keeps its own value.
             if (isNotBlank(entryFees))
                 customerJoinContestRequestModel.entry_fees = entryFees;
@@ -320,11 +320,11 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             bundle.putString("DATA4", entryFees);
             bundle.putString("DATA3", String.valueOf(customerTeamId));
 
-            joinDialog = JoinContestDialogFragment.getInstance(bundle);
+            joinDialog = JoinContestDialogFragment.newInstance(bundle);
             joinDialog.listener = new JoinContestDialogFragment.JoinContestDialogListener()
             {
                 @Override
-                public void onJoinContest()
+                public void onConfirm()
                 {
                     joinContest(entryFees, matchContestId, customerTeamId);
                 }
@@ -343,7 +343,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                     bundle.putString("DATA3", entryFees);
 
                     if (!isFinishing())
-                        startScreenForResult(bundle, 106);
+                        openAddMoney(bundle, 106);
                 }
             };
 
@@ -376,7 +376,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         super.onActivityResult(requestCode, resultCode, data);
 
         // resultCode -1 is Activity.RESULT_OK. The join dialog opens only when entryFees or
-        // entryFeesOther fails isValidString.
+        // entryFeesOther fails isNotBlank.
         if (requestCode == 103)
         {
             if (resultCode == -1)

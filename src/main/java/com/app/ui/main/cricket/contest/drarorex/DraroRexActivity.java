@@ -28,7 +28,7 @@ import app.drarorex.listeners.TabSelectRunnable;
 import app.drarorex.listeners.TeamSelectEmptyListener;
 import app.contest.fragments.ContestTeamsFragment;
 import app.contest.fragments.ContestWinnerBreakupFragment;
-import lib.app.ui.main.cricket.join.dialog.JoinContestDialogFragment;
+import app.ui.contest.join.JoinContestDialogFragment;
 import app.ui.main.cricket.mycontest.adapters.RunningBallsAdapter;
 import app.ui.cricket.contestpanel.PlayerStatsFragment;
 import app.myteam.sheet.CricketTeamSheet;
@@ -148,7 +148,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             if (fragment instanceof BaseFragment) {
                 toolbarFragment = (ToolbarFragment) fragment;
                 toolbarFragment.initToolbar();
-                toolbarFragment.setToolbarListener(this);
+                toolbarFragment.attachActivity(this);
             }
     
             swipeRefreshLayout = findViewById(R.id.swipe_layout);
@@ -361,7 +361,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         b.putString("DATA4", entryFees);
         b.putString("DATA3", String.valueOf(customerTeamId));
         confirmDialog = JoinContestDialogFragment.newInstance(b);
-        confirmDialog.joinListener = new JoinContestDialogFragment.JoinContestDialogListener() {
+        confirmDialog.listener = new JoinContestDialogFragment.JoinContestDialogListener() {
             @Override
             public void onConfirm() {
                 joinContest(DraroRexActivity.this, entryFees, contestId, customerTeamId);
@@ -378,7 +378,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 b1.putLong("DATA1", customerTeamId);
                 b1.putLong("DATA2", contestId);
                 b1.putString("DATA3", entryFees);
-                goToPreJoinedTeams(b1, 106);
+                openAddMoney(b1, 106);
             }
         };
         confirmDialog.show(fragmentManager, confirmDialog.getClass().getSimpleName());
@@ -772,8 +772,8 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 b.putLong("DATA2", -1);
                 b.putString("DATA3", "TOP TEAM");
                 CricketTeamSheet teamSheet = CricketTeamSheet.newInstance(b);
-                teamSheet.onTeamClickListener = null;
-                teamSheet.teamSelectListener = new TeamSelectEmptyListener(this);
+                teamSheet.secondaryListener = null;
+                teamSheet.teamListener = new TeamSelectEmptyListener(this);
                 teamSheet.show(fragmentManager, CricketTeamSheet.class.getSimpleName());
                 break;
 

@@ -68,11 +68,11 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
         // With no current match the screen closes at once, because every later step reads
         // getMatch().
         if (getMatch() != null) {
-            Fragment fragment = r.findFragmentById(R.id.fragment_toolbar);
+            Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
             if (fragment instanceof BaseFragment) {
                 toolbarFragment = (ToolbarFragment) fragment;
-                toolbarFragment.setupToolbar();
-                toolbarFragment.setToolbarListener(this);
+                toolbarFragment.initToolbar();
+                toolbarFragment.attachActivity(this);
             }
 
             final TextView textView = this.findViewById(R.id.tv_match_name);

@@ -45,8 +45,8 @@ public class FollowersActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
-            toolbarFragment.initializeToolbar();
-            toolbarFragment.setActivity(this);
+            toolbarFragment.initToolbar();
+            toolbarFragment.attachActivity(this);
         }
         viewPager = findViewById(R.id.viewpager_match);
         tabLayout = findViewById(R.id.mymatches_tabs);

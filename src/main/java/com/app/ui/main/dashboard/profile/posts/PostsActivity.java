@@ -61,8 +61,8 @@ public class PostsActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
-            toolbarFragment.setupToolbar();
-            toolbarFragment.setActivity(this);
+            toolbarFragment.initToolbar();
+            toolbarFragment.attachActivity(this);
         }
 
         emptyLayout = (LinearLayout) findViewById(R.id.ll_no_item);
@@ -97,12 +97,12 @@ public class PostsActivity extends BaseActivity {
         recyclerView.setAdapter(postsAdapter);
 
         PostsReactListener reactListener = new PostsReactListener(this, recyclerView);
-        reactListener.itemClickListener = new PostsItemClickListener(this);
+        reactListener.onItemClickListener = new PostsItemClickListener(this);
 
         // Starts the chain. Posts are requested only from the 67 handler, so they arrive after the
         // reaction list is filled.
         getWebRequestHelper().getGetReact(this);
-        toolbarFragment.titleView.setText(getCustomerName());
+        toolbarFragment.titleText.setText(getCustomerName());
     }
 
     /**
@@ -221,7 +221,7 @@ public class PostsActivity extends BaseActivity {
                     posts.get(selectedPostPosition).setReaction_detail(reactPostsResponse.getData().get(0).getReaction_detail());
 
                     // Rebinds only the changed row instead of the whole list.
-                    postsAdapter.refreshItem(selectedPostPosition);
+                    postsAdapter.notifyItemChanged(selectedPostPosition);
 
                 } else {
                     if (isFinishing())

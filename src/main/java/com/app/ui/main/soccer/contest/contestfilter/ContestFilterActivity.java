@@ -17,8 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
-import app.contest.filter.adapter.ContestListAdapter;
-import com.app.ui.main.soccer.dialogs.joincontest.JoinContestDialog;
+import app.ui.main.cricket.contest.contestfilter.adapter.ContestListAdapter;
+import app.contest.filter.ContestFilterAdapter;
+import app.contest.filter.ContestFilterRefreshListener;
+import app.contest.filter.ContestItemClickListener;
+import app.ui.contest.join.JoinContestDialogFragment;
 import com.google.gson.Gson;
 import app.datepicker.ItemClickSupport;
 import com.mycrick11.R;
@@ -46,7 +49,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
     public RecyclerView recyclerView;
     public ToolbarFragment toolbarFragment;
 
-    public JoinContestDialog joinDialog;
+    public JoinContestDialogFragment joinDialog;
 
     public TextView timerText;
     public RelativeLayout categoryImageLayout;
@@ -303,15 +306,15 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             extras.putLong("DATA", match_contest_id);
             extras.putString("DATA4", entry_fees);
             extras.putString("DATA3", String.valueOf(customer_team_id));
-            joinDialog = JoinContestDialog.newInstance(extras);
-            joinDialog.joinContestCallback = new JoinContestDialog.JoinContestCallback() {
+            joinDialog = JoinContestDialogFragment.newInstance(extras);
+            joinDialog.listener = new JoinContestDialogFragment.JoinContestDialogListener() {
                 @Override
                 public void onConfirm() {
                     ContestFilterActivity.joinContest(ContestFilterActivity.this, entry_fees, match_contest_id, customer_team_id);
                 }
 
                 @Override
-                public void onJoinSuccess(CustomerJoinContestResponseModel.PreJoinedModel preJoinedData) {
+                public void onPreJoined(CustomerJoinContestResponseModel.PreJoinedModel preJoinedData) {
                     joinDialog.dismiss();
                     Bundle extras1 = new Bundle();
                     extras1.putString("DATA", new Gson().toJson(preJoinedData));
@@ -322,7 +325,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                         return;
                     // Skipped when the activity is finishing, because starting an activity from a
                     // dying one would fail.
-                    startActivityWithResult(extras1, 106);
+                    openAddMoney(extras1, 106);
                 }
             };
             joinDialog.show(fragmentManager, joinDialog.getClass().getSimpleName());
@@ -421,7 +424,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             if (contestAdapter != null && !isFinishing()) {
-                contestAdapter.notifier.notifyDataChanged();
+                contestAdapter.notifyDataSetChanged();
             }
         }
     };
@@ -638,7 +641,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                         }
                         // The adapter is not notified while the activity is finishing.
                         if (!isFinishing()) {
-                            contestAdapter.notifier.notifyDataChanged();
+                            contestAdapter.notifyDataSetChanged();
                         }
                     } else {
                         if (!isFinishing())

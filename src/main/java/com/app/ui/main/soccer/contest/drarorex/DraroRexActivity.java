@@ -26,11 +26,11 @@ import app.ui.drarorex.EmptyTeamListener;
 import app.ui.drarorex.RefreshListener;
 import app.ui.drarorex.ViewPagerSetup;
 import app.contest.teams.ContestTeamsFragment;
-import app.contest.teams.WinnerBreakupFragment;
-import core.app.ui.main.soccer.join.dialog.JoinContestDialog;
+import app.contest.fragments.ContestWinnerBreakupFragment;
+import app.ui.contest.join.JoinContestDialogFragment;
 import app.ui.mycontest.adapters.RunningBallAdapter;
 import app.ui.match.stats.PlayerStatsFragment;
-import core.app.ui.main.soccer.team.preview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
 import app.datepicker.ScreenMetrics;
 import com.google.gson.Gson;
 
@@ -95,7 +95,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     public MatchContestResponseModel.DetailBean draroRex;
     public ScoreModel scoreModel;
     public ToolbarFragment toolbarFragment;
-    public JoinContestDialog joinDialog;
+    public JoinContestDialogFragment joinDialog;
 
 
     @Override
@@ -117,7 +117,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
             toolbarFragment.initToolbar();
-            toolbarFragment.setToolbarListener(this);
+            toolbarFragment.attachActivity(this);
         }
 
         swipeLayout = findViewById(R.id.swipe_layout);
@@ -266,7 +266,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
      * null.
      */
     public MatchModel getMatchModel() {
-        return MyApplication.getInstance().selectedMatch;
+        return MyApplication.getInstance().currentMatch;
     }
 
     /**
@@ -291,11 +291,11 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         bundle.putString("DATA3", String.valueOf(customerTeamId));
         // joinDialog always refers to the latest dialog, which the id 16 handler uses on a
         // successful join.
-        joinDialog = JoinContestDialog.newInstance(bundle);
-        joinDialog.joinCallback = new JoinContestDialog.JoinContestCallback() {
+        joinDialog = JoinContestDialogFragment.newInstance(bundle);
+        joinDialog.listener = new JoinContestDialogFragment.JoinContestDialogListener() {
 
             @Override
-            public void onConfirmJoin() {
+            public void onConfirm() {
                 DraroRexActivity.joinContest(DraroRexActivity.this, entryFees, matchContestId, customerTeamId);
             }
 
@@ -310,7 +310,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 bundle.putLong("DATA1", customerTeamId);
                 bundle.putLong("DATA2", matchContestId);
                 bundle.putString("DATA3", entryFees);
-                openActivityForResult(bundle, 106);
+                openAddMoney(bundle, 106);
             }
         };
         joinDialog.show(fragmentManager, joinDialog.getClass().getSimpleName());
@@ -340,11 +340,11 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
             }
 
             joinButton.setOnClickListener(this);
-            pricePool.setText(currency + contestModel.getTotalPriceText());
+            pricePool.setText(currencySymbol + contestModel.getTotalPriceText());
 
             String moreEntryString = contestModel.getMoreEntryFeesText();
             if (isNotBlank(moreEntryString)) {
-                moreEntry.setText(currency + moreEntryString);
+                moreEntry.setText(currencySymbol + moreEntryString);
                 int[] discountSize = contestModel.getDiscountImageSizeForContestSmall();
                 LinearLayout.LayoutParams discountParams = (LinearLayout.LayoutParams)
                         discountImage.getLayoutParams();
@@ -384,10 +384,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         if (contestModel.isPracticeContest()) {
                             joinButton.setText("JOIN+");
                         } else {
-                            joinButton.setText(currency + contestModel.getEntryFeesText());
+                            joinButton.setText(currencySymbol + contestModel.getEntryFeesText());
                         }
                     } else {
-                        joinButton.setText(currency + contestModel.getEntryFeesText());
+                        joinButton.setText(currencySymbol + contestModel.getEntryFeesText());
                     }
                 } else {
                     joinButton.setText("JOINED");
@@ -684,7 +684,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 bundle.putLong("DATA2", -1);
                 bundle.putString("DATA3", "TOP TEAM");
                 ContestTeamFragment fragment = ContestTeamFragment.newInstance(bundle);
-                fragment.teamData = null;
+                fragment.customerTeam = null;
                 fragment.teamListener = new EmptyTeamListener(this);
                 fragment.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
                 break;
@@ -696,8 +696,8 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         super.onPause();
         MyApplication application = MyApplication.getInstance();
         // The contains checks keep this activity in the list at most once.
-        if (application.listeners.contains(this)) {
-            application.listeners.remove(this);
+        if (application.tickListeners.contains(this)) {
+            application.tickListeners.remove(this);
         }
     }
 
@@ -705,8 +705,8 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     public void onResume() {
         super.onResume();
         MyApplication application = MyApplication.getInstance();
-        if (!application.listeners.contains(this)) {
-            application.listeners.add(this);
+        if (!application.tickListeners.contains(this)) {
+            application.tickListeners.add(this);
         }
     }
 
@@ -739,8 +739,8 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                             try {
                                 // dismiss dialog
                                 if (joinDialog != null
-                                        && joinDialog.dialog != null
-                                        && joinDialog.dialog.isShowing()) {
+                                        && joinDialog.getDialog() != null
+                                        && joinDialog.getDialog().isShowing()) {
                                    joinDialog.dismiss();
                                 }
                             } catch (Exception e) {}
@@ -815,7 +815,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                 if (getMatchModel().isFixtureMatch()) {
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putLong("DATA1", getMatchContestId());
-                                    Fragment fragment2 = new WinnerBreakupFragment();
+                                    Fragment fragment2 = new ContestWinnerBreakupFragment();
                                     fragment2.setArguments(bundle2);
                                     ((List) pagerAdapter.fragments).add(fragment2);
                                     pagerAdapter.titles.add("Prize Breakup");
@@ -829,7 +829,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                                 } else {
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putLong("DATA1", getMatchContestId());
-                                    Fragment fragment2 = new WinnerBreakupFragment();
+                                    Fragment fragment2 = new ContestWinnerBreakupFragment();
                                     fragment2.setArguments(bundle2);
                                     ((List) pagerAdapter.fragments).add(fragment2);
                                     pagerAdapter.titles.add("Prize Breakup");

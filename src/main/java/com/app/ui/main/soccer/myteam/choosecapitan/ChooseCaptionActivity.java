@@ -26,7 +26,10 @@ import app.ui.listeners.CompletionListener;
 import com.app.ui.MyApplication;
 import com.app.ui.main.ToolbarFragment;
 import app.myteam.captain.base.CaptainPlayerAdapter;
-import com.app.ui.main.soccer.myteam.teampreview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
+import app.myteam.captain.CaptainSelectionListener;
+import app.myteam.captain.ChooseCaptainAdapter;
+import app.myteam.captain.PlayerMultiplierComparator;
 import app.util.StringUtils;
 import com.obvavo.retrofitwrapper.WebRequest;
 import com.mycrick11.R;
@@ -149,7 +152,7 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
         {
             toolbarFragmentNew = (ToolbarFragment) fragment;
             toolbarFragmentNew.initToolbar();
-            toolbarFragmentNew.setListener(this);
+            toolbarFragmentNew.attachActivity(this);
         }
 
 
@@ -410,7 +413,7 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
                                         playerModel.setPlayer_multiplier(1);
                                     }
                                 }
-                                Collections.sort(players, new PlayerMultiplierSorter(this));
+                                Collections.sort(players, new PlayerMultiplierComparator(this));
                                 for (int i=0;i<players.size();i++) {
                                     players.get(i).setPlayer_pos(i + 1);
 
@@ -502,7 +505,7 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
                     }
                 }
                 ContestTeamFragment preview = ContestTeamFragment.newInstance(null);
-                preview.teamModel = teamModel;
+                preview.customerTeam = teamModel;
                 preview.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
 
                 break;

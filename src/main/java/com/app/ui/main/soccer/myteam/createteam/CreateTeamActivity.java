@@ -19,7 +19,8 @@ import app.logging.ContestPagerAdapter;
 import app.ui.listeners.CompletionListener;
 import app.ui.animation.soccer.myteam.createteam.PlayerTypeFragment;
 import app.ui.animation.soccer.myteam.createteam.TabPageChangeListener;
-import app.ui.animation.soccer.myteam.teampreview.ContestTeamFragment;
+import app.contest.team.ContestTeamFragment;
+import app.myteam.sheet.CricketTeamSheet;
 import app.util.StringUtils;
 import com.google.gson.Gson;
 
@@ -482,6 +483,13 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         return bundle != null ? bundle.getLong("DATA1", -1) : -1;
     }
 
+    /** The short name of a role's tab (1 to 4) in the current sport. */
+    public String getRoleLabel(int playerType)
+    {
+        String[] labels = isSoccer() ? new String[]{"GK", "DEF", "MID", "ST"} : new String[]{"WK", "BAT", "AR", "BOWL"};
+        return labels[playerType - 1];
+    }
+
     public MatchModel getCurrentMatch()
     {
         return MyApplication.getInstance().currentMatch;
@@ -571,7 +579,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-        String s = "GK";
+        String s = getRoleLabel(1);
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), gkCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_gk_3x);
 
@@ -580,7 +588,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-        s = "DEF";
+        s = getRoleLabel(2);
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), defCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_def);
 
@@ -589,7 +597,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-        s = "MID";
+        s = getRoleLabel(3);
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), midCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_mid);
 
@@ -598,7 +606,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         textView = (TextView) v.findViewById(R.id.tv_player_type);
         textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
         imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-        s = "ST";
+        s = getRoleLabel(4);
         StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), stCount, ")", textView2);
         imageView.setImageResource(R.drawable.icon_player_type_soccer_st);
 
@@ -835,7 +843,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
     @Override
     public void onBackPressed()
     {
-        closeActivity();
+        finish();
     }
 
     @Override
@@ -850,9 +858,9 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                 if (customerTeamModel == null)
                     return;
 
-                ContestTeamFragment contestTeamFragment = ContestTeamFragment.newInstance(null);
+                CricketTeamSheet contestTeamFragment = isSoccer() ? ContestTeamFragment.newInstance(null) : CricketTeamSheet.newInstance(null);
                 contestTeamFragment.customerTeam = customerTeamModel;
-                contestTeamFragment.show(fragmentManager, ContestTeamFragment.class.getSimpleName());
+                contestTeamFragment.show(fragmentManager, contestTeamFragment.getClass().getSimpleName());
                 break;
 
             case R.id.tv_continue:
@@ -886,7 +894,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                     bundle.putString("DATA6", getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("DATA6", ""));
                     bundle.putString("DATA7", getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("DATA7", ""));
                     bundle.putString("DATA8", getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("DATA8", ""));
-                    Intent intent = new Intent(this, ChooseCaptionActivity.class);
+                    Intent intent = new Intent(this, isSoccer() ? ChooseCaptionActivity.class : com.app.ui.main.cricket.myteam.choosecapitan.ChooseCaptionActivity.class);
                     intent.putExtras(bundle);
                     // Request code 103 must match the check in onActivityResult, which hands the
                     // next screen's result back to this activity's caller.
@@ -1121,7 +1129,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             TextView textView = (TextView) v.findViewById(R.id.tv_player_type);
                             TextView textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
                             ImageView imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-                            String s = "GK";
+                            String s = getRoleLabel(1);
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), gkCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_gk_3x);
                             tab.setCustomView(v);
@@ -1131,7 +1139,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             textView = (TextView) v.findViewById(R.id.tv_player_type);
                             textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
                             imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-                            s = "DEF";
+                            s = getRoleLabel(2);
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), defCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_def);
                             tab.setCustomView(v);
@@ -1141,7 +1149,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             textView = (TextView) v.findViewById(R.id.tv_player_type);
                             textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
                             imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-                            s = "MID";
+                            s = getRoleLabel(3);
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), midCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_mid);
                             tab.setCustomView(v);
@@ -1151,7 +1159,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
                             textView = (TextView) v.findViewById(R.id.tv_player_type);
                             textView2 = (TextView) v.findViewById(R.id.tv_player_type_count);
                             imageView = (ImageView) v.findViewById(R.id.iv_player_type);
-                            s = "ST";
+                            s = getRoleLabel(4);
                             StringUtils.appendAndSetText(StringUtils.setTextAndStart(textView, s, "("), stCount, ")", textView2);
                             imageView.setImageResource(R.drawable.icon_player_type_soccer_st);
                             tab.setCustomView(v);

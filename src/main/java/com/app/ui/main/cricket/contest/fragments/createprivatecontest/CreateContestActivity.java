@@ -69,7 +69,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
     @Override
     public void initViews() {
         super.initViews();
-        Fragment fragment = r.findFragmentById(R.id.fragment_toolbar);
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
             toolbarFragment.initToolbar();

@@ -58,8 +58,8 @@ public class FollowingCustomerActivity extends BaseActivity {
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
-            toolbarFragment.initializeToolbar();
-            toolbarFragment.setActivity(this);
+            toolbarFragment.initToolbar();
+            toolbarFragment.attachActivity(this);
         }
         winningsText = findViewById(R.id.tv_total_winnings);
         leagueCreatedText = findViewById(R.id.tv_league_created);
@@ -318,7 +318,7 @@ public class FollowingCustomerActivity extends BaseActivity {
                                         // seriesLeaderboard but are not displayed. Rows with no
                                         // matching entry keep their initial INVISIBLE state.
                                         for (int i = 0; i < seriesLeaderboard.size(); i++) {
-                                            setViewVisibility(leaderboardCard, View.GONE);
+                                            setViewVisibility(leaderboardCard, View.VISIBLE);
                                             if (i == 0) {
                                                 setViewVisibility(leaderboardLayout1, View.VISIBLE);
                                                 // The rank is shown with a hash prefix, so new_rank

@@ -71,7 +71,7 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
         super.initViews();
 
         //Fragments
-        final Fragment toolbarFragment = r.findFragmentById(R.id.fragment_toolbar);
+        final Fragment toolbarFragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (toolbarFragment != null && toolbarFragment instanceof BaseFragment) {
             this.toolbarFragment = (ToolbarFragment) toolbarFragment;
             this.toolbarFragment.initToolbar();            // Initialse toolbar
@@ -146,8 +146,8 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
         if (swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(loading);
         else {
-            adapter.loading = loading;
-            List<TransactionHistoryModel> transactions = adapter.items;
+            adapter.hasLoadMore = loading;
+            List<TransactionHistoryModel> transactions = adapter.transactions;
             if (transactions != null)
                 if (loading) {
                     adapter.notifyItemInserted(transactions.size());
@@ -245,7 +245,7 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
                         showToast(transactionsHistoryResponseModel.getMessage());
                     }
                     if (page == 1) {
-                        adapter = new TransactionHistoryAdapter(this, transactions);
+                        adapter = new TransactionHistoryAdapter(this, this.transactions);
                         recyclerView.setAdapter(adapter);
                     }
 

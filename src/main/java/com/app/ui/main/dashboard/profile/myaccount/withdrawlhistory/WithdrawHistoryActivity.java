@@ -63,7 +63,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         super.initViews();
 
         //Fragments
-        final Fragment toolbarFragment = r.findFragmentById(R.id.fragment_toolbar);
+        final Fragment toolbarFragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (toolbarFragment != null && toolbarFragment instanceof BaseFragment) {
             this.toolbarFragment = (ToolbarFragment) toolbarFragment;
             this.toolbarFragment.initToolbar();            // Initialise toolbar
@@ -130,8 +130,8 @@ public class WithdrawHistoryActivity extends BaseActivity {
         if (swipeLayout.isRefreshing())
             swipeLayout.setRefreshing(loading);
         else {
-            adapter.loading = loading;
-            List<WithdrawHistoryModel> transactions = adapter.items;
+            adapter.showLoadMore = loading;
+            List<WithdrawHistoryModel> transactions = adapter.withdrawals;
             if (transactions != null)
                 if (loading) {
                     adapter.notifyItemInserted(transactions.size());

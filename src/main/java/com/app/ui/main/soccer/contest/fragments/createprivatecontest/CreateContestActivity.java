@@ -130,8 +130,8 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);
         if (fragment instanceof BaseFragment) {
             toolbarFragment = (ToolbarFragment) fragment;
-            toolbarFragment.setupToolbar();
-            toolbarFragment.bindActivity(this);
+            toolbarFragment.initToolbar();
+            toolbarFragment.attachActivity(this);
 
         }
 

@@ -80,7 +80,7 @@ public class ShareTeamActivity extends BaseActivity {
         previewImage.setOnClickListener(this);
         postText.setOnClickListener(this);
 
-        // Stays null when there are no extras or the JSON string fails isValidString, so the
+        // Stays null when there are no extras or the JSON string fails isNotBlank, so the
         // summary views keep their layout text.
         CustomerTeamModel model = null;
         if (getIntent().getExtras() != null) {

@@ -1,0 +1,103 @@
+package com.app.ui.forgotpassword;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.logging.BaseActivity;
+import app.util.StringUtils;
+
+import com.app.model.webrequestmodel.ForgotPasswordRequestModel;
+import com.app.model.webresponsemodel.ForgotPasswordResponseModel;
+import com.mycrick11.R;
+import com.obvavo.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
+
+/**
+ * Asks for an OTP to the registered mobile number (extra PHONE fills it in); the verify step sets
+ * the new password and, when done, both steps close back to the password screen.
+ */
+public class ForgotPasswordActivity extends BaseActivity {
+
+    public static final int REQUEST_RESET_PASSWORD = 104;
+
+    public TextView tvCountryCode, tvSubmit;
+    public EditText etMobile;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_forgot_password;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        tvCountryCode = findViewById(R.id.tv_country_code);
+        etMobile = findViewById(R.id.et_mobile);
+        tvSubmit = findViewById(R.id.tv_submit);
+
+        tvCountryCode.setText(WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE);
+        String phone = getIntent().getStringExtra(WebRequestConstants.PHONE);
+        if (isNotBlank(phone)) {
+            etMobile.setText(phone);
+        }
+        tvSubmit.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_submit) {
+            String mobile = StringUtils.textOf(etMobile);
+            if (mobile.isEmpty()) {
+                showToast("Please enter mobile number.");
+                return;
+            }
+            if (!mobile.matches("[0-9]{10}")) {
+                showToast("Please enter a valid 10 digit mobile number.");
+                return;
+            }
+            hideKeyboard(etMobile);
+            ForgotPasswordRequestModel model = new ForgotPasswordRequestModel();
+            model.country_mobile_code = WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE;
+            model.phone = mobile;
+            displayProgressBar(false, "Wait...");
+            getWebRequestHelper().forgotPassword(model, this);
+        }
+    }
+
+    @Override
+    public void onWebRequestResponse(WebRequest response) {
+        super.onWebRequestResponse(response);
+        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+            return;
+        }
+        if (response.getWebRequestId() == WebRequestConstants.ID_FORGOT_PASSWORD) {
+            ForgotPasswordResponseModel responseModel = response.getResponsePojo(ForgotPasswordResponseModel.class);
+            if (responseModel == null || isFinishing()) {
+                return;
+            }
+            if (responseModel.isError() || responseModel.getData() == null) {
+                showToast(responseModel.getMessage());
+                return;
+            }
+            ForgotPasswordResponseModel.DataBean data = responseModel.getData();
+            Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
+            bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
+            bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
+            bundle.putString(WebRequestConstants.DATA, data.getOtp());
+            startActivityForResult(new Intent(this, ForgotPasswordVerifyActivity.class).putExtras(bundle), REQUEST_RESET_PASSWORD);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The password is set: back to the password screen.
+        if (requestCode == REQUEST_RESET_PASSWORD && resultCode == Activity.RESULT_OK) {
+            finish();
+        }
+    }
+}

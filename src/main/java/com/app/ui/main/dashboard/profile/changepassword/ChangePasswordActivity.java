@@ -1,0 +1,102 @@
+package com.app.ui.main.dashboard.profile.changepassword;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.logging.BaseActivity;
+import app.logging.ServiceResponseModel;
+
+import com.app.model.webrequestmodel.ChangePasswordRequestModel;
+import com.app.ui.main.ToolbarFragment;
+import com.mycrick11.R;
+import com.obvavo.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
+
+/**
+ * Changes the password: the current one, the new one twice. The server checks the current one.
+ */
+public class ChangePasswordActivity extends BaseActivity {
+
+    public static final int MIN_PASSWORD_LENGTH = 6;
+
+    public ToolbarFragment toolbarFragment;
+    public EditText oldPasswordEdit, newPasswordEdit, confirmPasswordEdit;
+    public TextView changeButton;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_change_password;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        toolbarFragment = (ToolbarFragment) fragmentManager.findFragmentById(R.id.fragment_toolbar);
+        if (toolbarFragment != null) {
+            toolbarFragment.initToolbar();
+            toolbarFragment.attachActivity(this);
+            toolbarFragment.titleText.setText("CHANGE PASSWORD");
+        }
+        oldPasswordEdit = findViewById(R.id.et_old_password);
+        newPasswordEdit = findViewById(R.id.et_new_password);
+        confirmPasswordEdit = findViewById(R.id.et_confirm_password);
+        changeButton = findViewById(R.id.tv_change_password);
+        changeButton.setOnClickListener(this);
+    }
+
+    /** The checks before sending, or null when they pass. */
+    public final String validate(String oldPassword, String newPassword, String confirmPassword) {
+        if (oldPassword.isEmpty()) {
+            return "Please enter your current password";
+        }
+        if (newPassword.isEmpty()) {
+            return "Please enter a new password";
+        }
+        if (newPassword.length() < MIN_PASSWORD_LENGTH) {
+            return "The new password must be at least " + MIN_PASSWORD_LENGTH + " characters long";
+        }
+        if (!newPassword.equals(confirmPassword)) {
+            return "The new password and its confirmation do not match";
+        }
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() != R.id.tv_change_password) {
+            return;
+        }
+        String oldPassword = oldPasswordEdit.getText().toString();
+        String newPassword = newPasswordEdit.getText().toString();
+        String error = validate(oldPassword, newPassword, confirmPasswordEdit.getText().toString());
+        if (error != null) {
+            showToast(error);
+            return;
+        }
+        ChangePasswordRequestModel requestModel = new ChangePasswordRequestModel();
+        requestModel.old_password = oldPassword;
+        requestModel.new_password = newPassword;
+        displayProgressBar(false, "");
+        getWebRequestHelper().changePassword(requestModel, this);
+    }
+
+    @Override
+    public void onWebRequestResponse(WebRequest webRequest) {
+        super.onWebRequestResponse(webRequest);
+        if (webRequest.getWebRequestId() != WebRequestConstants.ID_CHANGE_PASSWORD || webRequest.getResponseCode() == 401
+                || webRequest.getResponseCode() == 412 || isFinishing()) {
+            return;
+        }
+        ServiceResponseModel response = webRequest.getResponsePojo(ServiceResponseModel.class);
+        if (response == null) {
+            return;
+        }
+        if (response.isError()) {
+            showToast(response.getMessage());
+            return;
+        }
+        showSuccessMessage(response.getMessage());
+        finish();
+    }
+}

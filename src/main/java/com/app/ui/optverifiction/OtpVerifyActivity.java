@@ -1,0 +1,85 @@
+package com.app.ui.optverifiction;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.logging.BaseActivity;
+import app.util.StringUtils;
+
+import com.app.model.webrequestmodel.VerifyOtpRequestModel;
+import com.app.model.webresponsemodel.VerifyOtpResponseModel;
+import com.app.ui.login.LoginActivity;
+import com.mycrick11.R;
+import com.obvavo.retrofitwrapper.WebRequest;
+import com.rest.WebRequestConstants;
+
+/**
+ * Verifies the OTP sent to the new registration's mobile number (extras PHONE,
+ * COUNTRY_MOBILE_CODE and the server's MESSAGE); the verified user is signed in.
+ */
+public class OtpVerifyActivity extends BaseActivity {
+
+    public TextView tvOtpMessage, tvVerify;
+    public EditText etOtp;
+    public String phone, countryMobileCode;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_otp_verify;
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        phone = getIntent().getStringExtra(WebRequestConstants.PHONE);
+        countryMobileCode = getIntent().getStringExtra(WebRequestConstants.COUNTRY_MOBILE_CODE);
+        String message = getIntent().getStringExtra(WebRequestConstants.MESSAGE);
+        // The OTP the server answered with (DATA): there is no SMS to read it from, so it is shown.
+        String otp = getIntent().getStringExtra(WebRequestConstants.DATA);
+        tvOtpMessage = findViewById(R.id.tv_otp_message);
+        etOtp = findViewById(R.id.et_otp);
+        tvVerify = findViewById(R.id.tv_verify);
+
+        String text = isNotBlank(message) ? message : "Enter the OTP sent to " + countryMobileCode + " " + phone;
+        tvOtpMessage.setText(isNotBlank(otp) ? text + "\nOTP: " + otp : text);
+        tvVerify.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.tv_verify) {
+            String otp = StringUtils.textOf(etOtp);
+            if (otp.isEmpty()) {
+                showToast("Please enter OTP.");
+                return;
+            }
+            hideKeyboard(etOtp);
+            VerifyOtpRequestModel model = new VerifyOtpRequestModel();
+            model.country_mobile_code = countryMobileCode;
+            model.phone = phone;
+            model.otp = otp;
+            displayProgressBar(false, "Wait...");
+            getWebRequestHelper().verifyOtp(model, this);
+        }
+    }
+
+    @Override
+    public void onWebRequestResponse(WebRequest response) {
+        super.onWebRequestResponse(response);
+        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+            return;
+        }
+        if (response.getWebRequestId() == WebRequestConstants.ID_VERIFY_OTP) {
+            VerifyOtpResponseModel responseModel = response.getResponsePojo(VerifyOtpResponseModel.class);
+            if (responseModel == null || isFinishing()) {
+                return;
+            }
+            if (responseModel.isError() || responseModel.getData() == null) {
+                showToast(responseModel.getMessage());
+                return;
+            }
+            LoginActivity.signIn(this, responseModel.getData());
+        }
+    }
+}

@@ -1,0 +1,102 @@
+// Stand-in for the app's backend: sign-in (login with the password, the OTP of a new registration) and forgot password (an OTP, then the new password).
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+
+import static backend.Endpoints.*;
+
+final class SignInEndpoints {
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private SignInEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+
+        // A registered (verified) user with the right password: the user with a fresh token.
+        server.open("login", call -> {
+            JsonObject user = registered(store, call);
+            if (call.param("password").isEmpty()) {
+                throw new BackendServer.Failure("Please enter your password.");
+            }
+            if (!call.param("password").equals(str(user, "password"))) {
+                throw new BackendServer.Failure("The password is incorrect.");
+            }
+            call.message = "Welcome back, " + str(user, "team_name") + ".";
+            return userView(store, user, store.signIn(user));
+        });
+
+        // The OTP of a pending registration (new_user): the user is verified and signed in.
+        server.open("verify_otp", call -> {
+            JsonObject user = store.find("users", "phone", phone(call));
+            if (user == null || str(user, "verified").equals("Y") || str(user, "otp").isEmpty()) {
+                throw new BackendServer.Failure("No registration is waiting for this mobile number.");
+            }
+            if (!call.param("otp").trim().equals(str(user, "otp"))) {
+                throw new BackendServer.Failure("The OTP is incorrect.");
+            }
+            user.addProperty("verified", "Y");
+            user.remove("otp");
+            call.message = "Your mobile number is verified.";
+            return userView(store, user, store.signIn(user));
+        });
+
+        // Sends an OTP to a registered mobile number (answered here, as there is no SMS).
+        server.open("forgot_password", call -> {
+            JsonObject user = registered(store, call);
+            String otp = otp(store);
+            user.addProperty("reset_otp", otp);
+            JsonObject data = new JsonObject();
+            data.addProperty("country_mobile_code", str(user, "country_mobile_code"));
+            data.addProperty("phone", str(user, "phone"));
+            data.addProperty("otp", otp);
+            call.message = "An OTP has been sent to " + str(user, "country_mobile_code") + " " + str(user, "phone") + ".";
+            return data;
+        });
+
+        // The forgot-password OTP sets the new password and ends the user's sessions.
+        server.open("reset_password", call -> {
+            JsonObject user = registered(store, call);
+            if (str(user, "reset_otp").isEmpty() || !call.param("otp").trim().equals(str(user, "reset_otp"))) {
+                throw new BackendServer.Failure("The OTP is incorrect.");
+            }
+            if (call.param("password").length() < 6) {
+                throw new BackendServer.Failure("Password must be at least 6 characters long.");
+            }
+            user.addProperty("password", call.param("password"));
+            user.remove("reset_otp");
+            store.sessions.values().removeIf(u -> u == user);
+            call.message = "Your password has been changed. Please login with the new password.";
+            return null;
+        });
+    }
+
+    private static String phone(BackendServer.Call call) {
+        String phone = call.param("phone").trim();
+        if (!phone.matches("[0-9]{10}")) {
+            throw new BackendServer.Failure("Please enter a valid 10 digit mobile number.");
+        }
+        return phone;
+    }
+
+    private static JsonObject registered(Store store, BackendServer.Call call) {
+        JsonObject user = store.find("users", "phone", phone(call));
+        if (user == null || !str(user, "verified").equals("Y")) {
+            throw new BackendServer.Failure("This mobile number is not registered.");
+        }
+        return user;
+    }
+
+    private static String otp(Store store) {
+        int length = (int) num(store.object("settings"), "OTP_LENGTH");
+        StringBuilder otp = new StringBuilder();
+        for (int i = 0; i < Math.max(4, length); i++) {
+            otp.append(RANDOM.nextInt(10));
+        }
+        return otp.toString();
+    }
+}

@@ -1,0 +1,169 @@
+// Stand-in for the app's backend: one team's detail (a user's team, or the match's top team), a team's player-by-player stats and the one-time change of the user's team name.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static backend.Endpoints.*;
+
+final class TeamEndpoints {
+
+    private static final String[] ROLE_KEYS = {"WICKETKEEPER", "BATSMAN", "ALLROUNDER", "BOWLER"};
+    private static final String[][] ROLE_NAMES = {
+            {"wicket keeper", "batsman", "all-rounder", "bowler"},
+            {"goalkeeper", "defender", "midfielder", "forward"}};
+
+    private TeamEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+        Store store = server.store;
+
+        // A team by customer_team_id; 0 is the match's top team (after the start only).
+        server.signedIn("get_customer_team_detail", call -> {
+            JsonObject match = match(store, call);
+            return Teams.teamView(store, team(store, match, call));
+        });
+
+        // Every player of the team's match, the team's own first, with points, events and selection share.
+        server.signedIn("get_customer_team_stats", call -> {
+            JsonObject match = match(store, call);
+            if (open(match)) {
+                throw new BackendServer.Failure("Team stats are available once the match has started.");
+            }
+            JsonObject team = team(store, match, call);
+            Set<String> inTeam = new HashSet<>();
+            for (JsonElement e : team.getAsJsonArray("players")) {
+                inTeam.add(str(e.getAsJsonObject(), "player_id"));
+            }
+            List<JsonObject> teams = rows(store, "customer_teams", "match_id", num(match, "id"));
+            Set<String> dream = dreamTeam(match);
+            int sport = num(match, "game_id") == 2 ? 1 : 0;
+            List<JsonObject> ordered = new ArrayList<>();
+            for (JsonObject p : players(match)) {
+                if (inTeam.contains(str(p, "player_id"))) {
+                    ordered.add(p);
+                }
+            }
+            for (JsonObject p : players(match)) {
+                if (!inTeam.contains(str(p, "player_id"))) {
+                    ordered.add(p);
+                }
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject p : ordered) {
+                JsonObject out = copy(p, "player_id", "name", "image", "credits");
+                boolean first = num(p, "team_id") == num(match.getAsJsonObject("team1"), "id");
+                out.addProperty("team_name", str(side(match, first ? "team1" : "team2"), "sort_name"));
+                out.addProperty("position", ROLE_NAMES[sport][(int) num(p, "role") - 1]);
+                out.addProperty("points", points(match, p));
+                out.add("selected_by", playerView(match, p, teams).get("selected_by"));
+                out.addProperty("dream_team_player", dream.contains(str(p, "player_id")) ? "Y" : "N");
+                out.addProperty("my_player", inTeam.contains(str(p, "player_id")) ? "Y" : "N");
+                out.addProperty("match_name", str(match, "name"));
+                out.addProperty("match_date", num(match, "match_date"));
+                out.add("player_events", p.has("events") ? p.getAsJsonArray("events").deepCopy() : new JsonArray());
+                data.add(out);
+            }
+            return data;
+        });
+
+        // The user's team name, which can be changed once (4 to 15 letters or digits, not another user's).
+        server.signedIn("update_team_name", call -> {
+            String name = call.param("team_name").trim();
+            if (str(call.user, "team_change").equals("Y")) {
+                throw new BackendServer.Failure("You have already changed your team name.");
+            }
+            if (!name.matches("[A-Za-z0-9]{4,15}")) {
+                throw new BackendServer.Failure("Team name should be 4 to 15 letters or digits.");
+            }
+            for (JsonObject u : rows(store, "users")) {
+                if (num(u, "id") != num(call.user, "id") && str(u, "team_name").equalsIgnoreCase(name)) {
+                    throw new BackendServer.Failure("This team name is already taken.");
+                }
+            }
+            call.user.addProperty("team_name", name);
+            call.user.addProperty("team_change", "Y");
+            call.message = "Team name updated successfully.";
+            return null;
+        });
+    }
+
+    /** The stored team the call names, checked: another user's team shows only after the start. */
+    private static JsonObject team(Store store, JsonObject match, BackendServer.Call call) {
+        long id = call.intParam("customer_team_id", 0);
+        if (id == 0) {
+            if (open(match)) {
+                throw new BackendServer.Failure("The top team shows once the match has started.");
+            }
+            return topTeam(match);
+        }
+        JsonObject team = store.find("customer_teams", "id", String.valueOf(id));
+        if (team == null || num(team, "match_id") != num(match, "id")) {
+            throw new BackendServer.Failure("No such team for this match.");
+        }
+        if (num(team, "customer_id") != num(call.user, "id") && open(match)) {
+            throw new BackendServer.Failure("You can't view the teams of other players before deadline.");
+        }
+        return team;
+    }
+
+    /** The top team as a stored team: the dream team's players, the two best as captain and vice captain. */
+    private static JsonObject topTeam(JsonObject match) {
+        Set<String> dream = dreamTeam(match);
+        List<JsonObject> chosen = new ArrayList<>();
+        for (JsonObject p : sorted(players(match), (a, b) -> Double.compare(dbl(b, "points"), dbl(a, "points")))) {
+            if (dream.contains(str(p, "player_id"))) {
+                chosen.add(p);
+            }
+        }
+        JsonArray players = new JsonArray();
+        for (int i = 0; i < chosen.size(); i++) {
+            JsonObject tp = new JsonObject();
+            tp.addProperty("player_id", str(chosen.get(i), "player_id"));
+            tp.addProperty("player_multiplier", i == 0 ? 2 : i == 1 ? 1.5 : 1);
+            tp.addProperty("player_pos", i + 1);
+            players.add(tp);
+        }
+        JsonObject team = new JsonObject();
+        team.addProperty("id", 0);
+        team.addProperty("customer_id", 0);
+        team.addProperty("match_id", num(match, "id"));
+        team.addProperty("name", "TOP TEAM");
+        team.add("players", players);
+        return team;
+    }
+
+    /** The best team by points within the team rules (role minimums first, then the best of the rest). */
+    private static Set<String> dreamTeam(JsonObject match) {
+        Set<String> dream = new HashSet<>();
+        if (open(match) || str(match, "match_progress").equals("F")) {
+            return dream;
+        }
+        JsonObject rules = match.getAsJsonObject("team_settings");
+        List<JsonObject> byPoints = sorted(players(match), (a, b) -> Double.compare(dbl(b, "points"), dbl(a, "points")));
+        int[] perRole = new int[4];
+        for (int i = 0; i < 4; i++) {
+            for (JsonObject p : byPoints) {
+                if (num(p, "role") == i + 1 && perRole[i] < num(rules, "MIN_" + ROLE_KEYS[i])) {
+                    dream.add(str(p, "player_id"));
+                    perRole[i]++;
+                }
+            }
+        }
+        for (JsonObject p : byPoints) {
+            int role = (int) num(p, "role") - 1;
+            if (dream.size() < num(rules, "MAX_PLAYERS") && !dream.contains(str(p, "player_id")) && perRole[role] < num(rules, "MAX_" + ROLE_KEYS[role])) {
+                dream.add(str(p, "player_id"));
+                perRole[role]++;
+            }
+        }
+        return dream;
+    }
+}
