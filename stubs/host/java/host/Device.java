@@ -224,16 +224,21 @@ public class Device {
         }
         int count = ShadowToast.shownToastCount();
         if (count > toastsSeen) {
-            Toast toast = ShadowToast.getLatestToast();
-            String text = ShadowToast.getTextOfLatestToast();
-            if ((text == null || text.isEmpty()) && toast != null && toast.getView() != null) {
-                StringBuilder sb = new StringBuilder();
-                collectText(toast.getView(), sb);
-                text = sb.toString().trim();
-            }
-            System.out.println("toast: " + text);
+            System.out.println("toast: " + lastToast());
             toastsSeen = count;
         }
+    }
+
+    /** The text of the latest toast, from its view where the app shows its own. */
+    public String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if ((text == null || text.isEmpty()) && toast != null && toast.getView() != null) {
+            StringBuilder sb = new StringBuilder();
+            collectText(toast.getView(), sb);
+            text = sb.toString().trim();
+        }
+        return text;
     }
 
     /** OkHttp names the thread of a call in flight after its URL. */

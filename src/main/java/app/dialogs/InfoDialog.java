@@ -34,7 +34,8 @@ public class InfoDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_info);
-        setCancelable(false);
+        // back closes it; the download goes on
+        setCancelable(true);
         ((TextView) findViewById(R.id.tv_info_title)).setText(title);
         messageText = findViewById(R.id.tv_info_message);
         messageText.setText(message);

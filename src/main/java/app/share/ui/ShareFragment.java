@@ -44,6 +44,8 @@ public class ShareFragment extends BaseFragment {
 
         copyButton = rootView.findViewById(R.id.tv_copy);
         copyButton.setOnClickListener(this);
+        rootView.findViewById(R.id.tv_how_work).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_rule_of_fairplay).setOnClickListener(this);
 
         // With no user the code field is left blank.
         UserModel user = getUserModel();

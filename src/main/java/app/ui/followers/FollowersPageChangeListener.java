@@ -2,14 +2,20 @@ package app.ui.followers;
 
 import androidx.viewpager.widget.ViewPager;
 
+import app.logging.BaseFragment;
+
 import com.app.ui.main.dashboard.profile.followers.FollowersActivity;
 
 /**
- * Every callback is empty and the activity argument is not stored, so page changes have no effect.
+ * A tab that is selected again reloads its list, since a follow toggled on the other tab may have
+ * changed it. The other callbacks are empty.
  */
 public class FollowersPageChangeListener implements ViewPager.OnPageChangeListener {
 
+    public final FollowersActivity activity;
+
     public FollowersPageChangeListener(FollowersActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,6 +30,10 @@ public class FollowersPageChangeListener implements ViewPager.OnPageChangeListen
 
     @Override
     public void onPageSelected(int position) {
-
+        BaseFragment page = activity.tabAdapter.getItem(position);
+        // Before its views exist the page loads its list itself.
+        if (page.getView() != null) {
+            page.refreshData();
+        }
     }
 }

@@ -155,14 +155,14 @@ public class DashboardActivityNew extends BaseActivity {
         if (!gamesLoaded || isFinishing()) {
             return;
         }
-        if (toolbarFragment != null && toolbarFragment.titleText != null) {
-            toolbarFragment.titleText.setText(TAB_TITLES[currentTab]);
-        }
         String className = TAB_FRAGMENTS[currentTab][isSoccer() ? 1 : 0];
         BaseFragment fragment = createFragment(className);
         if (fragment == null) {
             showToast(TAB_TITLES[currentTab] + " is not available yet");
             return;
+        }
+        if (toolbarFragment != null && toolbarFragment.titleText != null) {
+            toolbarFragment.titleText.setText(TAB_TITLES[currentTab]);
         }
         replaceFragment(fragment, false, false, 0, true);
     }
@@ -310,7 +310,9 @@ public class DashboardActivityNew extends BaseActivity {
 
         activity.downloadDialog = new InfoDialog(activity, "Downloading update", new DashboardActivityListener(activity));
         activity.downloadDialog.show();
-        new Thread(new DownloadProgressPoller(activity, downloadId, downloadManager)).start();
+        Thread poller = new Thread(new DownloadProgressPoller(activity, downloadId, downloadManager));
+        poller.setDaemon(true);
+        poller.start();
     }
 
     public void updateDownloadProgress(String progress) {
