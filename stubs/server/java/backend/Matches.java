@@ -50,7 +50,7 @@ final class Matches {
             data.add("team2", side(match, "team2"));
             JsonObject score = match.getAsJsonObject("score");
             data.addProperty("score_board_notes", str(score, "notes"));
-            if (num(match, "game_id") == 1 && score != null) {
+            if (num(match, "game_id") == 0 && score != null) {
                 JsonObject shortScore = new JsonObject();
                 JsonArray batsmen = new JsonArray();
                 List<JsonObject> batting = sorted(sidePlayers(match, "team2"), Comparator.comparingLong(p -> -event(p, "Runs")));
@@ -82,7 +82,7 @@ final class Matches {
                     JsonObject inning = new JsonObject();
                     inning.addProperty("iid", i + 1);
                     inning.addProperty("number", i + 1);
-                    inning.addProperty("name", str(bat, "name") + (num(match, "game_id") == 1 ? " Inning" : ""));
+                    inning.addProperty("name", str(bat, "name") + (num(match, "game_id") == 0 ? " Inning" : ""));
                     inning.addProperty("short_name", str(bat, "sort_name"));
                     inning.addProperty("scores", str(bat, "score"));
                     inning.addProperty("scores_full", str(bat, "score"));
@@ -91,7 +91,7 @@ final class Matches {
                     inning.add("app_team_data", bat);
                     JsonArray batsmen = new JsonArray();
                     JsonArray bowlers = new JsonArray();
-                    if (num(match, "game_id") == 1) {
+                    if (num(match, "game_id") == 0) {
                         for (JsonObject p : sidePlayers(match, sides[i])) {
                             if (num(p, "role") < 4 || event(p, "Runs") > 0) {
                                 batsmen.add(batsman(p));

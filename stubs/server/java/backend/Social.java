@@ -150,11 +150,11 @@ final class Social {
         // Who reacted to a post, and (reactionsData) the kinds of reaction it has.
         server.signedIn("get_post_reactions", call -> {
             JsonObject post = need(store, "posts", call.param("post_id"), "No such post.");
+            // The tabs: "All" first, then every kind of reaction in order.
             JsonArray kinds = new JsonArray();
+            kinds.add(allReactions(post.getAsJsonObject("reactions").size()));
             for (JsonObject r : rows(store, "reactions")) {
-                if (post.getAsJsonObject("reactions").entrySet().stream().anyMatch(e -> e.getValue().getAsString().equals(str(r, "id")))) {
-                    kinds.add(copy(r, "id", "name", "image"));
-                }
+                kinds.add(copy(r, "id", "name", "image"));
             }
             call.extra.add("reactionsData", kinds);
             return reactors(store, post, "-1", call.user);
@@ -211,14 +211,17 @@ final class Social {
             out.addProperty("match_name", str(match, "name"));
             JsonObject game = game(store, num(match, "game_id"));
             JsonObject sport = new JsonObject();
-            sport.addProperty("sport_id", num(game, "id"));
+            // SportModel's ids (0 cricket, 1 kabaddi, 2 soccer), not the seed's game ids.
+            sport.addProperty("sport_id", str(game, "name").equalsIgnoreCase("Soccer") ? 2 : str(game, "name").equalsIgnoreCase("Kabaddi") ? 1 : 0);
             sport.addProperty("name", str(game, "name"));
             out.add("sport", sport);
         }
         JsonObject team = store.find("customer_teams", "id", str(post, "team_id"));
         out.add("json", team == null ? JsonNull.INSTANCE : Teams.teamView(store, team));
         JsonObject reactions = post.getAsJsonObject("reactions");
+        // The app reads entry 0 as the total, then one entry per kind of reaction (0 when none).
         JsonArray counts = new JsonArray();
+        counts.add(allReactions(reactions.size()));
         JsonObject mine = null;
         for (JsonObject r : rows(store, "reactions")) {
             int n = 0;
@@ -227,9 +230,7 @@ final class Social {
             }
             JsonObject row = copy(r, "id", "name", "image");
             row.addProperty("counts", n);
-            if (n > 0) {
-                counts.add(row);
-            }
+            counts.add(row);
             if (viewer != null && str(reactions, String.valueOf(num(viewer, "id"))).equals(str(r, "id"))) {
                 mine = row;
             }
@@ -247,6 +248,16 @@ final class Social {
         }
         out.addProperty("reaction_detail_message", message);
         return out;
+    }
+
+    /** The entry that stands for every reaction (id -1), with the total. */
+    private static JsonObject allReactions(int total) {
+        JsonObject all = new JsonObject();
+        all.addProperty("id", "-1");
+        all.addProperty("name", "All");
+        all.addProperty("image", "");
+        all.addProperty("counts", total);
+        return all;
     }
 
     private static JsonArray reactors(Store store, JsonObject post, String reactionId, JsonObject viewer) {

@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.content.Context;
 
-import app.ui.players.event.PlayerEventAdapter;
+import app.teamstats.events.PlayerEventsAdapter;
 import app.contest.playerstats.PlayerStatsDialog;
 import app.datepicker.ScreenMetrics;
 
 import java.util.List;
 
-public class ItemAdapter extends PlayerEventAdapter {
+public class ItemAdapter extends PlayerEventsAdapter {
 
     public ItemAdapter(PlayerStatsDialog dialog, Context context, List eventList) {
         super(context, eventList);
@@ -18,7 +18,7 @@ public class ItemAdapter extends PlayerEventAdapter {
      * Separator margin of 10 dp, in pixels.
      */
     @Override
-    public int getSeparatorMargin() {
+    public int getBottomMargin() {
         // The pixel value depends on screen density, so it is computed on each call.
         return ScreenMetrics.getInstance().dpToPx(10.0F);
     }

@@ -2,13 +2,13 @@ package app.contest.winnerbreakup2;
 
 import android.content.Context;
 
-import app.contest.winner.WinnerGroupAdapter;
+import app.contest.winnerbreakup3.ContestWinnerAdapter;
 
 import com.app.model.webresponsemodel.PrivateContestWinningBreakupResponseModel;
 
 import java.util.List;
 
-public class WinnerBreakupAdapter extends WinnerGroupAdapter {
+public class WinnerBreakupAdapter extends ContestWinnerAdapter {
 	public final WinnerBreakupDialog dialog;
 
 	public WinnerBreakupAdapter(WinnerBreakupDialog dialog, Context context, List<PrivateContestWinningBreakupResponseModel.WinnerBreakUpData> winnerBreakups) {

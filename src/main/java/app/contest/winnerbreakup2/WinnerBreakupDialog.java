@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contest.winner.WinnerGroupAdapter;
+import app.contest.winnerbreakup3.ContestWinnerAdapter;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseDialogFragment;
 
@@ -28,7 +28,7 @@ public class WinnerBreakupDialog extends BaseDialogFragment {
 	public ImageView closeButton;
 	public String title;
 	public List<PrivateContestWinningBreakupResponseModel.WinnerBreakUpData> winnerBreakups;
-	public WinnerGroupAdapter adapter;
+	public ContestWinnerAdapter adapter;
 	public RecyclerView recyclerView;
 	/**
 	 * Position that WinnerBreakupAdapter reports as selected.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.logging.AbstractLogger;
@@ -35,9 +36,15 @@ public class PlayerStatsAdapter extends AbstractLogger {
 		return new PlayerStatsViewHolder(inflateLayout(R.layout.item_players_stats_adapter));
 	}
 
+	// Bottom margin under the last row; the dialog's subclass supplies it.
+	public int getLastItemMargin() {
+		return 0;
+	}
+
 	public class PlayerStatsViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 		public TextView matchNameView, matchDateView, pointsView, selectedByView, creditsView;
 		public ImageView dreamTeamIcon;
+		public View separator;
 
 		public PlayerStatsViewHolder(View itemView) {
 			super(itemView);
@@ -47,12 +54,16 @@ public class PlayerStatsAdapter extends AbstractLogger {
 			pointsView = itemView.findViewById(R.id.tv_points);
 			selectedByView = itemView.findViewById(R.id.tv_selected_by);
 			creditsView = itemView.findViewById(R.id.tv_credits);
-			View separator = itemView.findViewById(R.id.view_seprator);
+			separator = itemView.findViewById(R.id.view_seprator);
 			dreamTeamIcon = itemView.findViewById(R.id.iv_dream_team);
 		}
 
 		@Override
 		public void bind(int position) {
+			// Only the last row gets the extra margin; the rest are reset, since holders are reused.
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) separator.getLayoutParams();
+			params.bottomMargin = position == players.size() - 1 ? getLastItemMargin() : 0;
+			separator.setLayoutParams(params);
 			// A null entry clears every text and hides the icon, so a reused holder shows nothing
 			// from the item it last displayed.
 			PlayerStatsModel item = players.get(position);

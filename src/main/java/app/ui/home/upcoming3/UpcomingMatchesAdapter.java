@@ -7,7 +7,7 @@ import app.ui.home.upcoming.UpcomingTournamentAdapter;
 import java.util.List;
 
 /**
- * Passes the context and list straight to UpcomingMatchAdapter.
+ * Passes the context and list straight to UpcomingTournamentAdapter.
  */
 public class UpcomingMatchesAdapter extends UpcomingTournamentAdapter {
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.BaseFragment;
-import app.scoreboard.innings.BatsmenAdapter;
-import app.scoreboard.innings.BowlersAdapter;
+import app.scoreboard.ScoreboardBatsmenAdapter;
+import app.scoreboard.ScoreboardBowlersAdapter;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -35,10 +35,10 @@ public class TeamFirstFragment extends BaseFragment {
     public RecyclerView secondInningBowlersList;
     public RecyclerView secondInningBatsmenList;
 
-    public BatsmenAdapter firstInningBatsmenAdapter;
-    public BowlersAdapter firstInningBowlersAdapter;
-    public BatsmenAdapter secondInningBatsmenAdapter;
-    public BowlersAdapter secondInningBowlersAdapter;
+    public ScoreboardBatsmenAdapter firstInningBatsmenAdapter;
+    public ScoreboardBowlersAdapter firstInningBowlersAdapter;
+    public ScoreboardBatsmenAdapter secondInningBatsmenAdapter;
+    public ScoreboardBowlersAdapter secondInningBowlersAdapter;
     public TextView noItemText;
 
     /**
@@ -130,16 +130,16 @@ public class TeamFirstFragment extends BaseFragment {
                             // A missing innings gets an empty adapter instead of null, so
                             // setAdapter and getDataCount below always have an object.
                             if (inningModels1.size() > 0) {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(0).getBatsmen());
+                                firstInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels1.get(0).getBatsmen());
                                 firstInningScoreText.setText(inningModels1.get(0).getScores_full());
                             } else {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
+                                firstInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(1).getBatsmen());
+                                secondInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels1.get(1).getBatsmen());
                                 secondInningScoreText.setText(inningModels1.get(1).getScores_full());
                             } else {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
+                                secondInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
 
                             // With two innings, the first load opens the second innings expanded
@@ -183,18 +183,18 @@ public class TeamFirstFragment extends BaseFragment {
                             // Same rules as the team1 branch, applied to team2.
                             List<InningModel> inningModels1 = new ArrayList<>(team2.getInningModels());
                             if (inningModels1.size() > 0) {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(0).getBatsmen());
+                                firstInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels1.get(0).getBatsmen());
                                 firstInningScoreText.setText(inningModels1.get(0).getScores_full());
 
                             } else {
-                                firstInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
+                                firstInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), inningModels1.get(1).getBatsmen());
+                                secondInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), inningModels1.get(1).getBatsmen());
                                 secondInningScoreText.setText(inningModels1.get(1).getScores_full());
 
                             } else {
-                                secondInningBatsmenAdapter = new BatsmenAdapter(getActivity(), new ArrayList<>());
+                                secondInningBatsmenAdapter = new ScoreboardBatsmenAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
                                 if (isFirstLoad) {
@@ -260,27 +260,27 @@ public class TeamFirstFragment extends BaseFragment {
                             if (inningModels1.size() > 0) {
                                 // An empty adapter stands in for a missing innings, as in the
                                 // batsmen pass.
-                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(0).getBowlers());
+                                firstInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), inningModels1.get(0).getBowlers());
 
                             } else {
-                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
+                                firstInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(1).getBowlers());
+                                secondInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), inningModels1.get(1).getBowlers());
                             } else {
-                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
+                                secondInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
                             }
                         } else if (inningNum == 1) {
                             List<InningModel> inningModels1 = new ArrayList<>(team2.getInningModels());
                             if (inningModels1.size() > 0) {
-                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(0).getBowlers());
+                                firstInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), inningModels1.get(0).getBowlers());
                             } else {
-                                firstInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
+                                firstInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
                             }
                             if (inningModels1.size() > 1) {
-                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), inningModels1.get(1).getBowlers());
+                                secondInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), inningModels1.get(1).getBowlers());
                             } else {
-                                secondInningBowlersAdapter = new BowlersAdapter(getActivity(), new ArrayList<>());
+                                secondInningBowlersAdapter = new ScoreboardBowlersAdapter(getActivity(), new ArrayList<>());
                             }
                         }
 

@@ -24,7 +24,7 @@ import app.ui.main.cricket.mycontest.listeners.MyContestPageSelectedListener;
 import app.ui.main.cricket.mycontest.listeners.MyContestPageStateListener;
 import app.ui.main.cricket.mycontest.listeners.MyContestRefreshListener;
 import app.ui.main.cricket.mycontest.listeners.MyContestTeamListener;
-import app.ui.main.cricket.mycontest.adapters.RunningBallsAdapter;
+import app.ui.mycontest.adapters.RunningBallAdapter;
 import app.ui.cricket.contestpanel.MyContestsFragment;
 import app.ui.cricket.contestpanel.PlayerStatsFragment;
 import app.myteam.sheet.CricketTeamSheet;
@@ -323,7 +323,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                     }else {
                         List<ScoreboardRunningBallModal> ballsData = shortScore.getRunning_over_balls();
                         if (ballsData != null && ballsData.size() != 0) {
-                            RunningBallsAdapter runningBallsAdapter = new RunningBallsAdapter(this, ballsData);
+                            RunningBallAdapter runningBallsAdapter = new RunningBallAdapter(this, ballsData);
                             runningOverRecycler.setAdapter(runningBallsAdapter);
                             setViewVisibility(runningOverLayout, View.VISIBLE);
                         }else {

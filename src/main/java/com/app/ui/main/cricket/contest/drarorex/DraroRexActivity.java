@@ -29,7 +29,7 @@ import app.drarorex.listeners.TeamSelectEmptyListener;
 import app.contest.fragments.ContestTeamsFragment;
 import app.contest.fragments.ContestWinnerBreakupFragment;
 import app.ui.contest.join.JoinContestDialogFragment;
-import app.ui.main.cricket.mycontest.adapters.RunningBallsAdapter;
+import app.ui.mycontest.adapters.RunningBallAdapter;
 import app.ui.cricket.contestpanel.PlayerStatsFragment;
 import app.myteam.sheet.CricketTeamSheet;
 import app.util.GsonHelper;
@@ -599,7 +599,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
 
                 List<ScoreboardRunningBallModal> runningBallsList = shortScoreCard.getRunning_over_balls();
                 if (runningBallsList != null && runningBallsList.size() != 0) {
-                    RunningBallsAdapter runningBallsAdapter = new RunningBallsAdapter(DraroRexActivity.this, runningBallsList);
+                    RunningBallAdapter runningBallsAdapter = new RunningBallAdapter(DraroRexActivity.this, runningBallsList);
                     runningOverRecycler.setAdapter(runningBallsAdapter);
                     setViewVisibility(runningOverLayout, View.VISIBLE);
                 } else {
