@@ -8,7 +8,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
@@ -84,6 +86,7 @@ final class Leaderboards {
                 detail.addProperty("created", num(m, "match_date"));
                 row.add("match_detail", detail);
                 row.addProperty("new_point", String.valueOf(Teams.teamPoints(store, best)));
+                row.addProperty("new_rank", String.valueOf(matchRank(store, m, best)));
                 row.add("user_detail", userDetail(customer));
                 data.add(row);
             }
@@ -124,6 +127,21 @@ final class Leaderboards {
             }
         }
         return best;
+    }
+
+    /** The team's rank in the match: 1 + the teams entered in its contests with more points. */
+    private static long matchRank(Store store, JsonObject match, JsonObject team) {
+        double points = Teams.teamPoints(store, team);
+        Set<String> better = new HashSet<>();
+        for (JsonObject c : rows(store, "contests", "match_id", num(match, "id"))) {
+            for (JsonObject e : Contests.entries(store, c)) {
+                JsonObject other = store.find("customer_teams", "id", str(e, "team_id"));
+                if (other != null && Teams.teamPoints(store, other) > points) {
+                    better.add(str(other, "id"));
+                }
+            }
+        }
+        return 1 + better.size();
     }
 
     /** Points by user id over the matches; with completedOnly, results only (the standing before the live matches). */

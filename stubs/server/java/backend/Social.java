@@ -211,8 +211,7 @@ final class Social {
             out.addProperty("match_name", str(match, "name"));
             JsonObject game = game(store, num(match, "game_id"));
             JsonObject sport = new JsonObject();
-            // SportModel's ids (0 cricket, 1 kabaddi, 2 soccer), not the seed's game ids.
-            sport.addProperty("sport_id", str(game, "name").equalsIgnoreCase("Soccer") ? 2 : str(game, "name").equalsIgnoreCase("Kabaddi") ? 1 : 0);
+            sport.addProperty("sport_id", num(game, "id"));
             sport.addProperty("name", str(game, "name"));
             out.add("sport", sport);
         }

@@ -145,7 +145,7 @@ public class FeedsFragment extends BaseFragment {
                 ReactionsResponseModel groupsResponse = webreq.getResponsePojo(ReactionsResponseModel.class);
                 if (groupsResponse == null) return;
                 if (groupsResponse.isError()) {
-                    if (isActive()) return;
+                    if (isActivityFinishing()) return;
                     showToast(groupsResponse.getMessage());
                 } else {
                     List<ReactionsModel> data = groupsResponse.getData();
@@ -154,7 +154,7 @@ public class FeedsFragment extends BaseFragment {
                     if (data != null && data.size() > 0)
                         reactions.addAll(data);
 
-                    if (isActive()) return;
+                    if (isActivityFinishing()) return;
                     swipeLayout.setRefreshing(true);
                     page = 0;
                     loadNextPage();
@@ -167,10 +167,10 @@ public class FeedsFragment extends BaseFragment {
                 CustomerPostResponseModel groupsResponse = webreq.getResponsePojo(CustomerPostResponseModel.class);
                 if (groupsResponse == null) return;
                 if (groupsResponse.isError()) {
-                    if (isActive()) return;
+                    if (isActivityFinishing()) return;
                     showToast(groupsResponse.getMessage());
                 } else {
-                    if (isActive()) return;
+                    if (isActivityFinishing()) return;
                     // Only the first returned post is used, applied at the index stored by the
                     // last reaction tap.
                     posts.get(reactionPosition).setReactions(groupsResponse.getData().get(0).getReactionDetailList());
@@ -200,14 +200,14 @@ public class FeedsFragment extends BaseFragment {
                         posts.clear();
                         posts.addAll(data);
 
-                        if (!isActive()) {
+                        if (!isActivityFinishing()) {
                             if (adapter != null) adapter.notifyDataSetChanged();
                         }
                     } else {
                         int curSize = posts.size();
                         posts.addAll(data);
                         int sizeJ = posts.size();
-                        if (!isActive()) {
+                        if (!isActivityFinishing()) {
                             if (adapter != null) {
                                 if (curSize < sizeJ) {
                                     int count = data.size();
@@ -220,7 +220,7 @@ public class FeedsFragment extends BaseFragment {
 
 
                 } else {
-                    if (isActive()) return;
+                    if (isActivityFinishing()) return;
                     showToast(groupsResponse.getMessage());
                 }
                 // The empty view follows the list size, so it shows after a refresh returns

@@ -30,6 +30,9 @@ import com.obvavo.retrofitwrapper.WebRequest;
 import com.obvavo.retrofitwrapper.WebServiceResponseListener;
 import com.rest.WebRequestHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app layer of every screen: the logged-in user, the request helper (each request's call,
  * pre-response and response go on to the application), messages and the progress dialog, image
@@ -77,6 +80,8 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
     public Typeface typeface = Typeface.DEFAULT;
     public WebRequestHelper webRequestHelper;
     public ProgressDialog progressDialog;
+    /** Started fragments that hear of this screen's changes (the dashboard's More tab: new custom icons). */
+    public final List<BaseFragment> listeners = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle bundle) {

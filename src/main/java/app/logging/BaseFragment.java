@@ -9,7 +9,6 @@ import com.app.model.PlayingHistoryModel;
 import com.app.model.ReferEarnModel;
 import com.app.model.UserModel;
 import com.app.ui.MyApplication;
-import com.app.ui.main.dashboard.DashboardActivityNew;
 import com.mycrick11.R;
 import com.obvavo.retrofitwrapper.WebRequest;
 import com.obvavo.retrofitwrapper.WebServiceResponseListener;
@@ -77,9 +76,9 @@ public abstract class BaseFragment extends app.ui.base.BaseFragment
         }
     }
 
-    /** The dashboard hosting this fragment (its listeners hear of new custom icons), or null elsewhere. */
-    public DashboardActivityNew getDashboardListeners() {
-        return getActivity() instanceof DashboardActivityNew ? (DashboardActivityNew) getActivity() : null;
+    /** The host screen, whose listeners hear of its changes (the dashboard tells them of new custom icons), or null. */
+    public BaseActivity getDashboardListeners() {
+        return getActivity() instanceof BaseActivity ? getHostActivity() : null;
     }
 
     /** Called while started: joins what the fragment listens to (undone in unregisterListener). */

@@ -35,7 +35,12 @@ public class DownloadProgressPoller implements Runnable {
             q.setFilterById(downloadId);
 
             Cursor cursor = downloadManager.query(q);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                // the download was removed (cancelled from the downloads): it ends as a failed one
+                cursor.close();
+                activity.runOnUiThread(() -> DashboardActivityNew.onDownloadFinished(activity, downloadId));
+                return;
+            }
             int bytes_downloaded = cursor.getInt(cursor
                     .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
             int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));

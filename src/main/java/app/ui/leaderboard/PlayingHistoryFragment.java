@@ -66,6 +66,13 @@ public class PlayingHistoryFragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // pairs with the registration in onResume
+        getUserPrefs().listeners.remove(this);
+    }
+
+    @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
         super.onWebRequestResponse(webRequest);

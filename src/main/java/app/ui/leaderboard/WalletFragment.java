@@ -97,6 +97,13 @@ public class WalletFragment extends BaseFragment
    }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // pairs with the registration in onResume
+        getUserPrefs().listeners.remove(this);
+    }
+
+    @Override
     public void onUserUpdated(UserModel user) {
         updateBalances();
     }

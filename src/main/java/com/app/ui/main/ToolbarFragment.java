@@ -1,6 +1,5 @@
 package com.app.ui.main;
 
-import android.content.ActivityNotFoundException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.mycrick11.R;
 public class ToolbarFragment extends BaseFragment {
 
     public static final String SCREEN_NOTIFICATIONS = "com.app.ui.main.notifications.NotificationsActivity";
-    public static final String SCREEN_ADD_CASH = "com.app.ui.main.addcash.AddCashActivity";
 
     public ImageView backButton;
     public TextView titleText;
@@ -91,11 +89,7 @@ public class ToolbarFragment extends BaseFragment {
         } else if (id == R.id.rl_toolbar_notification) {
             host.openScreen(SCREEN_NOTIFICATIONS, null, null, -1);
         } else if (id == R.id.iv_toolbar_wallet) {
-            try {
-                host.openScreen(SCREEN_ADD_CASH, null, null, -1);
-            } catch (ActivityNotFoundException e) {
-                host.showToast("Adding cash is not available");
-            }
+            host.openAddMoney(null, 0);
         }
     }
 }

@@ -88,8 +88,6 @@ public class DashboardActivityNew extends BaseActivity {
     public final List<GameModel> games = new ArrayList<>();
     /** Games whose quotation was shown since this screen started. */
     public final Set<Long> quotationShown = new HashSet<>();
-    /** Started tab fragments that hear of new custom icons (the More tab adds itself). */
-    public final List<app.logging.BaseFragment> listeners = new ArrayList<>();
 
     public InfoDialog downloadDialog;
 

@@ -54,6 +54,7 @@ public class NotificationsActivity extends BaseActivity {
 			toolbarFragment = (ToolbarFragment) f;
 			toolbarFragment.initToolbar();
 			toolbarFragment.attachActivity(this);
+			toolbarFragment.titleText.setText("NOTIFICATIONS");
 		}
 
 		recyclerView = findViewById(R.id.recycler_view);

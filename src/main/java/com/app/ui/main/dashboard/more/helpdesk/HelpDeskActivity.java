@@ -1,8 +1,5 @@
 package com.app.ui.main.dashboard.more.helpdesk;
 
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -65,13 +62,12 @@ public class HelpDeskActivity extends BaseActivity {
         faqText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    /** Opens url (the FAQ page when null) outside the app. */
+    /** Opens url (the FAQ page when null) in the web page screen. */
     public void onLinkClick(String url) {
-        try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url != null ? url : WebServices.GetFaq())));
-        } catch (ActivityNotFoundException e) {
-            showToast("No app can open the page");
-        }
+        Bundle bundle = new Bundle();
+        bundle.putString("DATA1", FAQ_LINK);
+        bundle.putString("DATA", url != null ? url : WebServices.GetFaq());
+        openScreen(SCREEN_WEB_VIEW, bundle, null, -1);
     }
 
     /** The checks before sending, or null when they pass. */

@@ -116,6 +116,21 @@ public class ShareTeamActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
+        // Edit and clone open the team editor (with the team's id to update it, without to clone it);
+        // preview opens the team's sheet.
+        Bundle teamBundle = new Bundle();
+        teamBundle.putString("DATA", getIntent().getStringExtra("DATA"));
+        if (v.getId() == R.id.ll_edit || v.getId() == R.id.iv_edit || v.getId() == R.id.ll_clone || v.getId() == R.id.iv_clone) {
+            if ((v.getId() == R.id.ll_edit || v.getId() == R.id.iv_edit) && team != null) {
+                teamBundle.putLong("DATA1", team.getId());
+            }
+            openCreateTeam(teamBundle);
+            return;
+        }
+        if (v.getId() == R.id.ll_preview || v.getId() == R.id.iv_preview) {
+            openTeamPreview(teamBundle);
+            return;
+        }
         // Of the views registered above, only the post button is handled here.
         if (v.getId() == R.id.tv_post) {
             final String message = StringUtils.textOf(this.messageInput);

@@ -244,7 +244,9 @@ public class TransactionHistoryActivity extends BaseActivity implements AdapterV
                         }
                         showToast(transactionsHistoryResponseModel.getMessage());
                     }
-                    if (page == 1) {
+                    // The adapter made in initViews (which the header decoration reads) is kept;
+                    // a new one only stands in when there is none.
+                    if (adapter == null) {
                         adapter = new TransactionHistoryAdapter(this, this.transactions);
                         recyclerView.setAdapter(adapter);
                     }

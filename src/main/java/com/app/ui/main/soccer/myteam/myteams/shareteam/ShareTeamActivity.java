@@ -122,6 +122,21 @@ public class ShareTeamActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        // Edit and clone open the team editor (with the team's id to update it, without to clone it);
+        // preview opens the team's sheet.
+        Bundle teamBundle = new Bundle();
+        teamBundle.putString("DATA", getIntent().getStringExtra("DATA"));
+        if (id == R.id.ll_edit || id == R.id.iv_edit || id == R.id.ll_clone || id == R.id.iv_clone) {
+            if ((id == R.id.ll_edit || id == R.id.iv_edit) && teamModel != null) {
+                teamBundle.putLong("DATA1", teamModel.getId());
+            }
+            openCreateTeam(teamBundle);
+            return;
+        }
+        if (id == R.id.ll_preview || id == R.id.iv_preview) {
+            openTeamPreview(teamBundle);
+            return;
+        }
         if (id == R.id.tv_post) {
             String message = StringUtils.textOf(messageInput);
 

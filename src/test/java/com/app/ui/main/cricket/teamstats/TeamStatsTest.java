@@ -1,0 +1,21 @@
+package com.app.ui.main.cricket.teamstats;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
+
+/** J31: for a live match the team sheet opens the team's player-by-player points, the team's players first. */
+public class TeamStatsTest extends TeamTestBase {
+
+    @Test
+    public void liveTeamShowsItsPlayersPoints() throws Exception {
+        startSignedIn();
+        run("tap \"LIVE\"", "tap tv_status", "wait", "tap \"My Teams\"", "wait", "tap \"TEAM 1\"", "wait", "tap \"TEAM STATS\"", "wait");
+        assertTrue(device.activity() instanceof TeamStatsActivity);
+        String screen = device.screen();
+        assertTrue(screen.contains("tv_page TextView \"1 / 22\""));
+        assertTrue(screen.contains("\"Your player\""));
+    }
+}
