@@ -124,6 +124,9 @@ final class Accounts {
             for (JsonObject s : rows(store, "sliders")) {
                 JsonObject out = copy(s, "id", "content", "image_large", "image_thumb");
                 JsonObject match = store.find("matches", "id", str(s, "match_id"));
+                if (match != null && !call.param("game_id").isEmpty() && !str(match, "game_id").equals(call.param("game_id"))) {
+                    continue; // a banner of another sport's match
+                }
                 out.add("match", match != null && open(match) ? matchView(store, match, call.user, false) : JsonNull.INSTANCE);
                 data.add(out);
             }
@@ -133,11 +136,23 @@ final class Accounts {
         // The user's notifications and those for everyone, newest first, paged.
         server.signedIn("get_notifications", call -> {
             List<JsonObject> list = new ArrayList<>();
+            if (call.intParam("page_no", 1) == 1) {
+                call.user.addProperty("notifications_seen", System.currentTimeMillis() / 1000); // the counter restarts
+            }
             for (JsonObject n : notificationsOf(store, num(call.user, "id"))) {
                 list.add(copy(n, "id", "title", "notification", "created"));
             }
             return page(list, call.intParam("page_no", 1));
         });
+    }
+
+    /** The user's notifications that came after they last opened the list. */
+    static int unseenNotifications(Store store, JsonObject user) {
+        int count = 0;
+        for (JsonObject n : notificationsOf(store, num(user, "id"))) {
+            count += num(n, "created") > num(user, "notifications_seen") ? 1 : 0;
+        }
+        return count;
     }
 
     static List<JsonObject> notificationsOf(Store store, long userId) {

@@ -230,7 +230,7 @@ final class Endpoints {
         out.addProperty("follower_count", String.valueOf(followers(store, id).size()));
         out.addProperty("following_count", String.valueOf(following(user).size()));
         out.addProperty("post_count", String.valueOf(rows(store, "posts", "customer_id", id).size()));
-        out.addProperty("notification_counter", Accounts.notificationsOf(store, id).size());
+        out.addProperty("notification_counter", Accounts.unseenNotifications(store, user));
         JsonObject settings = new JsonObject();
         settings.addProperty("WINNING_BREAKUP_MESSAGE", str(store.object("settings"), "WINNING_BREAKUP_MESSAGE"));
         out.add("settings", settings);

@@ -63,6 +63,7 @@ public class ContestActivity1 extends BaseActivity implements CompletionListener
 				toolbarFragment = (ToolbarFragment) f;
 				toolbarFragment.initToolbar();
 				toolbarFragment.attachActivity(this);
+				toolbarFragment.titleText.setText(getMatch().getShortName());
 			}
 
 			TextView matchNameTv = findViewById(R.id.tv_match_name);

@@ -1,0 +1,23 @@
+package app.feeds;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.test.AppTest;
+
+/** J49: the feed tab of the dashboard. */
+public class FeedTest extends AppTest {
+
+    @Test
+    public void feedShowsMyPostsAndThoseOfWhomIFollow() throws Exception {
+        signIn();
+        device.run("tap iv_close").run("tap \"Feed\"");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("FeedsFragment"));
+        // Priya is followed, Rahul is not.
+        assertTrue(screen, screen.contains("\"What a chase!\"") && screen.contains("\"Podium finish in the Mega Contest\""));
+        assertFalse(screen, screen.contains("My team for the final"));
+    }
+}

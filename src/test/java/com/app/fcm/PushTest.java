@@ -1,0 +1,60 @@
+package com.app.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.test.AppTest;
+
+import com.app.ui.splash.SplashActivity;
+
+/** N3 (the push token after sign-in) and N4 (a push message shows a notification). */
+public class PushTest extends AppTest {
+
+    @Test
+    public void signInSendsThePushToken() throws Exception {
+        signIn();
+        assertTrue(server.store.find("users", "id", "1").get("device_token").getAsString().startsWith("local-"));
+    }
+
+    @Test
+    public void pushMessageShowsANotificationWhoseTapOpensTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppNotificationMessagingService service = Robolectric.setupService(AppNotificationMessagingService.class);
+        Map<String, String> data = new HashMap<>();
+        data.put("title", "Toss done");
+        data.put("message", "India bat first");
+        service.onMessageReceived(new RemoteMessage("sender", null, data, "m1", null, null, System.currentTimeMillis(), 0));
+
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        // The image task runs off the main thread, then posts the notification on it.
+        for (int i = 0; i < 300 && shadowOf(manager).getAllNotifications().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Toss done", shadowOf(notification).getContentTitle().toString());
+        assertEquals("India bat first", shadowOf(notification).getContentText().toString());
+
+        notification.contentIntent.send();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("India bat first", started.getStringExtra("message"));
+    }
+}
