@@ -24,10 +24,7 @@ final class Accounts {
 
         // Whether the mobile number belongs to a registered (verified) user.
         server.open("check_user", call -> {
-            String phone = call.param("phone").trim();
-            if (!phone.matches("[0-9]{10}")) {
-                throw new BackendServer.Failure("Please enter a valid 10 digit mobile number.");
-            }
+            String phone = phone(call);
             JsonObject user = store.find("users", "phone", phone);
             boolean registered = user != null && str(user, "verified").equals("Y");
             JsonObject data = new JsonObject();
@@ -41,12 +38,9 @@ final class Accounts {
 
         // Signs a new user up (unverified until the OTP is verified) and answers the OTP.
         server.open("new_user", call -> {
-            String phone = call.param("phone").trim();
+            String phone = phone(call);
             String email = call.param("email").trim().toLowerCase();
             String password = call.param("password");
-            if (!phone.matches("[0-9]{10}")) {
-                throw new BackendServer.Failure("Please enter a valid 10 digit mobile number.");
-            }
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 throw new BackendServer.Failure("Please enter a valid email address.");
             }
@@ -171,7 +165,16 @@ final class Accounts {
         return code.isEmpty() ? "+91" : code;
     }
 
-    private static String otp(Store store) {
+    /** The call's 10 digit mobile number, checked. */
+    static String phone(BackendServer.Call call) {
+        String phone = call.param("phone").trim();
+        if (!phone.matches("[0-9]{10}")) {
+            throw new BackendServer.Failure("Please enter a valid 10 digit mobile number.");
+        }
+        return phone;
+    }
+
+    static String otp(Store store) {
         int length = (int) num(store.object("settings"), "OTP_LENGTH");
         StringBuilder otp = new StringBuilder();
         for (int i = 0; i < Math.max(4, length); i++) {

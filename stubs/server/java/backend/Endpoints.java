@@ -64,21 +64,8 @@ final class Endpoints {
                 continue;
             }
             JsonObject user = store.find("users", "id", str(t, "customer_id"));
-            JsonObject wallet = user.getAsJsonObject("wallet");
-            wallet.addProperty("winning_wallet", round2(dbl(wallet, "winning_wallet") + amount));
             String what = str(contest, "name") + " (" + str(match, "name") + ")";
-            JsonObject row = new JsonObject();
-            long id = store.nextId("wallet_history");
-            row.addProperty("id", id);
-            row.addProperty("customer_id", num(user, "id"));
-            row.addProperty("transaction_id", "TXN" + (100000 + id));
-            row.addProperty("amount", amount);
-            row.addProperty("type", "CR");
-            row.addProperty("wallet", "winning");
-            row.addProperty("category", "Win");
-            row.addProperty("description", "Won in " + what + ", rank " + num(t, "new_rank"));
-            row.addProperty("created", paidAt);
-            store.list("wallet_history").add(row);
+            Wallet.record(store, user, "winning_wallet", amount, true, null, "Win", "Won in " + what + ", rank " + num(t, "new_rank"), paidAt);
             JsonObject note = new JsonObject();
             note.addProperty("id", store.nextId("notifications"));
             note.addProperty("customer_id", num(user, "id"));

@@ -6,15 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import static backend.Endpoints.*;
 
 final class MatchCentreEndpoints {
-
-    private static final String[] ROLE_KEYS = {"WICKETKEEPER", "BATSMAN", "ALLROUNDER", "BOWLER"};
 
     private MatchCentreEndpoints() {
     }
@@ -42,7 +38,7 @@ final class MatchCentreEndpoints {
                 JsonObject out = copy(p, "player_id", "name", "credits");
                 out.addProperty("points", points(m, p));
                 out.add("selected_by", view.get("selected_by"));
-                out.addProperty("dream_team_player", dreamTeam(m).contains(playerId) ? "Y" : "N");
+                out.addProperty("dream_team_player", Teams.dreamTeam(m).contains(playerId) ? "Y" : "N");
                 out.addProperty("match_name", str(m, "name"));
                 out.addProperty("short_title", str(m.getAsJsonObject("team1"), "sort_name") + " vs " + str(m.getAsJsonObject("team2"), "sort_name"));
                 out.addProperty("match_date", num(m, "match_date"));
@@ -50,29 +46,5 @@ final class MatchCentreEndpoints {
             }
             return data;
         });
-    }
-
-    /** The match's best team by points within its role limits, picked as the match players' stats pick it. */
-    private static Set<String> dreamTeam(JsonObject match) {
-        Set<String> dream = new HashSet<>();
-        JsonObject rules = match.getAsJsonObject("team_settings");
-        List<JsonObject> byPoints = sorted(players(match), (a, b) -> Double.compare(dbl(b, "points"), dbl(a, "points")));
-        int[] perRole = new int[4];
-        for (int i = 0; i < 4; i++) {
-            for (JsonObject p : byPoints) {
-                if (num(p, "role") == i + 1 && perRole[i] < num(rules, "MIN_" + ROLE_KEYS[i])) {
-                    dream.add(str(p, "player_id"));
-                    perRole[i]++;
-                }
-            }
-        }
-        for (JsonObject p : byPoints) {
-            int role = (int) num(p, "role") - 1;
-            if (dream.size() < num(rules, "MAX_PLAYERS") && !dream.contains(str(p, "player_id")) && perRole[role] < num(rules, "MAX_" + ROLE_KEYS[role])) {
-                dream.add(str(p, "player_id"));
-                perRole[role]++;
-            }
-        }
-        return dream;
     }
 }

@@ -107,23 +107,10 @@ final class ProfileEndpoints {
         server.signedIn("deposit_amount", call -> {
             JsonObject order = order(store, call);
             if (str(order, "status").equals("PAID")) {
-                JsonObject wallet = call.user.getAsJsonObject("wallet");
-                wallet.addProperty("deposit_wallet", round2(dbl(wallet, "deposit_wallet") + dbl(order, "amount")));
                 order.addProperty("status", "CREDITED");
-                JsonObject row = new JsonObject();
-                long id = store.nextId("wallet_history");
-                row.addProperty("id", id);
-                row.addProperty("customer_id", num(call.user, "id"));
-                row.addProperty("transaction_id", str(order, "id"));
-                row.addProperty("amount", dbl(order, "amount"));
-                row.addProperty("type", "CR");
-                row.addProperty("wallet", "deposit");
-                row.addProperty("category", "Deposit");
-                row.addProperty("description", "Cash added");
-                row.addProperty("created", now());
-                store.list("wallet_history").add(row);
+                Wallet.record(store, call.user, "deposit_wallet", dbl(order, "amount"), true, str(order, "id"), "Deposit", "Cash added", now());
                 call.message = "Cash added to your wallet.";
-                return wallet.deepCopy();
+                return call.user.getAsJsonObject("wallet").deepCopy();
             }
             order.addProperty("status", "FAILED");
             throw new BackendServer.Failure("Your payment of " + num(order, "amount") + " was not completed (order "

@@ -3,13 +3,9 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-import java.security.SecureRandom;
-
 import static backend.Endpoints.*;
 
 final class SignInEndpoints {
-
-    private static final SecureRandom RANDOM = new SecureRandom();
 
     private SignInEndpoints() {
     }
@@ -32,7 +28,7 @@ final class SignInEndpoints {
 
         // The OTP of a pending registration (new_user): the user is verified and signed in.
         server.open("verify_otp", call -> {
-            JsonObject user = store.find("users", "phone", phone(call));
+            JsonObject user = store.find("users", "phone", Accounts.phone(call));
             if (user == null || str(user, "verified").equals("Y") || str(user, "otp").isEmpty()) {
                 throw new BackendServer.Failure("No registration is waiting for this mobile number.");
             }
@@ -48,7 +44,7 @@ final class SignInEndpoints {
         // Sends an OTP to a registered mobile number (answered here, as there is no SMS).
         server.open("forgot_password", call -> {
             JsonObject user = registered(store, call);
-            String otp = otp(store);
+            String otp = Accounts.otp(store);
             user.addProperty("reset_otp", otp);
             JsonObject data = new JsonObject();
             data.addProperty("country_mobile_code", str(user, "country_mobile_code"));
@@ -75,28 +71,11 @@ final class SignInEndpoints {
         });
     }
 
-    private static String phone(BackendServer.Call call) {
-        String phone = call.param("phone").trim();
-        if (!phone.matches("[0-9]{10}")) {
-            throw new BackendServer.Failure("Please enter a valid 10 digit mobile number.");
-        }
-        return phone;
-    }
-
     private static JsonObject registered(Store store, BackendServer.Call call) {
-        JsonObject user = store.find("users", "phone", phone(call));
+        JsonObject user = store.find("users", "phone", Accounts.phone(call));
         if (user == null || !str(user, "verified").equals("Y")) {
             throw new BackendServer.Failure("This mobile number is not registered.");
         }
         return user;
-    }
-
-    private static String otp(Store store) {
-        int length = (int) num(store.object("settings"), "OTP_LENGTH");
-        StringBuilder otp = new StringBuilder();
-        for (int i = 0; i < Math.max(4, length); i++) {
-            otp.append(RANDOM.nextInt(10));
-        }
-        return otp.toString();
     }
 }

@@ -14,11 +14,6 @@ import static backend.Endpoints.*;
 
 final class TeamEndpoints {
 
-    private static final String[] ROLE_KEYS = {"WICKETKEEPER", "BATSMAN", "ALLROUNDER", "BOWLER"};
-    private static final String[][] ROLE_NAMES = {
-            {"wicket keeper", "batsman", "all-rounder", "bowler"},
-            {"goalkeeper", "defender", "midfielder", "forward"}};
-
     private TeamEndpoints() {
     }
 
@@ -43,7 +38,7 @@ final class TeamEndpoints {
                 inTeam.add(str(e.getAsJsonObject(), "player_id"));
             }
             List<JsonObject> teams = rows(store, "customer_teams", "match_id", num(match, "id"));
-            Set<String> dream = dreamTeam(match);
+            Set<String> dream = Teams.dreamTeam(match);
             int sport = num(match, "game_id") == 2 ? 1 : 0;
             List<JsonObject> ordered = new ArrayList<>();
             for (JsonObject p : players(match)) {
@@ -61,7 +56,7 @@ final class TeamEndpoints {
                 JsonObject out = copy(p, "player_id", "name", "image", "credits");
                 boolean first = num(p, "team_id") == num(match.getAsJsonObject("team1"), "id");
                 out.addProperty("team_name", str(side(match, first ? "team1" : "team2"), "sort_name"));
-                out.addProperty("position", ROLE_NAMES[sport][(int) num(p, "role") - 1]);
+                out.addProperty("position", Teams.ROLE_NAMES[sport][(int) num(p, "role") - 1]);
                 out.addProperty("points", points(match, p));
                 out.add("selected_by", playerView(match, p, teams).get("selected_by"));
                 out.addProperty("dream_team_player", dream.contains(str(p, "player_id")) ? "Y" : "N");
@@ -116,7 +111,7 @@ final class TeamEndpoints {
 
     /** The top team as a stored team: the dream team's players, the two best as captain and vice captain. */
     private static JsonObject topTeam(JsonObject match) {
-        Set<String> dream = dreamTeam(match);
+        Set<String> dream = Teams.dreamTeam(match);
         List<JsonObject> chosen = new ArrayList<>();
         for (JsonObject p : sorted(players(match), (a, b) -> Double.compare(dbl(b, "points"), dbl(a, "points")))) {
             if (dream.contains(str(p, "player_id"))) {
@@ -138,32 +133,5 @@ final class TeamEndpoints {
         team.addProperty("name", "TOP TEAM");
         team.add("players", players);
         return team;
-    }
-
-    /** The best team by points within the team rules (role minimums first, then the best of the rest). */
-    private static Set<String> dreamTeam(JsonObject match) {
-        Set<String> dream = new HashSet<>();
-        if (open(match) || str(match, "match_progress").equals("F")) {
-            return dream;
-        }
-        JsonObject rules = match.getAsJsonObject("team_settings");
-        List<JsonObject> byPoints = sorted(players(match), (a, b) -> Double.compare(dbl(b, "points"), dbl(a, "points")));
-        int[] perRole = new int[4];
-        for (int i = 0; i < 4; i++) {
-            for (JsonObject p : byPoints) {
-                if (num(p, "role") == i + 1 && perRole[i] < num(rules, "MIN_" + ROLE_KEYS[i])) {
-                    dream.add(str(p, "player_id"));
-                    perRole[i]++;
-                }
-            }
-        }
-        for (JsonObject p : byPoints) {
-            int role = (int) num(p, "role") - 1;
-            if (dream.size() < num(rules, "MAX_PLAYERS") && !dream.contains(str(p, "player_id")) && perRole[role] < num(rules, "MAX_" + ROLE_KEYS[role])) {
-                dream.add(str(p, "player_id"));
-                perRole[role]++;
-            }
-        }
-        return dream;
     }
 }

@@ -18,7 +18,7 @@ import static backend.Endpoints.*;
 
 final class Teams {
 
-    private static final String[][] ROLE_NAMES = {
+    static final String[][] ROLE_NAMES = {
             {"wicket keeper", "batsman", "all-rounder", "bowler"},
             {"goalkeeper", "defender", "midfielder", "forward"}};
     private static final String[][] ROLE_PLURALS = {
@@ -256,8 +256,8 @@ final class Teams {
         return players;
     }
 
-    /** The best possible team by points within the rules' role minimums (the match's dream team). */
-    private static Set<String> dreamTeam(JsonObject match) {
+    /** The best possible team by points within the rules' role minimums (the match's dream team); none before the start. */
+    static Set<String> dreamTeam(JsonObject match) {
         Set<String> dream = new HashSet<>();
         if (str(match, "match_progress").equals("F")) {
             return dream;

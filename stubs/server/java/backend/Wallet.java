@@ -86,22 +86,26 @@ final class Wallet {
 
     /** Takes an amount from one of the user's wallets and writes a debit row. */
     static void take(Store store, JsonObject user, String walletKey, double amount, String category, String description) {
-        if (amount <= 0) {
-            return;
+        if (amount > 0) {
+            record(store, user, walletKey, amount, false, null, category, description, now());
         }
+    }
+
+    /** Adds (credit) or takes an amount in one of the user's wallets and writes its history row (transaction id txn, or a new TXN number when null). */
+    static void record(Store store, JsonObject user, String walletKey, Number amount, boolean credit, String txn, String category, String description, long created) {
         JsonObject wallet = user.getAsJsonObject("wallet");
-        wallet.addProperty(walletKey, round2(dbl(wallet, walletKey) - amount));
+        wallet.addProperty(walletKey, round2(dbl(wallet, walletKey) + (credit ? 1 : -1) * amount.doubleValue()));
         JsonObject row = new JsonObject();
         long id = store.nextId("wallet_history");
         row.addProperty("id", id);
         row.addProperty("customer_id", num(user, "id"));
-        row.addProperty("transaction_id", "TXN" + (100000 + id));
+        row.addProperty("transaction_id", txn == null ? "TXN" + (100000 + id) : txn);
         row.addProperty("amount", amount);
-        row.addProperty("type", "DR");
+        row.addProperty("type", credit ? "CR" : "DR");
         row.addProperty("wallet", walletKey.replace("_wallet", ""));
         row.addProperty("category", category);
         row.addProperty("description", description);
-        row.addProperty("created", now());
+        row.addProperty("created", created);
         store.list("wallet_history").add(row);
     }
 

@@ -27,6 +27,7 @@ import com.app.model.UserModel;
 import com.app.ui.MyApplication;
 import com.mycrick11.R;
 import com.obvavo.retrofitwrapper.WebRequest;
+import com.obvavo.retrofitwrapper.WebServiceBaseResponseModel;
 import com.obvavo.retrofitwrapper.WebServiceResponseListener;
 import com.rest.WebRequestHelper;
 
@@ -136,6 +137,23 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
         getMyApplication().onWebRequestResponse(webRequest);
+    }
+
+    /**
+     * The answer to the request with the given id, or null for another request, a 401 or 412 (the
+     * application's), no answer or a closing screen; an error answer shows its message and gives null.
+     */
+    public <T extends WebServiceBaseResponseModel> T answerOf(WebRequest webRequest, int id, Class<T> type) {
+        if (webRequest.getWebRequestId() != id || webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412
+                || isFinishing()) {
+            return null;
+        }
+        T response = webRequest.getResponsePojo(type);
+        if (response != null && response.isError()) {
+            showToast(response.getMessage());
+            return null;
+        }
+        return response;
     }
 
     public void showSuccessMessage(String message) {

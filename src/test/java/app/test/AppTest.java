@@ -29,7 +29,13 @@ public abstract class AppTest {
     protected void signIn(String mobile, String password) throws InterruptedException {
         device.start();
         device.run("type et_mobile " + mobile).run("tap tv_next");
+        if (!device.activity().getClass().getSimpleName().equals("LoginActivity")) {
+            device.run("wait"); // the check-user answer is late
+        }
         device.run("type et_password " + password).run("tap tv_login");
+        if (!device.activity().getClass().getSimpleName().equals("DashboardActivityNew")) {
+            device.run("wait");
+        }
     }
 
     /** The seeded user with a wallet, teams and followers (stubs/server/data/users.json). */

@@ -10,7 +10,6 @@ import app.logging.BaseFragment;
 
 import com.app.model.UserModel;
 import com.app.model.webresponsemodel.ReferEarnDetailResponseModel;
-import com.app.ui.MyApplication;
 import com.app.ui.main.dashboard.more.invite.InviteDetailActivity;
 import com.mycrick11.R;
 import com.obvavo.retrofitwrapper.WebRequest;
@@ -64,18 +63,7 @@ public class ShareListFragment extends BaseFragment {
                 || webRequest.getResponseCode() == 412 || !isActive()) {
             return;
         }
-        ReferEarnDetailResponseModel response = webRequest.getResponsePojo(ReferEarnDetailResponseModel.class);
-        users.clear();
-        if (response != null && response.isError()) {
-            showToast(response.getMessage());
-        } else if (response != null && response.getData() != null) {
-            if (response.getData().getRefer_data() != null) {
-                MyApplication.getInstance().referEarnModel = response.getData().getRefer_data();
-            }
-            if (response.getData().getUser_refer_data() != null) {
-                users.addAll(response.getData().getUser_refer_data());
-            }
-        }
+        InviteDetailActivity.fillUsers(getHostActivity(), webRequest.getResponsePojo(ReferEarnDetailResponseModel.class), users);
         adapter.notifyDataSetChanged();
         setViewVisibility(noDataText, users.isEmpty() ? View.VISIBLE : View.GONE);
         totalText.setText(InviteDetailActivity.totalsText(getHostActivity(), users));

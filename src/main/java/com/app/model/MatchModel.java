@@ -185,7 +185,8 @@ public class MatchModel extends BaseModel {
     }
 
     /**
-     * A fixture shows the time left ("2d 5h left", "3h 04m left", "12m 09s left", "Time's up");
+     * A fixture shows the time left ("2d 5h", "3h 04m", "12m 09s", "Time's up"; the create-team
+     * title appends " Left", other screens show it alone);
      * other matches their state ("Live", "In Review", "Completed", "Abandoned").
      */
     public String getRemainTimeText() {
@@ -196,9 +197,9 @@ public class MatchModel extends BaseModel {
             long hours = (left % 86400) / 3600;
             long minutes = (left % 3600) / 60;
             long seconds = left % 60;
-            if (days > 0) return String.format(Locale.ENGLISH, "%dd %dh left", days, hours);
-            if (hours > 0) return String.format(Locale.ENGLISH, "%dh %02dm left", hours, minutes);
-            return String.format(Locale.ENGLISH, "%dm %02ds left", minutes, seconds);
+            if (days > 0) return String.format(Locale.ENGLISH, "%dd %dh", days, hours);
+            if (hours > 0) return String.format(Locale.ENGLISH, "%dh %02dm", hours, minutes);
+            return String.format(Locale.ENGLISH, "%dm %02ds", minutes, seconds);
         }
         if (isLiveMatch()) return "Live";
         if (isInReviewMatch()) return "In Review";

@@ -13,7 +13,11 @@ public class CustomerTeamsResponseModel extends ServiceResponseModel {
 
     public List<CustomerTeamModel> data;
 
+    /**
+     * Each team's per-side player counts are set (the team lists read them without counting).
+     */
     public List<CustomerTeamModel> getData() {
+        if (data != null) for (CustomerTeamModel team : data) team.updateTeamInfo();
         return data;
     }
 }

@@ -140,27 +140,21 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        // 401 and 412 are handled by the application.
-        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+        CheckUserResponseModel responseModel = answerOf(response, WebRequestConstants.ID_CHECK_USER, CheckUserResponseModel.class);
+        if (responseModel == null) {
             return;
         }
-        if (response.getWebRequestId() == WebRequestConstants.ID_CHECK_USER) {
-            CheckUserResponseModel responseModel = response.getResponsePojo(CheckUserResponseModel.class);
-            if (responseModel == null || isFinishing()) {
-                return;
-            }
-            if (responseModel.isError() || responseModel.getData() == null) {
-                showToast(responseModel.getMessage());
-                return;
-            }
-            CheckUserResponseModel.DataBean data = responseModel.getData();
-            Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
-            bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
-            if (data.isRegistered()) {
-                startActivity(new Intent(this, LoginActivity.class).putExtras(bundle));
-            } else {
-                CheckUserActivity.handleLinkClick(this, bundle);
-            }
+        if (responseModel.getData() == null) {
+            showToast(responseModel.getMessage());
+            return;
+        }
+        CheckUserResponseModel.DataBean data = responseModel.getData();
+        Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
+        bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
+        if (data.isRegistered()) {
+            startActivity(new Intent(this, LoginActivity.class).putExtras(bundle));
+        } else {
+            CheckUserActivity.handleLinkClick(this, bundle);
         }
     }
 

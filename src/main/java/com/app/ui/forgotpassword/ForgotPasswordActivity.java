@@ -71,25 +71,20 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+        ForgotPasswordResponseModel responseModel = answerOf(response, WebRequestConstants.ID_FORGOT_PASSWORD, ForgotPasswordResponseModel.class);
+        if (responseModel == null) {
             return;
         }
-        if (response.getWebRequestId() == WebRequestConstants.ID_FORGOT_PASSWORD) {
-            ForgotPasswordResponseModel responseModel = response.getResponsePojo(ForgotPasswordResponseModel.class);
-            if (responseModel == null || isFinishing()) {
-                return;
-            }
-            if (responseModel.isError() || responseModel.getData() == null) {
-                showToast(responseModel.getMessage());
-                return;
-            }
-            ForgotPasswordResponseModel.DataBean data = responseModel.getData();
-            Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
-            bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
-            bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
-            bundle.putString(WebRequestConstants.DATA, data.getOtp());
-            startActivityForResult(new Intent(this, ForgotPasswordVerifyActivity.class).putExtras(bundle), REQUEST_RESET_PASSWORD);
+        if (responseModel.getData() == null) {
+            showToast(responseModel.getMessage());
+            return;
         }
+        ForgotPasswordResponseModel.DataBean data = responseModel.getData();
+        Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
+        bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
+        bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
+        bundle.putString(WebRequestConstants.DATA, data.getOtp());
+        startActivityForResult(new Intent(this, ForgotPasswordVerifyActivity.class).putExtras(bundle), REQUEST_RESET_PASSWORD);
     }
 
     @Override

@@ -87,18 +87,10 @@ public class ForgotPasswordVerifyActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
-            return;
-        }
-        if (response.getWebRequestId() == WebRequestConstants.ID_FORGOT_PASSWORD) {
-            ServiceResponseModel responseModel = response.getResponsePojo(ServiceResponseModel.class);
-            if (responseModel == null || isFinishing()) {
-                return;
-            }
+        ServiceResponseModel responseModel = answerOf(response, WebRequestConstants.ID_FORGOT_PASSWORD, ServiceResponseModel.class);
+        if (responseModel != null) {
             showToast(responseModel.getMessage());
-            if (!responseModel.isError()) {
-                finishWithResult(null);
-            }
+            finishWithResult(null);
         }
     }
 }

@@ -99,20 +99,15 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+        LoginResponseModel responseModel = answerOf(response, WebRequestConstants.ID_LOGIN, LoginResponseModel.class);
+        if (responseModel == null) {
             return;
         }
-        if (response.getWebRequestId() == WebRequestConstants.ID_LOGIN) {
-            LoginResponseModel responseModel = response.getResponsePojo(LoginResponseModel.class);
-            if (responseModel == null || isFinishing()) {
-                return;
-            }
-            if (responseModel.isError() || responseModel.getData() == null) {
-                showToast(responseModel.getMessage());
-                return;
-            }
-            signIn(this, responseModel.getData());
+        if (responseModel.getData() == null) {
+            showToast(responseModel.getMessage());
+            return;
         }
+        signIn(this, responseModel.getData());
     }
 
     /** Stores the signed-in user (with its token) and opens the dashboard in place of the sign-in screens. */

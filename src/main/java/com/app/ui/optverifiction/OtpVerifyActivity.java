@@ -67,19 +67,14 @@ public class OtpVerifyActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+        VerifyOtpResponseModel responseModel = answerOf(response, WebRequestConstants.ID_VERIFY_OTP, VerifyOtpResponseModel.class);
+        if (responseModel == null) {
             return;
         }
-        if (response.getWebRequestId() == WebRequestConstants.ID_VERIFY_OTP) {
-            VerifyOtpResponseModel responseModel = response.getResponsePojo(VerifyOtpResponseModel.class);
-            if (responseModel == null || isFinishing()) {
-                return;
-            }
-            if (responseModel.isError() || responseModel.getData() == null) {
-                showToast(responseModel.getMessage());
-                return;
-            }
-            LoginActivity.signIn(this, responseModel.getData());
+        if (responseModel.getData() == null) {
+            showToast(responseModel.getMessage());
+            return;
         }
+        LoginActivity.signIn(this, responseModel.getData());
     }
 }

@@ -173,25 +173,20 @@ public class RegisterActivity extends BaseActivity implements SocialLoginListene
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        if (response.getResponseCode() == 401 || response.getResponseCode() == 412) {
+        NewUserResponseModel responseModel = answerOf(response, WebRequestConstants.ID_NEW_USER, NewUserResponseModel.class);
+        if (responseModel == null) {
             return;
         }
-        if (response.getWebRequestId() == WebRequestConstants.ID_NEW_USER) {
-            NewUserResponseModel responseModel = response.getResponsePojo(NewUserResponseModel.class);
-            if (responseModel == null || isFinishing()) {
-                return;
-            }
-            if (responseModel.isError() || responseModel.getData() == null) {
-                showToast(responseModel.getMessage());
-                return;
-            }
-            NewUserResponseModel.DataBean data = responseModel.getData();
-            Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
-            bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
-            bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
-            bundle.putString(WebRequestConstants.DATA, data.getOtp());
-            startActivity(new Intent(this, OtpVerifyActivity.class).putExtras(bundle));
+        if (responseModel.getData() == null) {
+            showToast(responseModel.getMessage());
+            return;
         }
+        NewUserResponseModel.DataBean data = responseModel.getData();
+        Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
+        bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
+        bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
+        bundle.putString(WebRequestConstants.DATA, data.getOtp());
+        startActivity(new Intent(this, OtpVerifyActivity.class).putExtras(bundle));
     }
 
     /** A Facebook user registers with the email Facebook gave. */

@@ -130,16 +130,8 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         super.onWebRequestResponse(webRequest);
-        if (webRequest.getWebRequestId() != WebRequestConstants.ID_WITHDRAW_AMOUNT || webRequest.getResponseCode() == 401
-                || webRequest.getResponseCode() == 412 || isFinishing()) {
-            return;
-        }
-        WithdrawAmountResponseModel response = webRequest.getResponsePojo(WithdrawAmountResponseModel.class);
+        WithdrawAmountResponseModel response = answerOf(webRequest, WebRequestConstants.ID_WITHDRAW_AMOUNT, WithdrawAmountResponseModel.class);
         if (response == null) {
-            return;
-        }
-        if (response.isError()) {
-            showToast(response.getMessage());
             return;
         }
         showSuccessMessage(response.getMessage());

@@ -114,7 +114,12 @@ public class TeamStatsActivity extends BaseActivity {
         }
         viewPager.setAdapter(pagerAdapter);
         int start = getIntent().getExtras() == null ? 0 : getIntent().getExtras().getInt("DATA1", 0);
-        viewPager.post(new TeamStatsPageRunnable(this, start));
+        viewPager.post(startPage(start));
         updatePageText();
+    }
+
+    /** Opens the pager on the given page once laid out; the soccer screen opens with its own runnable. */
+    public Runnable startPage(int start) {
+        return new TeamStatsPageRunnable(this, start);
     }
 }

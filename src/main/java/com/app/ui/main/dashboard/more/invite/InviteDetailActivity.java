@@ -65,21 +65,25 @@ public class InviteDetailActivity extends BaseActivity {
                 || webRequest.getResponseCode() == 412 || isFinishing()) {
             return;
         }
-        ReferEarnDetailResponseModel response = webRequest.getResponsePojo(ReferEarnDetailResponseModel.class);
+        fillUsers(this, webRequest.getResponsePojo(ReferEarnDetailResponseModel.class), users);
+        adapter.notifyDataSetChanged();
+        setViewVisibility(noDataText, users.isEmpty() ? View.VISIBLE : View.GONE);
+        totalText.setText(totalsText(this, users));
+    }
+
+    /** Fills users from the answer (the referral figures go to the application); an error answer shows its message. */
+    public static void fillUsers(BaseActivity activity, ReferEarnDetailResponseModel response, List<UserModel> users) {
         users.clear();
         if (response != null && response.isError()) {
-            showToast(response.getMessage());
+            activity.showToast(response.getMessage());
         } else if (response != null && response.getData() != null) {
             if (response.getData().getRefer_data() != null) {
-                getMyApplication().referEarnModel = response.getData().getRefer_data();
+                activity.getMyApplication().referEarnModel = response.getData().getRefer_data();
             }
             if (response.getData().getUser_refer_data() != null) {
                 users.addAll(response.getData().getUser_refer_data());
             }
         }
-        adapter.notifyDataSetChanged();
-        setViewVisibility(noDataText, users.isEmpty() ? View.VISIBLE : View.GONE);
-        totalText.setText(totalsText(this, users));
     }
 
     /** "Received ₹x of ₹y from n friends": the sums over the referred users. */

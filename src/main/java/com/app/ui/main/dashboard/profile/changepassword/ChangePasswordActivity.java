@@ -84,16 +84,8 @@ public class ChangePasswordActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         super.onWebRequestResponse(webRequest);
-        if (webRequest.getWebRequestId() != WebRequestConstants.ID_CHANGE_PASSWORD || webRequest.getResponseCode() == 401
-                || webRequest.getResponseCode() == 412 || isFinishing()) {
-            return;
-        }
-        ServiceResponseModel response = webRequest.getResponsePojo(ServiceResponseModel.class);
+        ServiceResponseModel response = answerOf(webRequest, WebRequestConstants.ID_CHANGE_PASSWORD, ServiceResponseModel.class);
         if (response == null) {
-            return;
-        }
-        if (response.isError()) {
-            showToast(response.getMessage());
             return;
         }
         showSuccessMessage(response.getMessage());

@@ -1,0 +1,120 @@
+package com.app.ui.main.soccer.contest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.test.AppTest;
+import com.app.ui.main.soccer.contest.contestfilter.ContestFilterActivity;
+import com.app.ui.main.soccer.contest.drarorex.DraroRexActivity;
+import com.app.ui.main.soccer.contest.joinprivatecontest.JoinPrivateContestActivity;
+import com.app.ui.main.soccer.contest.makeyourcontest.createcontest.CreatePrivateContestActivity;
+import com.app.ui.main.soccer.myteam.createteam.CreateTeamActivity;
+import com.app.ui.main.soccer.myteam.switchteam.SwitchTeamActivity;
+
+/**
+ * The contests of a soccer fixture (J13–J22) as a user reaches them: signed in as the seeded user,
+ * who has no team for the Real Madrid vs Barcelona fixture yet.
+ */
+public class SoccerContestJobsTest extends AppTest {
+
+    private void openFixture() throws Exception {
+        signIn();
+        device.run("wait").run("tap iv_close").run("tap \"Soccer\"").run("wait").run("tap \"Barcelona\"").run("wait");
+        assertTrue(device.activity() instanceof ContestActivity1);
+    }
+
+    /** On the team editor: eleven players, captain and vice captain, saved. */
+    private void makeTeam(String goalkeeper, String captainTap) throws Exception {
+        assertTrue(device.activity() instanceof CreateTeamActivity);
+        device.run("tap \"" + goalkeeper + "\"").run("tap \"DEF\"");
+        for (String name : new String[]{"F. Mendy", "A. Balde", "P. Cubarsi", "E. Militao"}) {
+            device.run("tap \"" + name + "\"");
+        }
+        device.run("tap \"MID\"");
+        for (String name : new String[]{"A. Tchouameni", "D. Olmo", "F. Valverde", "F. de Jong"}) {
+            device.run("tap \"" + name + "\"");
+        }
+        device.run("tap \"ST\"").run("tap \"Vinicius Jr\"").run("tap \"L. Yamal\"");
+        device.run("tap tv_continue").run("tap " + captainTap).run("tap tv_vice_captain#2").run("tap tv_save").run("wait");
+    }
+
+    @Test
+    public void j13_contestsByCategory() throws Exception {
+        openFixture();
+        String screen = device.screen();
+        assertTrue(screen.indexOf("Mega Contest") < screen.indexOf("Practice Contest"));
+        assertTrue(screen.contains("tv_player_type_count TextView \"(0)\""));
+    }
+
+    @Test
+    public void j14_j15_sizeFilterSortsByPrizeAndWinnersPopup() throws Exception {
+        openFixture();
+        device.run("tap ll_contest_size").run("wait");
+        assertTrue(device.activity() instanceof ContestFilterActivity);
+        String screen = device.screen();
+        assertTrue(screen.indexOf("₹4000") < screen.indexOf("₹45"));
+        device.run("tap ll_winners").run("wait");
+        assertTrue(device.screen().contains("Rank: 4 - 10"));
+    }
+
+    @Test
+    public void j16_j17_detailAndLeaderboard() throws Exception {
+        openFixture();
+        device.run("tap tv_price_pool").run("wait");
+        assertTrue(device.activity() instanceof DraroRexActivity);
+        assertTrue(device.screen().contains("Rank: 1"));
+        device.run("tap \"Leaderboard\"").run("wait");
+        assertTrue(device.screen().contains("All Teams ("));
+    }
+
+    @Test
+    public void j18_j20_joinWithNoTeamGoesThroughTeamCreationThenSwitch() throws Exception {
+        openFixture();
+        device.run("tap tv_join").run("wait");
+        makeTeam("T. Courtois", "tv_captain#1");
+        assertTrue(device.screen().contains("tv_join_contest TextView \"JOIN CONTEST\""));
+        device.run("tap tv_join_contest").run("wait");
+        assertEquals("You have joined the contest.", device.lastToast());
+        assertTrue(device.screen().contains("tv_player_type_count TextView \"(1)\""));
+
+        // A second team, then the joined one switched for it on the leaderboard.
+        device.run("tap tv_create_new_team").run("wait");
+        makeTeam("T. Courtois", "tv_captain#3");
+        device.run("tap tv_price_pool").run("wait").run("tap \"Leaderboard\"").run("wait");
+        device.run("tap iv_switch_team").run("wait");
+        assertTrue(device.activity() instanceof SwitchTeamActivity);
+        assertTrue(device.screen().contains("tv_already_added"));
+        device.run("tap cb_team_name#2").run("tap tv_confirm").run("wait");
+        assertEquals("Team switched successfully.", device.lastToast());
+        assertTrue(device.activity() instanceof DraroRexActivity);
+    }
+
+    @Test
+    public void j21_j23_privateContestWithAFirstTeamIsJoinedAndShared() throws Exception {
+        openFixture();
+        device.run("tap ll_create_contest").run("wait");
+        device.run("type et_total_winning_amount 100").run("type et_contest_size 4").run("wait");
+        assertTrue(device.screen().contains("tv_per_team_amount TextView \"29\""));
+        device.run("tap tv_choose_wining_breakup").run("wait");
+        assertTrue(device.activity() instanceof CreatePrivateContestActivity);
+        device.run("tap tv_choose_wining_breakup").run("tap \"3 Winners\"");
+        assertTrue(device.screen().contains("Rank: 2"));
+        device.run("tap tv_create_contest").run("wait");
+        // No team yet for this match: one is made first, then the contest is joined with it.
+        makeTeam("T. Courtois", "tv_captain#1");
+        device.run("tap tv_join_contest").run("wait");
+        assertEquals("You have joined the contest.", device.lastToast());
+        assertTrue(device.screen().contains("tv_refer_code"));
+    }
+
+    @Test
+    public void j22_unknownInviteCode() throws Exception {
+        openFixture();
+        device.run("tap ll_enter_invite_code").run("wait");
+        assertTrue(device.activity() instanceof JoinPrivateContestActivity);
+        device.run("type et_invite_code WRONG").run("tap tv_check_code").run("wait");
+        assertTrue(device.screen().contains("Invalid invite code."));
+    }
+}
