@@ -260,11 +260,20 @@ public class Device {
         }
         roots.add(top().controller.get().getWindow().getDecorView());
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.getWindow() != null) {
+            if (d.isShowing() && d.getWindow() != null && ownerOf(d) == top().controller.get()) {
                 roots.add(d.getWindow().getDecorView());
             }
         }
         return roots;
+    }
+
+    /** The activity a dialog was made in (its context, unwrapped). */
+    static Activity ownerOf(Dialog d) {
+        android.content.Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     public void print() {
@@ -397,7 +406,7 @@ public class Device {
 
     void back() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
+            if (d.isShowing() && ownerOf(d) == top().controller.get()) {
                 d.onBackPressed();
                 return;
             }

@@ -14,8 +14,7 @@ final class ContestEndpoints {
     static void register(BackendServer server) {
         Store store = server.store;
 
-        // How the fee of joining with the given teams would be paid: the bonus wallet (up to the
-        // contest's bonus share), then deposit, then winning; need_pay is what the wallets lack.
+        // How the fee of joining with the given teams would be paid (see Contests.payment).
         // Nothing is joined or taken. A full contest or one past the user's join limit is refused.
         server.signedIn("customer_pre_join_contest", call -> {
             JsonObject contest = Contests.contest(store, call);
@@ -34,25 +33,8 @@ final class ContestEndpoints {
             if (left <= 0) {
                 throw new BackendServer.Failure("This contest is full.");
             }
-            long limit = Math.max(1, num(contest, "max_entry_per_user"));
-            int already = Contests.entriesOf(store, contest, call.user).size();
-            if (already + teams > limit) {
-                throw new BackendServer.Failure(limit == 1 ? "You can join this contest with one team only."
-                        : "You can join this contest with at most " + limit + " teams (" + already + " joined).");
-            }
-            double total = round2(dbl(contest, "entry_fees") * teams);
-            JsonObject wallet = call.user.getAsJsonObject("wallet");
-            double bonus = round2(Math.min(dbl(wallet, "bonus_wallet"), total * dbl(contest, "cash_bonus_used_value") / 100));
-            double deposit = round2(Math.min(dbl(wallet, "deposit_wallet"), total - bonus));
-            double winning = round2(Math.min(dbl(wallet, "winning_wallet"), total - bonus - deposit));
-            JsonObject data = new JsonObject();
-            data.addProperty("entry_fees", total);
-            data.addProperty("used_bonus", bonus);
-            data.addProperty("used_deposit", deposit);
-            data.addProperty("used_winning", winning);
-            data.addProperty("need_pay", round2(total - bonus - deposit - winning));
-            data.add("wallet", wallet.deepCopy());
-            return data;
+            Contests.needWithinLimit(store, contest, call.user, teams);
+            return Contests.payment(contest, call.user.getAsJsonObject("wallet"), round2(dbl(contest, "entry_fees") * teams));
         });
 
         // Prize tables for 1, 2, 3, 5 and 10 winners (those the contest size allows): rank r of k

@@ -453,12 +453,7 @@ final class Contests {
         if (teams.size() > left) {
             throw new BackendServer.Failure("Only " + left + " spots are left in this contest.");
         }
-        long limit = Math.max(1, num(contest, "max_entry_per_user"));
-        int already = entriesOf(store, contest, call.user).size();
-        if (already + teams.size() > limit) {
-            throw new BackendServer.Failure(limit == 1 ? "You can join this contest with one team only."
-                    : "You can join this contest with at most " + limit + " teams (" + already + " joined).");
-        }
+        needWithinLimit(store, contest, call.user, teams.size());
         double fee = dbl(contest, "entry_fees");
         if (!call.param("entry_fees").isEmpty()) {
             double sent;
@@ -471,19 +466,15 @@ final class Contests {
                 throw new BackendServer.Failure("The entry fee of this contest is " + fee + ".");
             }
         }
-        double total = round2(fee * teams.size());
         JsonObject wallet = call.user.getAsJsonObject("wallet");
-        double bonus = round2(Math.min(dbl(wallet, "bonus_wallet"), total * dbl(contest, "cash_bonus_used_value") / 100));
-        double deposit = round2(Math.min(dbl(wallet, "deposit_wallet"), total - bonus));
-        double winning = round2(Math.min(dbl(wallet, "winning_wallet"), total - bonus - deposit));
-        double need = round2(total - bonus - deposit - winning);
-        if (need > 0) {
-            throw new BackendServer.Failure("Insufficient balance: add " + need + " to your wallet to join this contest.");
+        JsonObject data = payment(contest, wallet, round2(fee * teams.size()));
+        if (dbl(data, "need_pay") > 0) {
+            throw new BackendServer.Failure("Insufficient balance: add " + dbl(data, "need_pay") + " to your wallet to join this contest.");
         }
         String what = "Joined " + str(contest, "name") + " (" + str(match, "name") + ")";
-        Wallet.take(store, call.user, "bonus_wallet", bonus, "Join", what);
-        Wallet.take(store, call.user, "deposit_wallet", deposit, "Join", what);
-        Wallet.take(store, call.user, "winning_wallet", winning, "Join", what);
+        for (String w : new String[]{"bonus", "deposit", "winning"}) {
+            Wallet.take(store, call.user, w + "_wallet", dbl(data, "used_" + w), "Join", what);
+        }
         for (JsonObject team : teams) {
             JsonObject entry = new JsonObject();
             entry.addProperty("id", store.nextId("contest_entries"));
@@ -494,14 +485,36 @@ final class Contests {
             store.list("contest_entries").add(entry);
         }
         contest.addProperty("total_joined_team", num(contest, "total_joined_team") + teams.size());
+        data.add("wallet", wallet.deepCopy());
+        call.message = "You have joined the contest.";
+        return data;
+    }
+
+    /** Refuses joining the contest with more teams than the user's per-user limit leaves. */
+    static void needWithinLimit(Store store, JsonObject contest, JsonObject user, int teams) {
+        long limit = Math.max(1, num(contest, "max_entry_per_user"));
+        int already = entriesOf(store, contest, user).size();
+        if (already + teams > limit) {
+            throw new BackendServer.Failure(limit == 1 ? "You can join this contest with one team only."
+                    : "You can join this contest with at most " + limit + " teams (" + already + " joined).");
+        }
+    }
+
+    /**
+     * How the fee total is paid: the bonus wallet (up to the contest's bonus share), then deposit,
+     * then winning; need_pay is what the wallets lack.
+     */
+    static JsonObject payment(JsonObject contest, JsonObject wallet, double total) {
         JsonObject data = new JsonObject();
         data.addProperty("entry_fees", total);
+        double bonus = round2(Math.min(dbl(wallet, "bonus_wallet"), total * dbl(contest, "cash_bonus_used_value") / 100));
+        double deposit = round2(Math.min(dbl(wallet, "deposit_wallet"), total - bonus));
+        double winning = round2(Math.min(dbl(wallet, "winning_wallet"), total - bonus - deposit));
         data.addProperty("used_bonus", bonus);
         data.addProperty("used_deposit", deposit);
         data.addProperty("used_winning", winning);
-        data.addProperty("need_pay", 0);
+        data.addProperty("need_pay", round2(total - bonus - deposit - winning));
         data.add("wallet", wallet.deepCopy());
-        call.message = "You have joined the contest.";
         return data;
     }
 

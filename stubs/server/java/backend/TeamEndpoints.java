@@ -39,7 +39,6 @@ final class TeamEndpoints {
             }
             List<JsonObject> teams = rows(store, "customer_teams", "match_id", num(match, "id"));
             Set<String> dream = Teams.dreamTeam(match);
-            int sport = num(match, "game_id") == 2 ? 1 : 0;
             List<JsonObject> ordered = new ArrayList<>();
             for (JsonObject p : players(match)) {
                 if (inTeam.contains(str(p, "player_id"))) {
@@ -53,18 +52,7 @@ final class TeamEndpoints {
             }
             JsonArray data = new JsonArray();
             for (JsonObject p : ordered) {
-                JsonObject out = copy(p, "player_id", "name", "image", "credits");
-                boolean first = num(p, "team_id") == num(match.getAsJsonObject("team1"), "id");
-                out.addProperty("team_name", str(side(match, first ? "team1" : "team2"), "sort_name"));
-                out.addProperty("position", Teams.ROLE_NAMES[sport][(int) num(p, "role") - 1]);
-                out.addProperty("points", points(match, p));
-                out.add("selected_by", playerView(match, p, teams).get("selected_by"));
-                out.addProperty("dream_team_player", dream.contains(str(p, "player_id")) ? "Y" : "N");
-                out.addProperty("my_player", inTeam.contains(str(p, "player_id")) ? "Y" : "N");
-                out.addProperty("match_name", str(match, "name"));
-                out.addProperty("match_date", num(match, "match_date"));
-                out.add("player_events", p.has("events") ? p.getAsJsonArray("events").deepCopy() : new JsonArray());
-                data.add(out);
+                data.add(Teams.statsRow(match, p, teams, dream, inTeam));
             }
             return data;
         });

@@ -18,7 +18,7 @@ import static backend.Endpoints.*;
 
 final class Teams {
 
-    static final String[][] ROLE_NAMES = {
+    private static final String[][] ROLE_NAMES = {
             {"wicket keeper", "batsman", "all-rounder", "bowler"},
             {"goalkeeper", "defender", "midfielder", "forward"}};
     private static final String[][] ROLE_PLURALS = {
@@ -91,25 +91,31 @@ final class Teams {
                 }
             }
             Set<String> dream = dreamTeam(match);
-            int sport = num(match, "game_id") == 2 ? 1 : 0;
             JsonArray data = new JsonArray();
             for (JsonObject p : players(match)) {
-                JsonObject view = playerView(match, p, teams);
-                JsonObject out = copy(p, "player_id", "name", "image", "credits");
-                out.addProperty("team_name", str(side(match, num(p, "team_id") == num(match.getAsJsonObject("team1"), "id") ? "team1" : "team2"), "sort_name"));
-                out.addProperty("position", ROLE_NAMES[sport][(int) num(p, "role") - 1]);
-                out.addProperty("points", points(match, p));
-                out.add("selected_by", view.get("selected_by"));
-                out.addProperty("dream_team_player", dream.contains(str(p, "player_id")) ? "Y" : "N");
-                out.addProperty("my_player", mine.contains(str(p, "player_id")) ? "Y" : "N");
-                out.addProperty("match_name", str(match, "name"));
+                JsonObject out = statsRow(match, p, teams, dream, mine);
                 out.addProperty("short_title", str(match.getAsJsonObject("team1"), "sort_name") + " vs " + str(match.getAsJsonObject("team2"), "sort_name"));
-                out.addProperty("match_date", num(match, "match_date"));
-                out.add("player_events", str(match, "match_progress").equals("F") ? new JsonArray() : p.getAsJsonArray("events").deepCopy());
                 data.add(out);
             }
             return data;
         });
+    }
+
+    /** A player's row of a stats list: points, events, selection share, whether in the dream team and in mine. */
+    static JsonObject statsRow(JsonObject match, JsonObject p, List<JsonObject> teams, Set<String> dream, Set<String> mine) {
+        int sport = num(match, "game_id") == 2 ? 1 : 0;
+        JsonObject out = copy(p, "player_id", "name", "image", "credits");
+        out.addProperty("team_name", str(side(match, num(p, "team_id") == num(match.getAsJsonObject("team1"), "id") ? "team1" : "team2"), "sort_name"));
+        out.addProperty("position", ROLE_NAMES[sport][(int) num(p, "role") - 1]);
+        out.addProperty("points", points(match, p));
+        out.add("selected_by", playerView(match, p, teams).get("selected_by"));
+        out.addProperty("dream_team_player", dream.contains(str(p, "player_id")) ? "Y" : "N");
+        out.addProperty("my_player", mine.contains(str(p, "player_id")) ? "Y" : "N");
+        out.addProperty("match_name", str(match, "name"));
+        out.addProperty("match_date", num(match, "match_date"));
+        boolean events = p.has("events") && !str(match, "match_progress").equals("F");
+        out.add("player_events", events ? p.getAsJsonArray("events").deepCopy() : new JsonArray());
+        return out;
     }
 
     static List<JsonObject> teamsOf(Store store, JsonObject user, long matchId) {

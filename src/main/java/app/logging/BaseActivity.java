@@ -24,7 +24,9 @@ import app.ui.dialogs.MatchExpireDialog;
 import com.app.model.ContestModel;
 import com.app.model.GameModel;
 import com.app.model.UserModel;
+import com.app.model.webresponsemodel.LoginResponseModel;
 import com.app.ui.MyApplication;
+import com.app.ui.main.ToolbarFragment;
 import com.mycrick11.R;
 import com.obvavo.retrofitwrapper.WebRequest;
 import com.obvavo.retrofitwrapper.WebServiceBaseResponseModel;
@@ -156,6 +158,25 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
         return response;
     }
 
+    /**
+     * Stores the user the answer carries as the logged-in user (keeping the token when it carries
+     * none) and shows its message; false, the message shown as an error, when it carries none.
+     */
+    public boolean saveAnsweredUser(LoginResponseModel response) {
+        if (response.isError() || response.getData() == null) {
+            showToast(response.getMessage());
+            return false;
+        }
+        UserModel user = response.getData();
+        UserModel current = getUserModel();
+        if (user.token == null && current != null) {
+            user.token = current.token;
+        }
+        getUserPrefs().saveLoggedInUser(user);
+        showSuccessMessage(response.getMessage());
+        return true;
+    }
+
     public void showSuccessMessage(String message) {
         showToast(message);
     }
@@ -283,6 +304,27 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        }
+    }
+
+    // ---- toolbar (the ToolbarFragment with id fragment_toolbar, when the screen has one) ----
+
+    /** Shows title in the screen's toolbar; null clears it. */
+    public void setToolbarTitle(CharSequence title) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_toolbar);
+        if (fragment instanceof ToolbarFragment && ((ToolbarFragment) fragment).titleText != null) {
+            ((ToolbarFragment) fragment).titleText.setText(title);
+        }
+    }
+
+    /** Shows (View.VISIBLE) or hides the screen's toolbar; a title other than null replaces the shown one. */
+    public void updateToolbar(CharSequence title, int visibility) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_toolbar);
+        if (fragment instanceof ToolbarFragment && fragment.getView() != null) {
+            fragment.getView().setVisibility(visibility);
+            if (title != null) {
+                setToolbarTitle(title);
+            }
         }
     }
 

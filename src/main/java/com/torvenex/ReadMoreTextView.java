@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.feed.FeedAdapter;
+import app.ui.posts.adapter.PostsAdapter;
 import app.views.ReadMoreLayoutListener;
 
 import com.mycrick11.R;
@@ -192,12 +192,12 @@ public class ReadMoreTextView extends TypefaceTextView {
             expanded = !expanded;
             updateText();
             if(readMoreListener != null) {
-                FeedAdapter.ReadMoreClickListener listener = (FeedAdapter.ReadMoreClickListener) readMoreListener;
+                PostsAdapter.ReadMoreClickListener listener = (PostsAdapter.ReadMoreClickListener) readMoreListener;
                 // The view's tag must hold the adapter position as a string. readMoreListener must
-                // be a FeedAdapter.ReadMoreClickListener, or the cast throws.
+                // be a PostsAdapter.ReadMoreClickListener, or the cast throws.
                 int position = Integer.parseInt(getTag().toString());
                 // Keeps the item's read-more state in step with this view.
-                listener.adapter.items.get(position).setReadMore(expanded);
+                listener.adapter.posts.get(position).setReadMore(expanded);
                 if (expanded) {
                     RecyclerView recyclerView = listener.adapter.recyclerView;
                     if (recyclerView != null) {

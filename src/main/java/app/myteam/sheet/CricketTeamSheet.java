@@ -18,6 +18,7 @@ import com.app.model.PlayerModel;
 import com.app.model.UserModel;
 import com.app.model.webresponsemodel.UpdateTeamResponseModel;
 import com.app.ui.MyApplication;
+import com.app.ui.main.cricket.myteam.choosecapitan.ChooseCaptionActivity;
 import com.app.ui.main.cricket.myteam.playerpreview.PlayerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
@@ -71,16 +72,7 @@ public class CricketTeamSheet extends BaseDialogFragment {
 
     /** The heading of a role's row (playerType 1 to 4). */
     public String getRoleTitle(int playerType) {
-        switch (playerType) {
-            case 1:
-                return "WICKET-KEEPERS";
-            case 2:
-                return "BATSMEN";
-            case 3:
-                return "ALL-ROUNDERS";
-            default:
-                return "BOWLERS";
-        }
+        return ChooseCaptionActivity.getPlayerTypeHeader(null, playerType);
     }
 
     @Override

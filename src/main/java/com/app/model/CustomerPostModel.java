@@ -31,6 +31,8 @@ public class CustomerPostModel extends BaseModel {
     public UserDetailModel user_detail;
     public List<ReactionDetailModel> reactions;
     public ReactionDetailModel reaction_detail;
+    /** Whether the post's description shows collapsed (set by its ReadMoreTextView). */
+    public boolean readMore;
 
 
     public long getCreated() {
@@ -115,6 +117,10 @@ public class CustomerPostModel extends BaseModel {
 
     public void setCreated(long created) {
         this.created = created;
+    }
+
+    public void setReadMore(boolean readMore) {
+        this.readMore = readMore;
     }
 
     public void setDescription(String description) {

@@ -8,9 +8,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.datepicker.ScreenMetrics;
+import app.logging.BaseActivity;
 import app.logging.BaseDialogFragment;
 
 import com.app.model.MatchModel;
+import com.app.model.UserModel;
 import com.app.model.webrequestmodel.CustomerJoinContestRequestModel;
 import com.app.model.webresponsemodel.CustomerJoinContestResponseModel;
 import com.app.ui.MyApplication;
@@ -47,6 +49,30 @@ public class JoinContestDialogFragment extends BaseDialogFragment {
         JoinContestDialogFragment fragment = new JoinContestDialogFragment();
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    /**
+     * The answer to the join a caller sent on onConfirm: its message shown and, when it went
+     * through, the dialog (if any) closed and the wallet it left saved. Null when it failed.
+     */
+    public static CustomerJoinContestResponseModel joined(BaseActivity activity, WebRequest webRequest, JoinContestDialogFragment dialog) {
+        CustomerJoinContestResponseModel response = webRequest.getResponsePojo(CustomerJoinContestResponseModel.class);
+        if (response == null) {
+            return null;
+        }
+        activity.showToast(response.getMessage());
+        if (response.isError()) {
+            return null;
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        UserModel user = activity.getUserModel();
+        if (response.getData() != null && response.getData().getWallet() != null && user != null) {
+            user.setWallet(response.getData().getWallet());
+            activity.saveUserModel();
+        }
+        return response;
     }
 
     @Override

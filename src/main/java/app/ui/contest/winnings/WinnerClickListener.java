@@ -25,7 +25,7 @@ public class WinnerClickListener implements ItemClickSupport.OnItemClickListener
             // dismiss() is called on the callback's dialog before the clicked position goes to the
             // activity.
             callback.listener.dismiss();
-            CreatePrivateContestActivity.onWinnerBreakupSelected(callback.activity, position);
+            CreatePrivateContestActivity.selectWinnerBreakup(callback.activity, position);
         } else {
             // With no listener, only this dialog's dismiss() is called and the position is dropped.
             dialog.dismiss();

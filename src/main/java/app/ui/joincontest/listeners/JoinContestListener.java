@@ -22,6 +22,6 @@ public class JoinContestListener implements ChooseEntryFeeDialog.OnAmountSelecte
 
     @Override
     public void onAmountSelected(String fee) {
-        JoinPrivateContestActivity.handleFeeSelected(activity, fee, matchId, seriesId);
+        JoinPrivateContestActivity.joinContest(activity, fee, matchId, seriesId);
     }
 }

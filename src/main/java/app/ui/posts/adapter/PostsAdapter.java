@@ -25,6 +25,7 @@ import com.app.model.SportModel;
 import com.app.model.UserDetailModel;
 import com.app.model.UserModel;
 import com.mycrick11.R;
+import com.torvenex.ReadMoreTextView;
 
 import java.util.List;
 
@@ -42,6 +43,18 @@ public class PostsAdapter extends AbstractLogger {
         this.context = context;
         this.posts = posts;
         this.reactions = reactions;
+    }
+
+    /**
+     * Set on a post's ReadMoreTextView: its read-more toggle stores the state in the post at the
+     * view's tag position and scrolls this adapter's list to that post.
+     */
+    public static class ReadMoreClickListener implements ReadMoreTextView.ReadMoreListener {
+        public final PostsAdapter adapter;
+
+        public ReadMoreClickListener(PostsAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 
     @Override

@@ -31,13 +31,13 @@ public class SwitchTeamAdapter extends TeamListAdapter {
      */
     @Override
     public int getBottomMargin() {
-        int iCreateTeamBarHeight = activity.headerView.getHeight();
+        int iCreateTeamBarHeight = activity.bottomLayout.getHeight();
         return iCreateTeamBarHeight + ScreenMetrics.getInstance().dpToPx(10.0F);
     }
 
     @Override
     public MatchModel getMatch() {
-        return activity.getMatch();
+        return activity.getMatchModel();
     }
 
     /**

@@ -31,9 +31,9 @@ public class SwitchTeamClickListener implements ItemClickSupport.OnItemClickList
         // has no effect.
         try
         {
-            // Position i indexes both activity.customerTeams and adapter.teams, so the two lists
+            // Position i indexes both activity.teamList and adapter.teams, so the two lists
             // must keep the same order and length.
-            final CustomerTeamModel item = activity.customerTeams.get(i);
+            final CustomerTeamModel item = activity.teamList.get(i);
             if (view.getId() == R.id.ll_preview)
             {
                 ContestTeamFragment fragment = ContestTeamFragment.newInstance(null);

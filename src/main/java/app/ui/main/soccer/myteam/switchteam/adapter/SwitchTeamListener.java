@@ -34,13 +34,13 @@ public class SwitchTeamListener implements ContestTeamFragment.CustomerTeamListe
         // remover gets only DATA.
         args.putLong("DATA1", team.getId());
         args.putString("DATA", new Gson().toJson(team));
-        activity.openTeamEditor(args);
+        activity.openTeam(args);
     }
 
     @Override
     public void onShareTeam(CustomerTeamModel team) {
         Bundle args = new Bundle();
         args.putString("DATA", new Gson().toJson(team));
-        activity.openTeamRemover(args);
+        activity.selectTeam(args);
     }
 }

@@ -2,6 +2,7 @@ package com.app.ui.main.cricket.contest.joinprivatecontest;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,6 @@ import app.ui.contest.join.JoinContestDialogFragment;
 import app.winnerbreakup.adapter.WinnerBreakupAdapter;
 
 import com.app.model.ContestModel;
-import com.app.model.UserModel;
 import com.app.model.webrequestmodel.CustomerJoinContestRequestModel;
 import com.app.model.webresponsemodel.CustomerJoinContestResponseModel;
 import com.app.model.webresponsemodel.JoinPrivateContestResponseModel;
@@ -90,9 +90,18 @@ public class JoinPrivateContestActivity extends BaseActivity {
             bundle.putString("DATA", new Gson().toJson(new String[]{fee}));
             ChooseEntryFeeDialog dialog = new ChooseEntryFeeDialog();
             dialog.setArguments(bundle);
-            dialog.listener = new JoinPrivateContestCallback(this, contest.getMatch_contest_id(), MyApplication.getInstance().currentMatch.getId());
+            dialog.listener = feeListener(contest.getMatch_contest_id(), MyApplication.getInstance().currentMatch.getId());
             dialog.show(getSupportFragmentManager(), ChooseEntryFeeDialog.class.getSimpleName());
         }
+    }
+
+    /** This sport's listeners of the entry-fee dialog and of the unknown-code message. */
+    public ChooseEntryFeeDialog.OnAmountSelectedListener feeListener(long contestId, long matchId) {
+        return new JoinPrivateContestCallback(this, contestId, matchId);
+    }
+
+    public DialogInterface.OnClickListener closeListener() {
+        return new JoinDialogClickListener(this);
     }
 
     /** The fee chosen in the entry-fee dialog: on to picking the team. */
@@ -181,7 +190,7 @@ public class JoinPrivateContestActivity extends BaseActivity {
                 return;
             }
             if (response.isError() || response.getData() == null || response.getData().isEmpty() || response.getMatch_detail() == null) {
-                JoinDialogClickListener listener = new JoinDialogClickListener(this);
+                DialogInterface.OnClickListener listener = closeListener();
                 new AlertDialog.Builder(this).setMessage(response.getMessage()).setCancelable(false)
                         .setPositiveButton("OK", listener).setNegativeButton("CANCEL", listener).show();
                 return;
@@ -190,23 +199,9 @@ public class JoinPrivateContestActivity extends BaseActivity {
             MyApplication.getInstance().currentMatch = response.getMatch_detail();
             showContest(response);
         } else if (webRequest.getWebRequestId() == WebRequestConstants.ID_CUSTOMER_JOIN_CONTEST) {
-            CustomerJoinContestResponseModel response = webRequest.getResponsePojo(CustomerJoinContestResponseModel.class);
-            if (response == null) {
-                return;
+            if (JoinContestDialogFragment.joined(this, webRequest, joinDialog) != null) {
+                refresh();
             }
-            showToast(response.getMessage());
-            if (response.isError()) {
-                return;
-            }
-            if (joinDialog != null) {
-                joinDialog.dismiss();
-            }
-            UserModel user = getUserModel();
-            if (response.getData() != null && response.getData().getWallet() != null && user != null) {
-                user.setWallet(response.getData().getWallet());
-                saveUserModel();
-            }
-            refresh();
         }
     }
 }

@@ -61,9 +61,7 @@ public class SwitchTeamActivity extends BaseActivity {
         confirmButton.setOnClickListener(this);
         teamsRecycler = findViewById(R.id.recycler_view);
         teamsRecycler.setLayoutManager(createVerticalLayoutManager());
-        adapter = new SwitchTeamAdapter(this, this, teamList);
-        teamsRecycler.setAdapter(adapter);
-        ItemClickSupport.addTo(teamsRecycler).onItemClickListener = new TeamClickListener(this);
+        setUpTeams();
 
         if (getMatchModel() == null) {
             finish();
@@ -71,6 +69,17 @@ public class SwitchTeamActivity extends BaseActivity {
         }
         displayProgressBar(false, "");
         getWebRequestHelper().getGetCustomerTeams(getMatchModel().getMatch_id(), this);
+    }
+
+    /** This sport's team list with its row clicks. */
+    public void setUpTeams() {
+        adapter = new SwitchTeamAdapter(this, this, teamList);
+        teamsRecycler.setAdapter(adapter);
+        ItemClickSupport.addTo(teamsRecycler).onItemClickListener = new TeamClickListener(this);
+    }
+
+    public CustomerTeamModel getSelectedTeam() {
+        return adapter.selectedTeam;
     }
 
     public MatchModel getMatchModel() {
@@ -90,12 +99,12 @@ public class SwitchTeamActivity extends BaseActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.tv_confirm) {
-            if (adapter.selectedTeam == null) {
+            if (getSelectedTeam() == null) {
                 showToast("Please select a team to switch to.");
                 return;
             }
             displayProgressBar(false, "");
-            getWebRequestHelper().customerSwitchTeam(contestId, oldTeamId, adapter.selectedTeam.getId(), this);
+            getWebRequestHelper().customerSwitchTeam(contestId, oldTeamId, getSelectedTeam().getId(), this);
         }
     }
 
@@ -118,7 +127,7 @@ public class SwitchTeamActivity extends BaseActivity {
             if (response.getData() != null) {
                 teamList.addAll(response.getData());
             }
-            adapter.notifyDataSetChanged();
+            teamsRecycler.getAdapter().notifyDataSetChanged();
         } else if (webRequest.getWebRequestId() == WebRequestConstants.ID_CUSTOMER_SWITCH_TEAM) {
             SwitchTeamResponseModel response = webRequest.getResponsePojo(SwitchTeamResponseModel.class);
             if (response == null) {

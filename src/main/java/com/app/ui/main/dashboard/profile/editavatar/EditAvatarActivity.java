@@ -113,22 +113,10 @@ public class EditAvatarActivity extends BaseActivity {
             }
             case WebRequestConstants.ID_CHANGE_PROFILE_PICTURE: {
                 LoginResponseModel response = webRequest.getResponsePojo(LoginResponseModel.class);
-                if (response == null) {
-                    return;
+                if (response != null && saveAnsweredUser(response)) {
+                    setResult(Activity.RESULT_OK);
+                    finish();
                 }
-                if (response.isError() || response.getData() == null) {
-                    showToast(response.getMessage());
-                    return;
-                }
-                UserModel user = response.getData();
-                UserModel current = getUserModel();
-                if (user.token == null && current != null) {
-                    user.token = current.token;
-                }
-                getUserPrefs().saveLoggedInUser(user);
-                showSuccessMessage(response.getMessage());
-                setResult(Activity.RESULT_OK);
-                finish();
                 break;
             }
         }

@@ -211,21 +211,9 @@ public class PlayerInfoActivity extends BaseActivity {
             }
             case WebRequestConstants.ID_UPDATE_PROFILE: {
                 LoginResponseModel response = webRequest.getResponsePojo(LoginResponseModel.class);
-                if (response == null) {
-                    return;
+                if (response != null && saveAnsweredUser(response)) {
+                    finish();
                 }
-                if (response.isError() || response.getData() == null) {
-                    showToast(response.getMessage());
-                    return;
-                }
-                UserModel user = response.getData();
-                UserModel current = getUserModel();
-                if (user.token == null && current != null) {
-                    user.token = current.token;
-                }
-                getUserPrefs().saveLoggedInUser(user);
-                showSuccessMessage(response.getMessage());
-                finish();
                 break;
             }
         }

@@ -17,7 +17,6 @@ import app.ui.contest.join.JoinContestDialogFragment;
 
 import com.app.model.CustomerTeamModel;
 import com.app.model.MatchModel;
-import com.app.model.UserModel;
 import com.app.model.webrequestmodel.CustomerJoinContestRequestModel;
 import com.app.model.webresponsemodel.CustomerJoinContestResponseModel;
 import com.app.model.webresponsemodel.CustomerTeamsResponseModel;
@@ -227,21 +226,9 @@ public class ChooseTeamActivity extends BaseActivity {
             selectAllCheckBox.setChecked(false);
             setViewVisibility(noItemText, customerTeams.isEmpty() ? View.VISIBLE : View.GONE);
         } else if (webRequest.getWebRequestId() == WebRequestConstants.ID_CUSTOMER_JOIN_CONTEST) {
-            CustomerJoinContestResponseModel response = webRequest.getResponsePojo(CustomerJoinContestResponseModel.class);
+            CustomerJoinContestResponseModel response = JoinContestDialogFragment.joined(this, webRequest, joinDialog);
             if (response == null) {
                 return;
-            }
-            showToast(response.getMessage());
-            if (response.isError()) {
-                return;
-            }
-            if (joinDialog != null) {
-                joinDialog.dismiss();
-            }
-            UserModel user = getUserModel();
-            if (response.getData() != null && response.getData().getWallet() != null && user != null) {
-                user.setWallet(response.getData().getWallet());
-                saveUserModel();
             }
             Bundle bundle = new Bundle();
             bundle.putLong("DATA2", contestId);

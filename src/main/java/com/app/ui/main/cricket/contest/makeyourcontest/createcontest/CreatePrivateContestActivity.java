@@ -17,7 +17,6 @@ import app.winnerbreakup.adapter.WinnerBreakupAdapter;
 import com.app.model.ContestModel;
 import com.app.model.ContestWinnerBreakUpModel;
 import com.app.model.MatchModel;
-import com.app.model.UserModel;
 import com.app.model.webrequestmodel.CustomerJoinContestRequestModel;
 import com.app.model.webresponsemodel.CreatePrivateContestResponseModel;
 import com.app.model.webresponsemodel.CustomerJoinContestResponseModel;
@@ -128,12 +127,7 @@ public class CreatePrivateContestActivity extends BaseActivity {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_choose_wining_breakup && createdContest == null && !winnerBreakups.isEmpty()) {
-            WinnerBreakupDialog dialog = new WinnerBreakupDialog();
-            dialog.title = "Choose winning breakup";
-            dialog.winnerBreakups = winnerBreakups;
-            dialog.breakupCount = selectedBreakup;
-            dialog.listener = new CreatePrivateContestPresenter(this, dialog);
-            dialog.show(getSupportFragmentManager(), WinnerBreakupDialog.class.getSimpleName());
+            showBreakupDialog();
         } else if (id == R.id.tv_create_contest) {
             if (createdContest != null) {
                 finishCreated();
@@ -145,6 +139,16 @@ public class CreatePrivateContestActivity extends BaseActivity {
                 showToast("Please choose a winning breakup.");
             }
         }
+    }
+
+    /** The winner breakup dialog of this sport, its pick going to selectWinnerBreakup. */
+    public void showBreakupDialog() {
+        WinnerBreakupDialog dialog = new WinnerBreakupDialog();
+        dialog.title = "Choose winning breakup";
+        dialog.winnerBreakups = winnerBreakups;
+        dialog.breakupCount = selectedBreakup;
+        dialog.listener = new CreatePrivateContestPresenter(this, dialog);
+        dialog.show(getSupportFragmentManager(), WinnerBreakupDialog.class.getSimpleName());
     }
 
     /** Shares the invite code of the contest made here. */
@@ -271,23 +275,9 @@ public class CreatePrivateContestActivity extends BaseActivity {
                 break;
             }
             case WebRequestConstants.ID_CUSTOMER_JOIN_CONTEST: {
-                CustomerJoinContestResponseModel response = webRequest.getResponsePojo(CustomerJoinContestResponseModel.class);
-                if (response == null) {
-                    return;
+                if (JoinContestDialogFragment.joined(this, webRequest, joinDialog) != null) {
+                    shareCreated();
                 }
-                showToast(response.getMessage());
-                if (response.isError()) {
-                    return;
-                }
-                if (joinDialog != null) {
-                    joinDialog.dismiss();
-                }
-                UserModel user = getUserModel();
-                if (response.getData() != null && response.getData().getWallet() != null && user != null) {
-                    user.setWallet(response.getData().getWallet());
-                    saveUserModel();
-                }
-                shareCreated();
                 break;
             }
         }
