@@ -6,7 +6,7 @@ import com.app.model.MatchModel;
 
 import java.util.List;
 
-import app.ui.home.upcoming.adapter.MatchListAdapter;
+import app.ui.matches.adapter.MatchListAdapter;
 
 /**
  * Rows come from the list passed in, held by reference and not copied.

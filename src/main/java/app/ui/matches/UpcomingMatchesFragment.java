@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.ui.base.BaseApplication;
-import app.ui.home.upcoming.adapter.MatchListAdapter;
+import app.ui.matches.adapter.MatchListAdapter;
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
 import com.app.ui.MyApplication;

@@ -14,7 +14,7 @@ import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.ui.base.BaseApplication;
 import app.ui.listeners.CompletionListener;
-import app.ui.main.cricket.mycontest.adapter.CompletedMatchAdapter;
+import app.ui.myresult.adapter.MatchListAdapter;
 
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
@@ -34,7 +34,7 @@ public class MyResultFragment extends BaseFragment implements CompletionListener
     public SwipeRefreshLayout swipeLayout;
     public LinearLayout noItemLayout;
     public TextView joinContestButton;
-    public CompletedMatchAdapter adapter;
+    public MatchListAdapter adapter;
 
     @Override
     public void onVisibilityChanged(boolean isVisible) {

@@ -2,14 +2,14 @@ package app.ui.home.upcoming3;
 
 import android.content.Context;
 
-import app.ui.home.upcoming.UpcomingTournamentAdapter;
+import app.ui.home.upcoming.adapter2.UpcomingMatchAdapter;
 
 import java.util.List;
 
 /**
- * Passes the context and list straight to UpcomingTournamentAdapter.
+ * Passes the context and list straight to UpcomingMatchAdapter.
  */
-public class UpcomingMatchesAdapter extends UpcomingTournamentAdapter {
+public class UpcomingMatchesAdapter extends UpcomingMatchAdapter {
 
 
     public UpcomingMatchesAdapter(UpcomingMatchesFragment fragment, Context context, List list) {

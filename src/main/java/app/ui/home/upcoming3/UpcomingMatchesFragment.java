@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.ui.base.BaseApplication;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
-import app.ui.home.upcoming.UpcomingTournamentAdapter;
+import app.ui.home.upcoming.adapter2.UpcomingMatchAdapter;
 import app.datepicker.ItemClickSupport;
 
 import com.app.model.MatchModel;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class UpcomingMatchesFragment extends BaseFragment implements CompletionListener {
 
-    public UpcomingTournamentAdapter adapter;
+    public UpcomingMatchAdapter adapter;
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public TextView emptyText;

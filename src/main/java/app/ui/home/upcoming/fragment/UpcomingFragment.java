@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.ui.base.BaseApplication;
-import app.ui.home.live.LiveMatchAdapter;
+import app.ui.home.upcoming.list.MatchListAdapter;
 
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
@@ -29,7 +29,7 @@ public class UpcomingFragment extends BaseFragment {
 
 
     public RecyclerView recyclerView;
-    public LiveMatchAdapter matchAdapter;
+    public MatchListAdapter matchAdapter;
     public TextView noItemText;
     public SwipeRefreshLayout swipeLayout;
 

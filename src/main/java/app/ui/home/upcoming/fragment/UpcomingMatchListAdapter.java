@@ -2,14 +2,14 @@ package app.ui.home.upcoming.fragment;
 
 import android.content.Context;
 
-import app.ui.home.live.LiveMatchAdapter;
+import app.ui.home.upcoming.list.MatchListAdapter;
 
 import java.util.List;
 
 /**
  * Reuses MatchListAdapter's status-row card unchanged for the upcoming tab.
  */
-public class UpcomingMatchListAdapter extends LiveMatchAdapter {
+public class UpcomingMatchListAdapter extends MatchListAdapter {
 
     public UpcomingMatchListAdapter(final UpcomingFragment fragment, Context context, List matches) {
         super(context, matches);

@@ -2,7 +2,7 @@ package app.ui.main.soccer.live;
 
 import android.content.Context;
 
-import app.ui.main.cricket.upcoming.UpcomingMatchAdapter;
+import app.ui.upcoming.adapter.UpcomingMatchAdapter;
 import com.app.model.MatchModel;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import app.datepicker.ItemClickSupport;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
 import app.ui.base.BaseApplication;
-import app.ui.main.cricket.upcoming.UpcomingMatchAdapter;
+import app.ui.upcoming.adapter.UpcomingMatchAdapter;
 import com.app.model.MatchModel;
 import com.app.model.webresponsemodel.UpcomingMatchesResponseModel;
 import com.app.ui.MyApplication;
