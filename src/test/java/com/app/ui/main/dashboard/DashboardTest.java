@@ -82,6 +82,15 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    public void soccerCompletedListShowsNoJoinedStrip() throws Exception {
+        signIn();
+        device.run("tap iv_close").run("tap \"Soccer\"").run("tap iv_close").run("tap \"COMPLETED\"");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("tv_status TextView \"Completed\"") && !screen.contains("\"Joined\""));
+        assertTrue(screen, screen.matches("(?s).*tv_match_squad TextView \"\\d+ \\w+ \\d{4}\".*")); // the date is in the squad line
+    }
+
+    @Test
     public void bannerOpensItsMatchOrShowsItsContent() throws Exception {
         signIn();
         device.run("tap iv_close");
