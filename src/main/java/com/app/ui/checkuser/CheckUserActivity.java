@@ -36,10 +36,12 @@ import com.rest.WebRequestConstants;
  */
 public class CheckUserActivity extends BaseActivity implements SocialLoginListener {
 
-    public TextView tvUnauthMessage, tvCountryCode, tvNext, tvFacebook, tvRegisterLink;
+    public TextView tvUnauthMessage, tvCountryCode, tvNext, tvFacebook, tvGoogle, tvRegisterLink;
     public EditText etMobile;
     /** Gets the Facebook login result from onActivityResult (see CheckUserDialogClickListener). */
     public CallbackManager loginCallback = CallbackManager.Factory.create();
+    /** Request code of the Google sign-in screen; its result goes to GoogleLoginManager. */
+    public static final int GOOGLE_SIGN_IN = 110;
 
     @Override
     public int getLayoutId() {
@@ -54,6 +56,7 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
         etMobile = findViewById(R.id.et_mobile);
         tvNext = findViewById(R.id.tv_next);
         tvFacebook = findViewById(R.id.tv_facebook);
+        tvGoogle = findViewById(R.id.tv_google);
         tvRegisterLink = findViewById(R.id.tv_register_link);
 
         tvCountryCode.setText(WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE);
@@ -63,6 +66,7 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
 
         tvNext.setOnClickListener(this);
         tvFacebook.setOnClickListener(this);
+        tvGoogle.setOnClickListener(this);
         tvRegisterLink.setOnClickListener(this);
         showUnAuthMessage(getIntent().getStringExtra("unAuth"));
     }
@@ -95,6 +99,10 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
                 SocialPermissionDialog dialog = new SocialPermissionDialog();
                 dialog.clickListener = new CheckUserDialogClickListener(this);
                 dialog.show(fragmentManager, SocialPermissionDialog.class.getSimpleName());
+                break;
+            case R.id.tv_google:
+                getMyApplication().pushManager.listener = this;
+                startActivityForResult(getMyApplication().pushManager.client.getSignInIntent(), GOOGLE_SIGN_IN);
                 break;
             case R.id.tv_register_link:
                 // The whole line is the link: a tap anywhere on it does what the span does.
@@ -135,6 +143,9 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         loginCallback.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == GOOGLE_SIGN_IN) {
+            getMyApplication().pushManager.handleSignInResult(data);
+        }
     }
 
     @Override
@@ -158,13 +169,13 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
         }
     }
 
-    /** A Facebook user signs up with the email Facebook gave. */
+    /** A Facebook or Google user signs up with the email it gave. */
     @Override
     public void onSuccess(SocialUser user) {
         CheckUserActivity.handleLinkClick(this, StringUtils.bundleOf(WebRequestConstants.EMAIL, user.getEmail()));
     }
 
-    /** The login manager has already shown the error. */
+    /** The login managers have already shown the error. */
     @Override
     public void onError() {
     }

@@ -26,6 +26,14 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void googleSignInCancelledShowsItsError() throws Exception {
+        device.start();
+        device.run("tap tv_google");
+        assertEquals(CheckUserActivity.class, device.activity().getClass());
+        assertTrue(device.lastToast(), device.lastToast().startsWith("GoogleSignInAccount error\n12501"));
+    }
+
+    @Test
     public void knownMobileSignsInWithItsPasswordOnly() throws Exception {
         device.start();
         device.run("type et_mobile 9876543210").run("tap tv_next");

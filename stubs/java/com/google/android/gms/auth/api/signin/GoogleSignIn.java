@@ -17,7 +17,7 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient(context, options);
     }
 
     /** Whatever the intent holds, the result is a failure with the cancelled status. */
