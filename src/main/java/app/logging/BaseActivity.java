@@ -139,11 +139,15 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
         getMyApplication().onWebRequestResponse(webRequest);
+        if (webRequest.getWebRequestException() != null) {
+            showToast(webRequest.getWebRequestException().getMessage());
+        }
     }
 
     /**
      * The answer to the request with the given id, or null for another request, a 401 or 412 (the
-     * application's), no answer or a closing screen; an error answer shows its message and gives null.
+     * application's), no answer (a failed request, its message shown by onWebRequestResponse) or a
+     * closing screen; an error answer shows its message and gives null.
      */
     public <T extends WebServiceBaseResponseModel> T answerOf(WebRequest webRequest, int id, Class<T> type) {
         if (webRequest.getWebRequestId() != id || webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412

@@ -145,6 +145,9 @@ public abstract class BaseFragment extends app.ui.base.BaseFragment
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
         MyApplication.getInstance().onWebRequestResponse(webRequest);
+        if (webRequest.getWebRequestException() != null) {
+            showToast(webRequest.getWebRequestException().getMessage());
+        }
     }
 
     public void showSuccessMessage(String message) {

@@ -34,6 +34,15 @@ public class SignInTest extends AppTest {
     }
 
     @Test
+    public void unreachableBackendShowsTheFailedConnection() throws Exception {
+        server.stop();
+        device.start();
+        device.run("type et_mobile 9876543210").run("tap tv_next");
+        assertEquals(CheckUserActivity.class, device.activity().getClass());
+        assertTrue(device.lastToast(), device.lastToast().startsWith("Failed to connect"));
+    }
+
+    @Test
     public void knownMobileSignsInWithItsPasswordOnly() throws Exception {
         device.start();
         device.run("type et_mobile 9876543210").run("tap tv_next");
