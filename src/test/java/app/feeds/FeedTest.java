@@ -20,4 +20,13 @@ public class FeedTest extends AppTest {
         assertTrue(screen, screen.contains("\"What a chase!\"") && screen.contains("\"Podium finish in the Mega Contest\""));
         assertFalse(screen, screen.contains("My team for the final"));
     }
+
+    @Test
+    public void aPostInTheFeedOpensItsTeam() throws Exception {
+        signIn();
+        device.run("tap iv_close").run("tap \"Feed\"").run("tap ll_full#1");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("CricketTeamSheet") && screen.contains("tv_team_name TextView \"PriyaPower(T1)\""));
+        assertTrue(screen, screen.contains("tv_player_name TextView \"J. Root (C)\""));
+    }
 }

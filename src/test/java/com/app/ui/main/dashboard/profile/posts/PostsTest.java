@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J46: the user's own posts, and reacting to one. */
+/** J46: the user's own posts, reacting to one and opening its team. */
 public class PostsTest extends AppTest {
 
     @Test
@@ -25,5 +25,8 @@ public class PostsTest extends AppTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("tv_react_name TextView \"Clap\"") && screen.contains("\"You and 2 others\""));
         assertEquals("2", server.store.find("posts", "id", "3").getAsJsonObject("reactions").get("1").getAsString());
+
+        device.run("tap ll_full");
+        assertTrue(device.screen(), device.screen().contains("CricketTeamSheet") && device.screen().contains("\"TestXI(T1)\""));
     }
 }
