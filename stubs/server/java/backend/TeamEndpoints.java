@@ -20,9 +20,10 @@ final class TeamEndpoints {
     static void register(BackendServer server) {
         Store store = server.store;
 
-        // A team by customer_team_id; 0 is the match's top team (after the start only).
+        // A team by customer_team_id (its own match); 0 is the given match's top team (after the start only).
         server.signedIn("get_customer_team_detail", call -> {
-            JsonObject match = match(store, call);
+            JsonObject own = call.intParam("customer_team_id", 0) == 0 ? null : store.find("customer_teams", "id", call.param("customer_team_id"));
+            JsonObject match = own == null ? match(store, call) : store.find("matches", "id", str(own, "match_id"));
             return Teams.teamView(store, team(store, match, call));
         });
 

@@ -118,14 +118,14 @@ public class CricketTeamSheet extends BaseDialogFragment {
         return MyApplication.getInstance().currentMatch;
     }
 
-    /** Fetches the team named by DATA1 (team detail). */
+    /** Fetches the team named by DATA1 (team detail); the current match, if any, names the match of the top team (0). */
     public void refreshData() {
         MatchModel match = getCurrentMatch();
-        if (match == null || getActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         setViewVisibility(progressBar, View.VISIBLE);
-        getWebRequestHelper().getCustomerTeamDetail(getArgs().getLong("DATA1", 0), match.getMatch_id(), this);
+        getWebRequestHelper().getCustomerTeamDetail(getArgs().getLong("DATA1", 0), match == null ? "" : match.getMatch_id(), this);
     }
 
     /** True when the team is the signed-in user's own. */

@@ -9,7 +9,7 @@ import app.test.AppTest;
 
 import com.app.ui.main.dashboard.profile.leaderboard.userstats.UserStatsActivity;
 
-/** J48: the series leaderboard and the user's matches of that series. */
+/** J48: the series leaderboard, the user's matches of that series and their team in one. */
 public class LeaderboardTest extends AppTest {
 
     @Test
@@ -25,5 +25,10 @@ public class LeaderboardTest extends AppTest {
         assertEquals(UserStatsActivity.class, device.activity().getClass());
         screen = device.screen();
         assertTrue(screen, screen.contains("\"MATCHES (2)\"") && screen.contains("\"IND vs ENG\"") && screen.contains("\"AUS vs SA\""));
+
+        // A match of the series shows the user's team in it.
+        device.run("tap \"IND vs ENG\"");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("CricketTeamSheet") && screen.contains("tv_player_name TextView \"A. Sharma (C)\""));
     }
 }
