@@ -70,7 +70,8 @@ final class Matches {
             return data;
         });
 
-        // One innings per side (cricket: batting and bowling cards from the events; soccer: the score).
+        // One innings per side (cricket: batting and bowling cards from the events; soccer: the score and each
+        // player's row in the same card).
         server.signedIn("get_match_full_score", call -> {
             JsonObject match = match(store, call);
             JsonArray innings = new JsonArray();
@@ -101,6 +102,10 @@ final class Matches {
                             if (num(p, "role") >= 3) {
                                 bowlers.add(bowler(p));
                             }
+                        }
+                    } else {
+                        for (JsonObject p : sidePlayers(match, sides[i])) {
+                            batsmen.add(footballer(p));
                         }
                     }
                     inning.add("batsmen", batsmen);
@@ -168,6 +173,20 @@ final class Matches {
         b.addProperty("fours", String.valueOf(event(p, "Fours")));
         b.addProperty("sixes", String.valueOf(event(p, "Sixes")));
         b.addProperty("strike_rate", String.valueOf(round2(runs * 100.0 / balls)));
+        b.addProperty("how_out", "");
+        return b;
+    }
+
+    /** A soccer player's events in the card's columns: goals, minutes played, assists, saves, tackles won. */
+    private static JsonObject footballer(JsonObject p) {
+        JsonObject b = new JsonObject();
+        b.addProperty("batsman_id", str(p, "player_id"));
+        b.addProperty("name", str(p, "name"));
+        b.addProperty("runs", String.valueOf(event(p, "Goals")));
+        b.addProperty("balls_faced", String.valueOf(event(p, "Minutes played")));
+        b.addProperty("fours", String.valueOf(event(p, "Assists")));
+        b.addProperty("sixes", String.valueOf(event(p, "Saves")));
+        b.addProperty("strike_rate", String.valueOf(event(p, "Tackles won")));
         b.addProperty("how_out", "");
         return b;
     }

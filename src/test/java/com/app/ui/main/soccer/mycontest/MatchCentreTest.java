@@ -32,6 +32,9 @@ public class MatchCentreTest extends AppTest {
         assertEquals("com.app.ui.main.soccer.scoreboard.FullScoreboardActivity", device.activity().getClass().getName());
         String screen = device.screen();
         assertTrue(screen, screen.contains("tv_team_name TextView \"Manchester City\"") && screen.contains("tv_team_name TextView \"Liverpool\""));
+        // Each side's players with their goals and minutes played.
+        assertTrue(screen, !screen.contains("No score yet") && screen.contains("\"B. Silva\"") && screen.contains("\"Alisson\""));
+        assertTrue(screen, screen.contains("tv_run TextView \"2\"") && screen.contains("tv_boll TextView \"90\""));
     }
 
     @Test
