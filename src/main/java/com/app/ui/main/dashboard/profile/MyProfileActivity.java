@@ -269,6 +269,7 @@ public class MyProfileActivity extends BaseActivity  {
     @Override
     public void onUserUpdated(UserModel user) {
         updateBalances();
+        updateCounts();
     }
 
     @Override
@@ -420,6 +421,10 @@ public class MyProfileActivity extends BaseActivity  {
             setViewVisibility(playingHistoryProgress,View.VISIBLE);
             getWebRequestHelper().getPlayingHistory(this);
         }
+        updateCounts();
+    }
+
+    public final void updateCounts() {
         UserModel userModels = getUserModel();
         if (userModels != null) {
             followersCountText.setText(userModels.getFollower_count());

@@ -182,7 +182,7 @@ public class ShareTeamActivity extends BaseActivity {
                         Bundle arg = new Bundle();
                         arg.putString("DATA", String.valueOf(userModel.getId()));
                         arg.putString("DATA1", userModel.getFullName());
-                        openUserProfile(arg);
+                        openMyProfile(arg);
                     } else {
                         // The error is skipped while the activity is finishing.
                         if (!isFinishing()) {

@@ -21,4 +21,14 @@ public class ShareTeamTest extends TeamTestBase {
         run("type et_message My best eleven", "tap tv_post", "wait");
         assertEquals("Shared successfully.", toast());
     }
+
+    @Test
+    public void soccerTeamIsSharedAndTheUserLandsOnTheirOwnProfileWithThePostCounted() throws Exception {
+        startSignedIn();
+        openMyTeams("Soccer", "Liverpool");
+        run("tap \"Share\"", "wait", "type et_message My best eleven", "tap tv_post", "wait");
+        assertEquals("Shared successfully.", toast());
+        assertTrue(device.activity() instanceof com.app.ui.main.dashboard.profile.MyProfileActivity);
+        assertTrue(device.screen().contains("tv_posts TextView \"2\""));
+    }
 }
