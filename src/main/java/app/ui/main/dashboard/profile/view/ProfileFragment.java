@@ -334,6 +334,10 @@ public class ProfileFragment extends BaseFragment {
             setViewVisibility(playingHistoryProgress, View.VISIBLE);
             getWebRequestHelper().getPlayingHistory(this);
         }
+        bindCounts();
+    }
+
+    public final void bindCounts() {
 
         UserModel userModel1 = getUserModel();
 
@@ -352,13 +356,14 @@ public class ProfileFragment extends BaseFragment {
     }
 
     /**
-     * Only the wallet is rebound on user updates. Name, image and counts refresh on the next
+     * The wallet and the counts are rebound on user updates. Name and image refresh on the next
      * onResume.
      */
     @Override
     public void onUserUpdated(UserModel userModel) {
 
         bindWallet();
+        bindCounts();
     }
 
     @Override

@@ -30,5 +30,9 @@ public class FollowTest extends AppTest {
         assertEquals(FollowingCustomerActivity.class, device.activity().getClass());
         assertTrue(device.screen(), device.screen().contains("tv_total_followers TextView \"1\""));
         assertTrue(device.screen(), device.screen().contains("tv_following TextView \"UNFOLLOW\""));
+
+        // Back on the Profile tab the user's own following count is the refreshed one.
+        device.run("back").run("back").run("wait");
+        assertTrue(device.screen(), device.screen().contains("tv_following TextView \"2\""));
     }
 }
