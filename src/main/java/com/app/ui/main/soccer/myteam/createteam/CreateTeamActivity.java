@@ -309,8 +309,8 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         customerTeamModel.setTeam1(matchModel.getTeam1());
         customerTeamModel.setTeam2(matchModel.getTeam2());
 
-        customerTeamModel.setId(customerTeam != null ? customerTeamModel.getId() : 0);
-        customerTeamModel.setName(customerTeam != null ? customerTeamModel.getName() : "");
+        customerTeamModel.setId(customerTeam != null ? customerTeam.getId() : 0);
+        customerTeamModel.setName(customerTeam != null ? customerTeam.getName() : "");
 
         PlayerModel captain = null;
         PlayerModel viceCaptain = null;

@@ -59,7 +59,9 @@ public class CreateTeamTest extends TeamTestBase {
     public void editKeepsTheTeamAndCloneNeedsAChange() throws Exception {
         startSignedIn();
         openMyTeams("Cricket", "Australia");
-        run("tap ll_edit#1", "wait", "tap tv_continue", "tap tv_save", "wait");
+        run("tap ll_edit#1", "wait");
+        assertTrue(run("tap ll_team_preview").contains("tv_team_name TextView \"TEAM 1\""));
+        run("back", "tap tv_continue", "tap tv_save", "wait");
         assertEquals("Team updated successfully.", toast());
         run("tap ll_clone#1", "wait", "tap tv_continue", "tap tv_save", "wait");
         assertTrue(toast().startsWith("You have already created this team"));
