@@ -35,6 +35,9 @@ public class PushTest extends AppTest {
     @Test
     public void pushMessageShowsANotificationWhoseTapOpensTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Firebase hands a message to the service that answers the messaging event.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        assertEquals(AppNotificationMessagingService.class.getName(), app.getPackageManager().resolveService(event, 0).serviceInfo.name);
         AppNotificationMessagingService service = Robolectric.setupService(AppNotificationMessagingService.class);
         Map<String, String> data = new HashMap<>();
         data.put("title", "Toss done");
