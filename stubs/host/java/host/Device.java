@@ -94,7 +94,7 @@ public class Device {
                 while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
                     clickable = (View) clickable.getParent();
                 }
-                if (clickable == null || !clickable.performClick()) {
+                if (clickable == null || !clickable.performClick() && clickable != target) {
                     target.performClick();
                 }
                 return true;

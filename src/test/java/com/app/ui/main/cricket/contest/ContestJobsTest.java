@@ -147,8 +147,9 @@ public class ContestJobsTest extends AppTest {
         device.run("type et_contest_name Friends").run("type et_total_winning_amount 100").run("type et_contest_size 4").run("wait");
         // The stand-in's fee: (100 + 15%) / 4, rounded up.
         assertTrue(device.screen().contains("29"));
-        device.run("tap tv_choose_wining_breakup").run("wait");
+        device.run("tap switch_btn").run("tap tv_choose_wining_breakup").run("wait");
         assertTrue(device.activity() instanceof CreatePrivateContestActivity);
+        assertTrue(device.screen().contains("Contest size 4 (multiple entries)"));
         device.run("tap tv_create_contest").run("wait");
         assertTrue(device.activity() instanceof ChooseTeamActivity);
         device.run("tap cb_team_name").run("tap tv_join").run("wait");
