@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.content.Context;
 
-import app.teamstats.events.PlayerEventsAdapter;
+import app.ui.players.event.PlayerEventAdapter;
 import app.contest.playerstats.PlayerStatsDialog;
 import app.datepicker.ScreenMetrics;
 
 import java.util.List;
 
-public class ItemAdapter extends PlayerEventsAdapter {
+public class ItemAdapter extends PlayerEventAdapter {
 
     public ItemAdapter(PlayerStatsDialog dialog, Context context, List eventList) {
         super(context, eventList);
@@ -18,7 +18,7 @@ public class ItemAdapter extends PlayerEventsAdapter {
      * Separator margin of 10 dp, in pixels.
      */
     @Override
-    public int getBottomMargin() {
+    public int getSeparatorMargin() {
         // The pixel value depends on screen density, so it is computed on each call.
         return ScreenMetrics.getInstance().dpToPx(10.0F);
     }

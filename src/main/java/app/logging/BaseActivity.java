@@ -67,6 +67,7 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
     public static final String SCREEN_CRICKET_CREATE_CONTEST = "com.app.ui.main.cricket.contest.fragments.createprivatecontest.CreateContestActivity";
     public static final String SCREEN_SOCCER_CREATE_CONTEST = "com.app.ui.main.soccer.contest.fragments.createprivatecontest.CreateContestActivity";
     public static final String DIALOG_SHARE_CONTEST = "app.contest.share.ShareContestDialog";
+    public static final String DIALOG_SOCCER_SHARE_CONTEST = "app.contest.share2.ShareContestDialog";
     public static final String SCREEN_CHOOSE_TEAM = "com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity";
     public static final String SCREEN_CRICKET_JOIN_PRIVATE_CONTEST = "com.app.ui.main.cricket.contest.joinprivatecontest.JoinPrivateContestActivity";
     public static final String SCREEN_SOCCER_JOIN_PRIVATE_CONTEST = "com.app.ui.main.soccer.contest.joinprivatecontest.JoinPrivateContestActivity";
@@ -366,7 +367,7 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
 
     /** The share dialog of the contest whose id is in bundle (DATA). */
     public void shareContest(Bundle bundle) {
-        showDialog(DIALOG_SHARE_CONTEST, bundle);
+        showDialog(isSoccer() ? DIALOG_SOCCER_SHARE_CONTEST : DIALOG_SHARE_CONTEST, bundle);
     }
 
     public void openMyProfile(Bundle bundle) {

@@ -2,7 +2,7 @@ package app.teamstats2;
 
 import android.content.Context;
 
-import app.teamstats.events2.PlayerEventsAdapter;
+import app.teamstats.events.PlayerEventsAdapter;
 import app.datepicker.ScreenMetrics;
 
 import java.util.List;
@@ -13,7 +13,7 @@ public class EventsWithMarginAdapter extends PlayerEventsAdapter {
     }
 
     @Override
-    public int getLastItemBottomMargin() {
+    public int getBottomMargin() {
         // Gives the last event row a 10 dp bottom margin, converted to pixels for the screen
         // density.
         return ScreenMetrics.getInstance().dpToPx(10.0F);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
-import app.teamstats.events2.PlayerEventsAdapter;
+import app.teamstats.events.PlayerEventsAdapter;
 
 import com.app.model.PlayerStatsModel;
 import com.app.ui.MyApplication;

@@ -18,7 +18,7 @@ public class AmountClickListener implements ItemClickSupport.OnItemClickListener
          // Tapping a tile writes its amount into the input. The input's watcher then updates the
          // tick and the totals. The cursor is moved to the end of the text.
          String item = dialog.amountAdapter.getAmount(position);
-         String amount = dialog.formatAmount(item).replaceAll("\\.00", "");
+         String amount = dialog.formatAmountText(item).replaceAll("\\.00", "");
         dialog.amountInput.setText(amount);
         dialog.amountInput.setSelection(amount.length());
     }

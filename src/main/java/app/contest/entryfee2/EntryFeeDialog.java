@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contest.entryfee.amount.AmountAdapter;
+import app.contest.entryfee.adapter.EntryAmountAdapter;
 import app.datepicker.ItemClickSupport;
 import app.datepicker.ScreenMetrics;
 import app.logging.BaseDialogFragment;
@@ -37,7 +37,7 @@ public class EntryFeeDialog extends BaseDialogFragment {
     public TextView multiplierText,selectedFeeText,winningAmountText,joinButton;
     public EditText amountInput;
     public RecyclerView amountRecycler;
-    public AmountAdapter amountAdapter;
+    public EntryAmountAdapter amountAdapter;
     public OnFeeSelectedListener feeListener;
     public TextWatcher amountWatcher = new TextWatcher() {
         @Override
@@ -130,7 +130,7 @@ public class EntryFeeDialog extends BaseDialogFragment {
                 if (getArguments() != null) {
                     // Stripping ".00" turns "0.00" into "0", which the adapter treats as no
                     // discount.
-                    discountPercentage = formatAmount(getArguments().getString("DATA4", "")).replaceAll("\\.00", "");
+                    discountPercentage = formatAmountText(getArguments().getString("DATA4", "")).replaceAll("\\.00", "");
                 }
                 amountAdapter = new EntryFeeAmountAdapter(EntryFeeDialog.this, context, amountList, availableWidth, discountPercentage);
                 // This ticks the tile that matches the minimum fee already placed in the input.
@@ -153,21 +153,21 @@ public class EntryFeeDialog extends BaseDialogFragment {
      */
     public String getMaxFee() {
         if (getArguments() != null) {
-            return formatAmount(getArguments().getString("DATA2", "")).replaceAll("\\.00", "");
+            return formatAmountText(getArguments().getString("DATA2", "")).replaceAll("\\.00", "");
         }
         return "";
     }
 
     public String getMinFee() {
         if (getArguments() != null) {
-            return formatAmount(getArguments().getString("DATA1", "")).replaceAll("\\.00", "");
+            return formatAmountText(getArguments().getString("DATA1", "")).replaceAll("\\.00", "");
         }
         return "";
     }
 
     public String getMultiplier() {
         if (getArguments() != null) {
-            return formatAmount(getArguments().getString("DATA3", "")).replaceAll("\\.00", "");
+            return formatAmountText(getArguments().getString("DATA3", "")).replaceAll("\\.00", "");
         }
         return "";
     }

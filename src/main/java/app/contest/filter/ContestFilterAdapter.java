@@ -2,7 +2,7 @@ package app.contest.filter;
 
 import android.content.Context;
 
-import app.ui.main.cricket.contest.contestfilter.adapter.ContestListAdapter;
+import app.contest.filter.adapter.ContestListAdapter;
 
 import com.app.model.ContestModel;
 import com.app.ui.main.soccer.contest.contestfilter.ContestFilterActivity;

@@ -12,7 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ItemAdapter;
 import app.datepicker.ItemClickSupport;
 import app.datepicker.ScreenMetrics;
+import app.logging.BaseActivity;
 import app.logging.BaseDialogFragment;
+import app.ui.base.BaseRecyclerAdapter;
+import app.ui.contest.playerstats.ItemClickListener;
 
 import com.app.model.PlayerStatsModel;
 import com.app.model.webresponsemodel.PlayerStatsResponseModel;
@@ -26,14 +29,15 @@ import java.util.List;
 /**
  * One player of a match (set in playerStats before show): team and role, selected by, points and
  * credits, the point events of this match, and the player's matches so far, loaded with the
- * player stats request. Both sports open it from their player stats lists.
+ * player stats request. Both sports open it from their player stats lists; cricket lists the
+ * matches by match name, soccer by short title with credits and the dream-team icon.
  */
 public class PlayerStatsDialog extends BaseDialogFragment {
 
     public PlayerStatsModel playerStats;
     public List<PlayerStatsModel> matches = new ArrayList<>();
     public RecyclerView playersRecycler;
-    public PlayerStatsDialogAdapter adapter;
+    public BaseRecyclerAdapter adapter;
     public ProgressBar progressBar;
     public TextView noItemText;
 
@@ -64,9 +68,14 @@ public class PlayerStatsDialog extends BaseDialogFragment {
         noItemText = rootView.findViewById(R.id.tv_no_item);
         playersRecycler = rootView.findViewById(R.id.recycler_view);
         playersRecycler.setLayoutManager(createVerticalLayoutManager());
-        adapter = new PlayerStatsDialogAdapter(this, getActivity(), matches);
+        if (((BaseActivity) getActivity()).isSoccer()) {
+            adapter = new PlayerStatsDialogAdapter(this, getActivity(), matches);
+            ItemClickSupport.addTo(playersRecycler).onItemClickListener = new PlayerStatsItemClickListener(this);
+        } else {
+            adapter = new app.ui.contest.playerstats.PlayerStatsDialogAdapter(this, getActivity(), matches);
+            ItemClickSupport.addTo(playersRecycler).onItemClickListener = new ItemClickListener(this);
+        }
         playersRecycler.setAdapter(adapter);
-        ItemClickSupport.addTo(playersRecycler).onItemClickListener = new PlayerStatsItemClickListener(this);
         if (playerStats == null) {
             return;
         }

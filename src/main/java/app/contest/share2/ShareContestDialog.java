@@ -90,7 +90,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
         setViewVisibility(matchStatusLayout, View.GONE);
         setViewVisibility(separatorView, View.GONE);
         setViewVisibility(joinedContestLayout, View.GONE);
-        displayProgressBar(false);
+        dismissProgressBar();
 
         // When g is null, an empty string is sent. The result arrives later in
         // onWebRequestResponse.

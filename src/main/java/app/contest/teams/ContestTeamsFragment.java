@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
+import app.ui.drarorex.teamrank.TeamRankAdapter;
 import app.datepicker.ItemClickSupport;
 import com.app.model.ContestModel;
 import com.app.model.ContestTeamModel;
@@ -45,7 +46,7 @@ import java.util.List;
 public class ContestTeamsFragment extends BaseFragment {
 
     public RecyclerView recyclerView;
-    public TeamRankAdapterImpl adapter;
+    public TeamRankAdapter adapter;
 
     public List<ContestTeamModel> teams = new ArrayList<>();
     public int totalPages = 1000;

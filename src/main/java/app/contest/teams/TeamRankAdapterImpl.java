@@ -2,14 +2,14 @@ package app.contest.teams;
 
 import android.content.Context;
 
-import app.drarorex.listeners.adapter.ContestTeamAdapter;
+import app.ui.drarorex.teamrank.TeamRankAdapter;
 import app.datepicker.ScreenMetrics;
 
 import com.app.model.UserModel;
 
 import java.util.List;
 
-public class TeamRankAdapterImpl extends ContestTeamAdapter {
+public class TeamRankAdapterImpl extends TeamRankAdapter {
 
     public final ContestTeamsFragment fragment;
 
@@ -19,7 +19,7 @@ public class TeamRankAdapterImpl extends ContestTeamAdapter {
     }
 
     @Override
-    public int getLastItemMargin() {
+    public int getLastItemBottomMargin() {
         // Bottom space under the final row is 30 dp converted to pixels for the current screen.
         return ScreenMetrics.getInstance().dpToPx(30.0F);
     }

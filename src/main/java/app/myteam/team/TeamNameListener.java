@@ -1,13 +1,13 @@
 package app.myteam.team;
 
-import app.contest.entryfee.ChooseEntryFeeDialog;
+import app.contest.entryfee2.EntryFeeDialog;
 
 import com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity;
 
 /**
  * Passes the fee chosen in the entry-fee dialog, unchanged, to ChooseTeamActivity.applyEntryFee.
  */
-public class TeamNameListener implements ChooseEntryFeeDialog.OnAmountSelectedListener
+public class TeamNameListener implements EntryFeeDialog.OnFeeSelectedListener
 {
 
     public final ChooseTeamActivity activity;
@@ -18,7 +18,7 @@ public class TeamNameListener implements ChooseEntryFeeDialog.OnAmountSelectedLi
     }
 
     @Override
-    public void onAmountSelected(String fee)
+    public void onFeeSelected(String fee)
     {
         ChooseTeamActivity.applyEntryFee(activity, fee);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.contest.playerstats.PlayerStatsDialog;
 import app.datepicker.ItemClickSupport;
 
 /**

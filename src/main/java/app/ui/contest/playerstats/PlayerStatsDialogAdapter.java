@@ -2,6 +2,7 @@ package app.ui.contest.playerstats;
 
 import android.content.Context;
 
+import app.contest.playerstats.PlayerStatsDialog;
 import app.datepicker.ScreenMetrics;
 import app.ui.contest.playerstats.adapter.PlayerStatsAdapter;
 

@@ -1,6 +1,6 @@
 package app.ui.joincontest.listeners;
 
-import app.contest.entryfee.ChooseEntryFeeDialog;
+import app.contest.entryfee2.EntryFeeDialog;
 
 import com.app.ui.main.soccer.contest.joinprivatecontest.JoinPrivateContestActivity;
 
@@ -8,7 +8,7 @@ import com.app.ui.main.soccer.contest.joinprivatecontest.JoinPrivateContestActiv
  * Forwards the fee picked in the entry fee dialog to the activity, together with the match and
  * series this join belongs to.
  */
-public class JoinContestListener implements ChooseEntryFeeDialog.OnAmountSelectedListener {
+public class JoinContestListener implements EntryFeeDialog.OnFeeSelectedListener {
 
     public final JoinPrivateContestActivity activity;
     public final long matchId;
@@ -21,7 +21,7 @@ public class JoinContestListener implements ChooseEntryFeeDialog.OnAmountSelecte
     }
 
     @Override
-    public void onAmountSelected(String fee) {
+    public void onFeeSelected(String fee) {
         JoinPrivateContestActivity.joinContest(activity, fee, matchId, seriesId);
     }
 }

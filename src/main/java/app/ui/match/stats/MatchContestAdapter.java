@@ -3,13 +3,13 @@ package app.ui.match.stats;
 import android.content.Context;
 
 import app.datepicker.ScreenMetrics;
-import app.ui.main.cricket.mycontest.adapters.ContestCategoriesAdapter;
+import app.ui.mycontest.adapters.ContestCategoryAdapter;
 
 import com.app.model.UserModel;
 
 import java.util.List;
 
-public class MatchContestAdapter extends ContestCategoriesAdapter {
+public class MatchContestAdapter extends ContestCategoryAdapter {
     public final MyContestsFragment fragment;
 
     public MatchContestAdapter(MyContestsFragment fragment, Context context,

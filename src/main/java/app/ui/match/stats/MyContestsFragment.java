@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.logging.BaseFragment;
-import app.ui.main.cricket.mycontest.adapters.ContestCategoriesAdapter;
+import app.ui.mycontest.adapters.ContestCategoryAdapter;
 
 import com.app.model.ContestCategoryModel;
 import com.app.model.MatchModel;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class MyContestsFragment extends BaseFragment {
     public RecyclerView recyclerView;
-    public ContestCategoriesAdapter adapter;
+    public ContestCategoryAdapter adapter;
     public List<ContestCategoryModel> contestCategories = new ArrayList<>();
     public LinearLayout noItemLayout;
     public TextView noItemText;

@@ -106,9 +106,7 @@ public class TeamStatsActivity extends BaseActivity {
         pagerAdapter = new ContestPagerAdapter(fragmentManager);
         if (playerStats != null) {
             for (PlayerStatsModel stats : playerStats) {
-                PlayerStatsFragment page = new PlayerStatsFragment();
-                page.playerStats = stats;
-                pagerAdapter.fragments.add(page);
+                pagerAdapter.fragments.add(playerPage(stats));
                 pagerAdapter.titles.add(stats.getName());
             }
         }
@@ -116,6 +114,13 @@ public class TeamStatsActivity extends BaseActivity {
         int start = getIntent().getExtras() == null ? 0 : getIntent().getExtras().getInt("DATA1", 0);
         viewPager.post(startPage(start));
         updatePageText();
+    }
+
+    /** One player's page; the soccer screen shows its own page, without credits. */
+    public BaseFragment playerPage(PlayerStatsModel stats) {
+        PlayerStatsFragment page = new PlayerStatsFragment();
+        page.playerStats = stats;
+        return page;
     }
 
     /** Opens the pager on the given page once laid out; the soccer screen opens with its own runnable. */

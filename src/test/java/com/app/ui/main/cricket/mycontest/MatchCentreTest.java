@@ -56,9 +56,10 @@ public class MatchCentreTest extends AppTest {
         assertTrue(screen, screen.contains("tv_team_name TextView \"IND - WK\"") && screen.contains("tv_selected_by TextView \"66.67%\""));
         device.run("tap \"R. Kumar\"");
         screen = device.screen();
-        assertTrue(screen, screen.contains("\"Match history\"") && screen.contains("tv_match_name TextView \"IND vs ENG\""));
+        // Cricket's history names each match in full.
+        assertTrue(screen, screen.contains("\"Match history\"") && screen.contains("tv_match_name TextView \"India vs England\""));
         // The history holds started matches only, not R. Kumar's coming fixture against AUS.
-        assertFalse(screen, screen.contains("IND vs AUS"));
+        assertFalse(screen, screen.contains("India vs Australia"));
         assertTrue(screen, screen.contains("tv_event_name TextView \"Catches\""));
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.contest.entryfee.ChooseEntryFeeDialog;
@@ -88,16 +89,17 @@ public class JoinPrivateContestActivity extends BaseActivity {
             bundle.putString("DATA2", fee);
             bundle.putString("DATA3", contest.getEntry_fees() > 0 ? formatAmount(contest.getTotal_price() / contest.getEntry_fees()) : "0");
             bundle.putString("DATA", new Gson().toJson(new String[]{fee}));
-            ChooseEntryFeeDialog dialog = new ChooseEntryFeeDialog();
+            DialogFragment dialog = feeDialog(contest.getMatch_contest_id(), MyApplication.getInstance().currentMatch.getId());
             dialog.setArguments(bundle);
-            dialog.listener = feeListener(contest.getMatch_contest_id(), MyApplication.getInstance().currentMatch.getId());
-            dialog.show(getSupportFragmentManager(), ChooseEntryFeeDialog.class.getSimpleName());
+            dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
         }
     }
 
-    /** This sport's listeners of the entry-fee dialog and of the unknown-code message. */
-    public ChooseEntryFeeDialog.OnAmountSelectedListener feeListener(long contestId, long matchId) {
-        return new JoinPrivateContestCallback(this, contestId, matchId);
+    /** This sport's entry-fee dialog with its listener, and the unknown-code message's listener. */
+    public DialogFragment feeDialog(long contestId, long matchId) {
+        ChooseEntryFeeDialog dialog = new ChooseEntryFeeDialog();
+        dialog.listener = new JoinPrivateContestCallback(this, contestId, matchId);
+        return dialog;
     }
 
     public DialogInterface.OnClickListener closeListener() {

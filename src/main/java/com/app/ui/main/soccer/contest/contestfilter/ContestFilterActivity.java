@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import app.ui.listeners.CompletionListener;
-import app.ui.main.cricket.contest.contestfilter.adapter.ContestListAdapter;
+import app.contest.filter.adapter.ContestListAdapter;
 import app.contest.filter.ContestFilterAdapter;
 import app.contest.filter.ContestFilterRefreshListener;
 import app.contest.filter.ContestItemClickListener;
