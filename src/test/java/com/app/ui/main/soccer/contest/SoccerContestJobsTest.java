@@ -110,6 +110,23 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
+    public void j22_joinByInviteCodeAsksTheEntryFeeFirst() throws Exception {
+        // The Mega Contest's invite code, as its share dialog gives it.
+        synchronized (server.store) {
+            server.store.find("contests", "id", "13").addProperty("share_code", "MEGA1313");
+        }
+        openFixture();
+        device.run("tap ll_enter_invite_code").run("wait");
+        device.run("type et_invite_code MEGA1313").run("tap tv_check_code").run("wait");
+        device.run("tap tv_join").run("wait").run("tap \"JOIN WITH ₹49\"").run("wait");
+        // On to the team: none yet for this match, so one is made first.
+        device.run("tap tv_create_team").run("wait");
+        makeTeam("T. Courtois", "tv_captain#1");
+        device.run("tap tv_join_contest").run("wait");
+        assertEquals("You have joined the contest.", device.lastToast());
+    }
+
+    @Test
     public void j22_unknownInviteCode() throws Exception {
         openFixture();
         device.run("tap ll_enter_invite_code").run("wait");
