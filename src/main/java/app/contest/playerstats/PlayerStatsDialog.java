@@ -15,7 +15,6 @@ import app.datepicker.ScreenMetrics;
 import app.logging.BaseActivity;
 import app.logging.BaseDialogFragment;
 import app.ui.base.BaseRecyclerAdapter;
-import app.ui.contest.playerstats.ItemClickListener;
 
 import com.app.model.PlayerStatsModel;
 import com.app.model.webresponsemodel.PlayerStatsResponseModel;
@@ -70,12 +69,11 @@ public class PlayerStatsDialog extends BaseDialogFragment {
         playersRecycler.setLayoutManager(createVerticalLayoutManager());
         if (((BaseActivity) getActivity()).isSoccer()) {
             adapter = new PlayerStatsDialogAdapter(this, getActivity(), matches);
-            ItemClickSupport.addTo(playersRecycler).onItemClickListener = new PlayerStatsItemClickListener(this);
         } else {
             adapter = new app.ui.contest.playerstats.PlayerStatsDialogAdapter(this, getActivity(), matches);
-            ItemClickSupport.addTo(playersRecycler).onItemClickListener = new ItemClickListener(this);
         }
         playersRecycler.setAdapter(adapter);
+        ItemClickSupport.addTo(playersRecycler).onItemClickListener = new PlayerStatsItemClickListener(this);
         if (playerStats == null) {
             return;
         }

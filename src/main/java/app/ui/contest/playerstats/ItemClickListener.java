@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.contest.playerstats.PlayerStatsDialog;
 import app.datepicker.ItemClickSupport;
 
 /**
