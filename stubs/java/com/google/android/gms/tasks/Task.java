@@ -78,16 +78,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
-        deliver(null, new Runnable() {
-            @Override
-            public void run() {
-                listener.onComplete(Task.this);
-            }
-        });
-        return this;
-    }
-
     private static void deliver(final Activity activity, final Runnable call) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
