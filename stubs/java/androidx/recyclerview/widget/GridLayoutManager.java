@@ -7,12 +7,8 @@ public class GridLayoutManager extends LinearLayoutManager {
     private int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {
-        this(context, spanCount, VERTICAL, false);
-    }
-
-    public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
-        setSpanCount(spanCount);
+        super(context, VERTICAL, false);
+        this.spanCount = spanCount;
     }
 
     @Override
@@ -20,17 +16,4 @@ public class GridLayoutManager extends LinearLayoutManager {
         return spanCount;
     }
 
-    public int getSpanCount() {
-        return spanCount;
-    }
-
-    public void setSpanCount(int spanCount) {
-        if (spanCount < 1) {
-            throw new IllegalArgumentException("Span count should be at least 1. Provided " + spanCount);
-        }
-        this.spanCount = spanCount;
-        if (recyclerView != null) {
-            recyclerView.requestLayout();
-        }
-    }
 }

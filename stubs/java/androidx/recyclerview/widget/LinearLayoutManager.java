@@ -10,12 +10,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private int orientation;
     private boolean reverseLayout;
 
-    public LinearLayoutManager(Context context) {
-        this(context, VERTICAL, false);
-    }
-
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        setOrientation(orientation);
+        this.orientation = orientation;
         this.reverseLayout = reverseLayout;
     }
 
@@ -29,36 +25,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return reverseLayout;
     }
 
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public void setOrientation(int orientation) {
-        if (orientation != HORIZONTAL && orientation != VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation:" + orientation);
-        }
-        this.orientation = orientation;
-        if (recyclerView != null) {
-            recyclerView.requestLayout();
-        }
-    }
-
-    public boolean getReverseLayout() {
-        return reverseLayout;
-    }
-
-    public void setReverseLayout(boolean reverseLayout) {
-        this.reverseLayout = reverseLayout;
-        if (recyclerView != null) {
-            recyclerView.requestLayout();
-        }
-    }
-
-    /** Lowest adapter position with a row at least partly on screen, or RecyclerView.NO_POSITION. */
-    public int findFirstVisibleItemPosition() {
-        return findVisible(false, false);
-    }
-
+    /** Lowest adapter position with a row wholly on screen, or RecyclerView.NO_POSITION. */
     public int findFirstCompletelyVisibleItemPosition() {
         return findVisible(false, true);
     }
@@ -66,9 +33,5 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     /** Highest adapter position with a row at least partly on screen, or RecyclerView.NO_POSITION. */
     public int findLastVisibleItemPosition() {
         return findVisible(true, false);
-    }
-
-    public int findLastCompletelyVisibleItemPosition() {
-        return findVisible(true, true);
     }
 }
