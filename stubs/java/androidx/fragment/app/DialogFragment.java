@@ -8,86 +8,34 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
-public class DialogFragment extends Fragment implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
-    public static final int STYLE_NORMAL = 0;
-    public static final int STYLE_NO_TITLE = 1;
-    public static final int STYLE_NO_FRAME = 2;
-    public static final int STYLE_NO_INPUT = 3;
-
-    private int style = STYLE_NORMAL;
-    private int theme = 0;
+public class DialogFragment extends Fragment implements DialogInterface.OnDismissListener {
     private boolean cancelable = true;
     private boolean showsDialog = true;
-    private int backStackId = -1;
     private Dialog dialog;
     private boolean viewDestroyed;
     private boolean dismissed = true;
-    private boolean shownByMe;
 
     public DialogFragment() {
     }
 
-    public void setStyle(int style, int theme) {
-        this.style = style;
-        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) {
-            this.theme = android.R.style.Theme_Panel;
-        }
-        if (theme != 0) {
-            this.theme = theme;
-        }
-    }
-
     public void show(FragmentManager manager, String tag) {
         dismissed = false;
-        shownByMe = true;
         manager.beginTransaction().add(this, tag).commit();
     }
 
-    public int show(FragmentTransaction transaction, String tag) {
-        dismissed = false;
-        shownByMe = true;
-        transaction.add(this, tag);
-        viewDestroyed = false;
-        backStackId = transaction.commit();
-        return backStackId;
-    }
-
-    public void showNow(FragmentManager manager, String tag) {
-        dismissed = false;
-        shownByMe = true;
-        manager.beginTransaction().add(this, tag).commitNow();
-    }
-
     public void dismiss() {
-        dismissInternal();
-    }
-
-    public void dismissAllowingStateLoss() {
-        dismissInternal();
-    }
-
-    private void dismissInternal() {
         if (dismissed) {
             return;
         }
         dismissed = true;
-        shownByMe = false;
         if (dialog != null) {
             dialog.setOnDismissListener(null);
             dialog.dismiss();
         }
         viewDestroyed = true;
         FragmentManager manager = getFragmentManager();
-        if (manager == null) {
-            return;
-        }
-        if (backStackId >= 0) {
-            manager.popBackStack(backStackId, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            backStackId = -1;
-        } else {
+        if (manager != null) {
             manager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
@@ -97,7 +45,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
     }
 
     public int getTheme() {
-        return theme;
+        return 0;
     }
 
     public void setCancelable(boolean cancelable) {
@@ -111,49 +59,17 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return cancelable;
     }
 
-    public void setShowsDialog(boolean showsDialog) {
-        this.showsDialog = showsDialog;
-    }
-
-    public boolean getShowsDialog() {
-        return showsDialog;
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireActivity(), getTheme());
     }
 
     public void setupDialog(Dialog dialog, int style) {
-        switch (style) {
-            case STYLE_NO_INPUT:
-                dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                        | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-                // fall through
-            case STYLE_NO_FRAME:
-            case STYLE_NO_TITLE:
-                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                break;
-            default:
-                break;
-        }
-    }
-
-    @Override
-    public void onCancel(DialogInterface dialogInterface) {
     }
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         if (!viewDestroyed) {
-            dismissInternal();
-        }
-    }
-
-    @Override
-    public void onAttach(android.content.Context context) {
-        super.onAttach(context);
-        if (!shownByMe) {
-            dismissed = false;
+            dismiss();
         }
     }
 
@@ -169,7 +85,7 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             return super.onGetLayoutInflater(savedInstanceState);
         }
         dialog = onCreateDialog(savedInstanceState);
-        setupDialog(dialog, style);
+        setupDialog(dialog, 0);
         return LayoutInflater.from(dialog.getContext());
     }
 
@@ -191,7 +107,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
             dialog.setOwnerActivity(activity);
         }
         dialog.setCancelable(cancelable);
-        dialog.setOnCancelListener(this);
         dialog.setOnDismissListener(this);
     }
 

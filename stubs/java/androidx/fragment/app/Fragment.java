@@ -22,19 +22,15 @@ public class Fragment {
     FragmentActivity mHost;
     FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
-    Fragment mParentFragment;
     int mFragmentId;
     int mContainerId;
     String mTag;
     ViewGroup mContainer;
     View mView;
     boolean mAdded;
-    boolean mRemoving;
     boolean mDetached;
-    boolean mHidden;
     boolean mFromLayout;
     int mBackStackNesting;
-    boolean mUserVisibleHint = true;
 
     public Fragment() {
     }
@@ -64,20 +60,12 @@ public class Fragment {
         return mHost;
     }
 
-    public final Context requireContext() {
-        return requireActivity();
-    }
-
     public final Resources getResources() {
-        return requireContext().getResources();
+        return requireActivity().getResources();
     }
 
     public final String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
     }
 
     public final FragmentManager getFragmentManager() {
@@ -94,18 +82,6 @@ public class Fragment {
         return mChildFragmentManager;
     }
 
-    public final Fragment getParentFragment() {
-        return mParentFragment;
-    }
-
-    public final int getId() {
-        return mFragmentId;
-    }
-
-    public final String getTag() {
-        return mTag;
-    }
-
     public View getView() {
         return mView;
     }
@@ -118,29 +94,12 @@ public class Fragment {
         return mDetached;
     }
 
-    public final boolean isRemoving() {
-        return mRemoving;
-    }
-
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
-    public final boolean isResumed() {
-        return mState >= RESUMED;
-    }
-
     public final boolean isVisible() {
-        return isAdded() && !mHidden && mView != null && mView.getWindowToken() != null
+        return isAdded() && mView != null && mView.getWindowToken() != null
                 && mView.getVisibility() == View.VISIBLE;
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        mUserVisibleHint = isVisibleToUser;
-    }
-
-    public boolean getUserVisibleHint() {
-        return mUserVisibleHint;
     }
 
     // ---- activities and permissions ----
@@ -167,9 +126,6 @@ public class Fragment {
     }
 
     // ---- lifecycle callbacks ----
-
-    public void onAttach(Context context) {
-    }
 
     public void onCreate(Bundle savedInstanceState) {
     }
@@ -199,9 +155,6 @@ public class Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
     public void onViewStateRestored(Bundle savedInstanceState) {
     }
 
@@ -226,16 +179,9 @@ public class Fragment {
     public void onDestroyView() {
     }
 
-    public void onDestroy() {
-    }
-
-    public void onDetach() {
-    }
-
     // ---- steps the FragmentManager runs (DialogFragment adds its dialog to some) ----
 
     void performActivityCreated() {
-        onActivityCreated(null);
     }
 
     void performStart() {
@@ -250,16 +196,4 @@ public class Fragment {
         onDestroyView();
     }
 
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder(getClass().getSimpleName()).append('{')
-                .append(Integer.toHexString(System.identityHashCode(this)));
-        if (mFragmentId != 0) {
-            sb.append(" id=0x").append(Integer.toHexString(mFragmentId));
-        }
-        if (mTag != null) {
-            sb.append(" tag=").append(mTag);
-        }
-        return sb.append('}').toString();
-    }
 }

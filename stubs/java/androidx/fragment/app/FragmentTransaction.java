@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentTransaction (AndroidX, not served here): a batch of add/replace/remove/hide/show/attach/detach steps, run by its FragmentManager, reversible from the back stack.
+// Stand-in for androidx.fragment.app.FragmentTransaction (AndroidX, not served here): a batch of add/replace/remove/attach/detach steps, run by its FragmentManager, reversible from the back stack.
 package androidx.fragment.app;
 
 import android.view.ViewGroup;
@@ -9,10 +9,8 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     private static final int ADD = 1;
     private static final int REPLACE = 2;
     private static final int REMOVE = 3;
-    private static final int HIDE = 4;
-    private static final int SHOW = 5;
-    private static final int DETACH = 6;
-    private static final int ATTACH = 7;
+    private static final int DETACH = 4;
+    private static final int ATTACH = 5;
 
     private static final class Op {
         final int cmd;
@@ -30,7 +28,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     private final FragmentManager manager;
     private final ArrayList<Op> ops = new ArrayList<>();
     boolean addToBackStack;
-    String name;
     int id = -1;
     private boolean committed;
 
@@ -62,9 +59,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        if (containerViewId == 0) {
-            throw new IllegalArgumentException("Must use non-zero containerViewId");
-        }
         return doAdd(containerViewId, fragment, tag, REPLACE, null);
     }
 
@@ -89,23 +83,8 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return this;
     }
 
-    public FragmentTransaction hide(Fragment fragment) {
-        ops.add(new Op(HIDE, fragment, null));
-        return this;
-    }
-
-    public FragmentTransaction show(Fragment fragment) {
-        ops.add(new Op(SHOW, fragment, null));
-        return this;
-    }
-
     public FragmentTransaction detach(Fragment fragment) {
         ops.add(new Op(DETACH, fragment, null));
-        return this;
-    }
-
-    public FragmentTransaction attach(Fragment fragment) {
-        ops.add(new Op(ATTACH, fragment, null));
         return this;
     }
 
@@ -117,12 +96,7 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
 
     public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
-        this.name = name;
         return this;
-    }
-
-    public boolean isEmpty() {
-        return ops.isEmpty();
     }
 
     // ---- committing ----
@@ -135,14 +109,7 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return commitInternal();
     }
 
-    public void commitNow() {
-        commitNowAllowingStateLoss();
-    }
-
     public void commitNowAllowingStateLoss() {
-        if (addToBackStack) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
         markCommitted();
         manager.execute(this);
     }
@@ -175,11 +142,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
         return id;
     }
 
-    @Override
-    public String getName() {
-        return name;
-    }
-
     // ---- running (FragmentManager) ----
 
     void executeOps() {
@@ -204,12 +166,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
                     break;
                 case REMOVE:
                     manager.removeFragment(f);
-                    break;
-                case HIDE:
-                    manager.hideFragment(f, true);
-                    break;
-                case SHOW:
-                    manager.hideFragment(f, false);
                     break;
                 case DETACH:
                     manager.detachFragment(f);
@@ -239,12 +195,6 @@ public class FragmentTransaction implements FragmentManager.BackStackEntry {
                     break;
                 case REMOVE:
                     manager.addFragment(f);
-                    break;
-                case HIDE:
-                    manager.hideFragment(f, false);
-                    break;
-                case SHOW:
-                    manager.hideFragment(f, true);
                     break;
                 case DETACH:
                     manager.attachFragment(f);
