@@ -7,40 +7,23 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    public static final int BEHAVIOR_SET_USER_VISIBLE_HINT = 0;
-    public static final int BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT = 1;
 
     private final FragmentManager manager;
     private FragmentTransaction transaction;
     private Fragment primary;
 
     public FragmentPagerAdapter(FragmentManager fm) {
-        this(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
-    }
-
-    public FragmentPagerAdapter(FragmentManager fm, int behavior) {
         this.manager = fm;
     }
 
     public abstract Fragment getItem(int position);
-
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public void startUpdate(ViewGroup container) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
-        }
-    }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
             transaction = manager.beginTransaction();
         }
-        String name = "android:switcher:" + container.getId() + ":" + getItemId(position);
+        String name = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = manager.findFragmentByTag(name);
         if (fragment != null) {
             transaction.attach(fragment, container);

@@ -2,7 +2,6 @@
 package androidx.viewpager.widget;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,10 +38,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public interface OnAdapterChangeListener {
-        void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter);
-    }
-
     /** A page the adapter has made: its key object and its position. */
     private static final class Page {
         final Object object;
@@ -56,26 +51,14 @@ public class ViewPager extends ViewGroup {
 
     private final List<Page> pages = new ArrayList<>();
     private final List<OnPageChangeListener> pageChangeListeners = new ArrayList<>();
-    private final List<OnAdapterChangeListener> adapterChangeListeners = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            dataSetChanged();
-        }
-    };
     private PagerAdapter adapter;
     private int curItem;
-    private int offscreenPageLimit = 1;
     /** Pages are made on the first measure, once the pager sits in its window (fragment pages need their container). */
     private boolean firstLayout = true;
     private final int touchSlop;
     private float downX;
     private float downY;
     private boolean dragging;
-
-    public ViewPager(Context context) {
-        this(context, null);
-    }
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -85,7 +68,6 @@ public class ViewPager extends ViewGroup {
     public void setAdapter(PagerAdapter newAdapter) {
         PagerAdapter old = adapter;
         if (old != null) {
-            old.unregisterDataSetObserver(observer);
             old.startUpdate(this);
             for (Page page : pages) {
                 old.destroyItem(this, page.position, page.object);
@@ -96,15 +78,11 @@ public class ViewPager extends ViewGroup {
         }
         adapter = newAdapter;
         if (newAdapter != null) {
-            newAdapter.registerDataSetObserver(observer);
             if (firstLayout) {
                 requestLayout();
             } else {
                 populate();
             }
-        }
-        for (OnAdapterChangeListener l : new ArrayList<>(adapterChangeListeners)) {
-            l.onAdapterChanged(this, old, newAdapter);
         }
     }
 
@@ -147,17 +125,6 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public int getOffscreenPageLimit() {
-        return offscreenPageLimit;
-    }
-
-    public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = Math.max(1, limit);
-        if (!firstLayout) {
-            populate();
-        }
-    }
-
     public void addOnPageChangeListener(OnPageChangeListener listener) {
         pageChangeListeners.add(listener);
     }
@@ -166,32 +133,20 @@ public class ViewPager extends ViewGroup {
         pageChangeListeners.remove(listener);
     }
 
-    public void clearOnPageChangeListeners() {
-        pageChangeListeners.clear();
-    }
-
-    public void addOnAdapterChangeListener(OnAdapterChangeListener listener) {
-        adapterChangeListeners.add(listener);
-    }
-
-    public void removeOnAdapterChangeListener(OnAdapterChangeListener listener) {
-        adapterChangeListeners.remove(listener);
-    }
-
     private void dispatchScrollState(int state) {
         for (OnPageChangeListener l : new ArrayList<>(pageChangeListeners)) {
             l.onPageScrollStateChanged(state);
         }
     }
 
-    /** Makes the pages within offscreenPageLimit of the current one and destroys the rest. */
+    /** Makes the pages next to the current one and destroys the rest. */
     void populate() {
         if (adapter == null) {
             return;
         }
         int count = adapter.getCount();
-        int first = Math.max(0, curItem - offscreenPageLimit);
-        int last = Math.min(count - 1, curItem + offscreenPageLimit);
+        int first = Math.max(0, curItem - 1);
+        int last = Math.min(count - 1, curItem + 1);
         adapter.startUpdate(this);
         for (int i = pages.size() - 1; i >= 0; i--) {
             Page page = pages.get(i);
@@ -229,50 +184,6 @@ public class ViewPager extends ViewGroup {
             }
         }
         return null;
-    }
-
-    void dataSetChanged() {
-        if (adapter == null) {
-            return;
-        }
-        int count = adapter.getCount();
-        int newCur = curItem;
-        boolean started = false;
-        for (int i = pages.size() - 1; i >= 0; i--) {
-            Page page = pages.get(i);
-            int pos = adapter.getItemPosition(page.object);
-            if (pos == PagerAdapter.POSITION_UNCHANGED) {
-                continue;
-            }
-            if (pos == PagerAdapter.POSITION_NONE) {
-                if (!started) {
-                    adapter.startUpdate(this);
-                    started = true;
-                }
-                pages.remove(i);
-                adapter.destroyItem(this, page.position, page.object);
-            } else {
-                if (page.position == curItem) {
-                    newCur = pos;
-                }
-                page.position = pos;
-            }
-        }
-        if (started) {
-            adapter.finishUpdate(this);
-        }
-        newCur = Math.max(0, Math.min(newCur, count - 1));
-        boolean changed = newCur != curItem;
-        curItem = newCur;
-        if (!firstLayout) {
-            populate();
-        }
-        if (changed) {
-            for (OnPageChangeListener l : new ArrayList<>(pageChangeListeners)) {
-                l.onPageSelected(newCur);
-            }
-        }
-        requestLayout();
     }
 
     @Override

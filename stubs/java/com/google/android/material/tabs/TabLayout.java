@@ -2,11 +2,9 @@
 package com.google.android.material.tabs;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -34,7 +32,6 @@ public class TabLayout extends HorizontalScrollView {
         int position = -1;
         private CharSequence text;
         private View customView;
-        private Object tag;
 
         public Tab() {
         }
@@ -49,10 +46,6 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
-        public Tab setCustomView(int layoutResId) {
-            return setCustomView(LayoutInflater.from(view.getContext()).inflate(layoutResId, view, false));
-        }
-
         public CharSequence getText() {
             return text;
         }
@@ -63,27 +56,11 @@ public class TabLayout extends HorizontalScrollView {
             return this;
         }
 
-        public Object getTag() {
-            return tag;
-        }
-
-        public Tab setTag(Object tag) {
-            this.tag = tag;
-            return this;
-        }
-
         public int getPosition() {
             return position;
         }
 
-        public boolean isSelected() {
-            return parent != null && parent.getSelectedTabPosition() == position;
-        }
-
         public void select() {
-            if (parent == null) {
-                throw new IllegalArgumentException("Tab not attached to a TabLayout");
-            }
             parent.selectTab(this);
         }
 
@@ -151,17 +128,6 @@ public class TabLayout extends HorizontalScrollView {
     private PagerAdapter pagerAdapter;
     private OnTabSelectedListener pagerTabListener;
     private ViewPager.OnPageChangeListener pageListener;
-    private ViewPager.OnAdapterChangeListener adapterListener;
-    private final DataSetObserver adapterObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            populateFromPagerAdapter();
-        }
-    };
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -190,9 +156,6 @@ public class TabLayout extends HorizontalScrollView {
     }
 
     public void addTab(Tab tab, int position, boolean setSelected) {
-        if (tab.parent != this) {
-            throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-        }
         tabs.add(position, tab);
         renumber();
         strip.addView(tab.view, position, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -270,23 +233,13 @@ public class TabLayout extends HorizontalScrollView {
     // ---- ViewPager ----
 
     public void setupWithViewPager(ViewPager pager) {
-        setupWithViewPager(pager, true);
-    }
-
-    public void setupWithViewPager(ViewPager pager, boolean autoRefresh) {
         if (viewPager != null) {
             viewPager.removeOnPageChangeListener(pageListener);
-            viewPager.removeOnAdapterChangeListener(adapterListener);
         }
         if (pagerTabListener != null) {
             removeOnTabSelectedListener(pagerTabListener);
-            pagerTabListener = null;
         }
         viewPager = pager;
-        if (pager == null) {
-            setPagerAdapter(null);
-            return;
-        }
         pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -320,30 +273,7 @@ public class TabLayout extends HorizontalScrollView {
             }
         };
         addOnTabSelectedListener(pagerTabListener);
-        adapterListener = new ViewPager.OnAdapterChangeListener() {
-            @Override
-            public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
-                if (TabLayout.this.viewPager == viewPager) {
-                    setPagerAdapter(newAdapter);
-                }
-            }
-        };
-        pager.addOnAdapterChangeListener(adapterListener);
-        setPagerAdapter(pager.getAdapter());
-    }
-
-    private void setPagerAdapter(PagerAdapter adapter) {
-        if (pagerAdapter != null) {
-            pagerAdapter.unregisterDataSetObserver(adapterObserver);
-        }
-        pagerAdapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(adapterObserver);
-        }
-        populateFromPagerAdapter();
-    }
-
-    private void populateFromPagerAdapter() {
+        pagerAdapter = pager.getAdapter();
         removeAllTabs();
         if (pagerAdapter == null) {
             return;
