@@ -15,15 +15,6 @@ public final class OnBackPressedDispatcher {
         callbacks.add(callback);
     }
 
-    public boolean hasEnabledCallbacks() {
-        for (OnBackPressedCallback callback : callbacks) {
-            if (callback.isEnabled()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback callback = callbacks.get(i);
@@ -32,8 +23,6 @@ public final class OnBackPressedDispatcher {
                 return;
             }
         }
-        if (fallback != null) {
-            fallback.run();
-        }
+        fallback.run();
     }
 }

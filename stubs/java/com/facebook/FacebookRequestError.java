@@ -1,14 +1,6 @@
-// Stand-in for the Facebook SDK: why a Graph request failed.
+// Stand-in for the Facebook SDK: why a Graph request failed (never produced here).
 package com.facebook;
 
-public class FacebookRequestError {
-    private final String errorMessage;
-
-    FacebookRequestError(String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
-    }
+public abstract class FacebookRequestError {
+    public abstract String getErrorMessage();
 }

@@ -1,11 +1,9 @@
-// Stand-in for the Facebook SDK: setup of the SDK, which here only remembers that it was done.
+// Stand-in for the Facebook SDK: setup of the SDK, which here does nothing.
 package com.facebook;
 
 import android.content.Context;
 
 public final class FacebookSdk {
-    private static volatile boolean initialized;
-
     private FacebookSdk() {
     }
 
@@ -13,15 +11,6 @@ public final class FacebookSdk {
     public interface InitializeCallback {
     }
 
-    public static void sdkInitialize(Context context) {
-        initialized = true;
-    }
-
     public static void sdkInitialize(Context context, InitializeCallback callback) {
-        initialized = true;
-    }
-
-    public static boolean isInitialized() {
-        return initialized;
     }
 }

@@ -1,22 +1,10 @@
-// Stand-in for the Facebook SDK: the answer to a Graph request, either JSON data or an error.
+// Stand-in for the Facebook SDK: the answer to a Graph request, either JSON data or an error (never produced here).
 package com.facebook;
 
 import org.json.JSONObject;
 
-public class GraphResponse {
-    private final JSONObject jsonObject;
-    private final FacebookRequestError error;
+public abstract class GraphResponse {
+    public abstract JSONObject getJSONObject();
 
-    GraphResponse(JSONObject jsonObject, FacebookRequestError error) {
-        this.jsonObject = jsonObject;
-        this.error = error;
-    }
-
-    public JSONObject getJSONObject() {
-        return jsonObject;
-    }
-
-    public FacebookRequestError getError() {
-        return error;
-    }
+    public abstract FacebookRequestError getError();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Glide: the entry point of image loading (see RequestBuilder: no network, placeholders stay).
+// Stand-in for Glide: the entry point of image loading (see RequestBuilder: no network, no image).
 package com.bumptech.glide;
 
 import android.content.Context;

@@ -2,7 +2,6 @@
 package com.bumptech.glide;
 
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
 public class RequestManager {
     RequestManager() {
@@ -10,9 +9,5 @@ public class RequestManager {
 
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>();
-    }
-
-    public RequestBuilder<Drawable> load(String url) {
-        return new RequestBuilder<Drawable>().load(url);
     }
 }

@@ -19,16 +19,8 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     public TResult getResult() {
@@ -60,10 +52,6 @@ public class Task<TResult> {
             });
         }
         return this;
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnFailureListener(null, listener);
     }
 
     public Task<TResult> addOnFailureListener(Activity activity, final OnFailureListener listener) {

@@ -15,27 +15,13 @@ public class AppBarLayout extends LinearLayout {
 
     private final ArrayList<OnOffsetChangedListener> listeners = new ArrayList<>();
 
-    public AppBarLayout(Context context) {
-        this(context, null);
-    }
-
     public AppBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
     }
 
     public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
-        listeners.remove(listener);
-    }
-
-    public int getTotalScrollRange() {
-        return 0;
+        listeners.add(listener);
     }
 
     @Override
