@@ -55,10 +55,6 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         }
     }
 
-    public boolean isCancelable() {
-        return cancelable;
-    }
-
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new Dialog(requireActivity(), getTheme());
     }

@@ -64,10 +64,6 @@ public class Fragment {
         return requireActivity().getResources();
     }
 
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
     public final FragmentManager getFragmentManager() {
         return mFragmentManager;
     }
@@ -92,11 +88,6 @@ public class Fragment {
 
     public final boolean isDetached() {
         return mDetached;
-    }
-
-    public final boolean isVisible() {
-        return isAdded() && mView != null && mView.getWindowToken() != null
-                && mView.getVisibility() == View.VISIBLE;
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
