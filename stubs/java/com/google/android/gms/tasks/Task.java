@@ -19,16 +19,8 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     public TResult getResult() {
@@ -62,10 +54,6 @@ public class Task<TResult> {
         return this;
     }
 
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        return addOnFailureListener(null, listener);
-    }
-
     public Task<TResult> addOnFailureListener(Activity activity, final OnFailureListener listener) {
         if (!isSuccessful()) {
             deliver(activity, new Runnable() {
@@ -75,16 +63,6 @@ public class Task<TResult> {
                 }
             });
         }
-        return this;
-    }
-
-    public Task<TResult> addOnCompleteListener(final OnCompleteListener<TResult> listener) {
-        deliver(null, new Runnable() {
-            @Override
-            public void run() {
-                listener.onComplete(Task.this);
-            }
-        });
         return this;
     }
 
