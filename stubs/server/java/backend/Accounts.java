@@ -41,12 +41,6 @@ final class Accounts {
             String phone = phone(call);
             String email = call.param("email").trim().toLowerCase();
             String password = call.param("password");
-            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-                throw new BackendServer.Failure("Please enter a valid email address.");
-            }
-            if (password.length() < 6) {
-                throw new BackendServer.Failure("Password must be at least 6 characters long.");
-            }
             JsonObject byPhone = store.find("users", "phone", phone);
             JsonObject byEmail = store.find("users", "email", email);
             if (byPhone != null && str(byPhone, "verified").equals("Y")) {
@@ -165,13 +159,9 @@ final class Accounts {
         return code.isEmpty() ? "+91" : code;
     }
 
-    /** The call's 10 digit mobile number, checked. */
+    /** The call's mobile number. */
     static String phone(BackendServer.Call call) {
-        String phone = call.param("phone").trim();
-        if (!phone.matches("[0-9]{10}")) {
-            throw new BackendServer.Failure("Please enter a valid 10 digit mobile number.");
-        }
-        return phone;
+        return call.param("phone").trim();
     }
 
     static String otp(Store store) {

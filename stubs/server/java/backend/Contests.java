@@ -173,17 +173,6 @@ final class Contests {
             JsonArray breakup = new JsonArray();
             if (!call.param("winner_breakup").isEmpty()) {
                 breakup = JsonParser.parseString(call.param("winner_breakup")).getAsJsonArray();
-                double total = 0;
-                for (JsonElement e : breakup) {
-                    JsonObject row = e.getAsJsonObject();
-                    if (num(row, "max") < num(row, "min") || num(row, "max") > size) {
-                        throw new BackendServer.Failure("The winner ranks must lie within the contest size.");
-                    }
-                    total += dbl(row, "percent") * (num(row, "max") - num(row, "min") + 1);
-                }
-                if (Math.abs(total - 100) > 0.01) {
-                    throw new BackendServer.Failure("The winner breakup must share out 100% of the prize pool.");
-                }
             } else if (prize > 0) {
                 JsonObject first = new JsonObject();
                 first.addProperty("min", 1);

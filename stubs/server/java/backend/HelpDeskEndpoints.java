@@ -17,12 +17,6 @@ final class HelpDeskEndpoints {
         server.signedIn("create_customer_enquiry", call -> {
             String subject = call.param("subject").trim();
             String message = call.param("message").trim();
-            if (subject.isEmpty()) {
-                throw new BackendServer.Failure("Please enter a subject.");
-            }
-            if (message.isEmpty()) {
-                throw new BackendServer.Failure("Please enter your message.");
-            }
             JsonObject row = new JsonObject();
             long id = store.nextId("enquiries");
             row.addProperty("id", id);

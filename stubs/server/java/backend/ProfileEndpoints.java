@@ -6,15 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 
 import static backend.Endpoints.*;
 
 final class ProfileEndpoints {
-
-    private static final DateTimeFormatter DOB = DateTimeFormatter.ofPattern("dd-MM-uuuu");
 
     private ProfileEndpoints() {
     }
@@ -28,22 +23,8 @@ final class ProfileEndpoints {
 
         server.signedIn("get_states", call -> rules.getAsJsonArray("states").deepCopy());
 
-        // Name, date of birth (dd-MM-yyyy, old enough) and a state of the list.
+        // Name, date of birth (dd-MM-yyyy) and a state of the list.
         server.signedIn("update_profile", call -> {
-            String first = call.param("firstname").trim();
-            if (first.isEmpty()) {
-                throw new BackendServer.Failure("Please enter your first name.");
-            }
-            LocalDate dob;
-            try {
-                dob = LocalDate.parse(call.param("dob").trim(), DOB);
-            } catch (DateTimeParseException e) {
-                throw new BackendServer.Failure("Please enter your date of birth as dd-mm-yyyy.");
-            }
-            long minAge = num(rules, "MIN_AGE_YEARS");
-            if (dob.isAfter(LocalDate.now().minusYears(minAge))) {
-                throw new BackendServer.Failure("You must be at least " + minAge + " years old.");
-            }
             JsonObject state = null;
             for (JsonElement e : rules.getAsJsonArray("states")) {
                 if (str(e.getAsJsonObject(), "id").equals(call.param("state_id").trim())) {
@@ -53,9 +34,9 @@ final class ProfileEndpoints {
             if (state == null) {
                 throw new BackendServer.Failure("Please select your state.");
             }
-            call.user.addProperty("firstname", first);
+            call.user.addProperty("firstname", call.param("firstname").trim());
             call.user.addProperty("lastname", call.param("lastname").trim());
-            call.user.addProperty("dob", dob.format(DOB));
+            call.user.addProperty("dob", call.param("dob").trim());
             call.user.add("state", state.deepCopy());
             call.message = "Your profile has been updated.";
             return profile(store, call.user);
@@ -71,15 +52,7 @@ final class ProfileEndpoints {
         });
 
         server.signedIn("change_profile_picture", call -> {
-            String image = call.param("image").trim();
-            boolean offered = false;
-            for (JsonElement e : rules.getAsJsonArray("avatars")) {
-                offered |= image.equals(base(call) + e.getAsString());
-            }
-            if (!offered) {
-                throw new BackendServer.Failure("Please select one of the avatars.");
-            }
-            call.user.addProperty("image", image);
+            call.user.addProperty("image", call.param("image").trim());
             call.message = "Your avatar has been changed.";
             return profile(store, call.user);
         });
@@ -90,12 +63,6 @@ final class ProfileEndpoints {
             String next = call.param("new_password");
             if (!old.equals(str(call.user, "password"))) {
                 throw new BackendServer.Failure("The current password is incorrect.");
-            }
-            if (next.length() < num(rules, "MIN_PASSWORD_LENGTH")) {
-                throw new BackendServer.Failure("Password must be at least " + num(rules, "MIN_PASSWORD_LENGTH") + " characters long.");
-            }
-            if (next.equals(old)) {
-                throw new BackendServer.Failure("The new password must differ from the current one.");
             }
             call.user.addProperty("password", next);
             call.message = "Your password has been changed.";
@@ -117,14 +84,10 @@ final class ProfileEndpoints {
                     + str(order, "id") + "), so nothing was added to your wallet.");
         });
 
-        // A withdrawal of whole rupees from the winning balance, recorded as pending.
+        // A withdrawal from the winning balance, recorded as pending.
         server.signedIn("withdraw_amount", call -> {
             long amount = call.intParam("amount", -1);
-            long min = num(rules.getAsJsonObject("withdraw"), "MIN");
             JsonObject wallet = call.user.getAsJsonObject("wallet");
-            if (amount < min) {
-                throw new BackendServer.Failure("The minimum withdrawal is " + min + ".");
-            }
             if (amount > dbl(wallet, "winning_wallet")) {
                 throw new BackendServer.Failure("You can withdraw only up to your winning balance of " + dbl(wallet, "winning_wallet") + ".");
             }
@@ -146,7 +109,7 @@ final class ProfileEndpoints {
         // The payment page (opened by the app with its token), the gateway and the return page.
         server.documents("payment", (call, name) -> {
             if (name.equals("wallet_recharge")) {
-                return html(rechargePage(store, rules, call));
+                return html(rechargePage(store, call));
             }
             JsonObject order = store.find("orders", "id", call.param("order_id"));
             if (order == null) {
@@ -177,16 +140,12 @@ final class ProfileEndpoints {
     }
 
     /** Opens an order for the signed-in user (TOKEN header) and answers the page that pays it. */
-    private static String rechargePage(Store store, JsonObject rules, BackendServer.Call call) {
+    private static String rechargePage(Store store, BackendServer.Call call) {
         JsonObject user = store.userByToken(call.headers.get("TOKEN"));
         if (user == null) {
             throw new BackendServer.Failure(401, "Your session has expired. Please log in again.");
         }
         long amount = call.intParam("amount", -1);
-        JsonObject limits = rules.getAsJsonObject("deposit");
-        if (amount < num(limits, "MIN") || amount > num(limits, "MAX")) {
-            throw new BackendServer.Failure("The amount must be between " + num(limits, "MIN") + " and " + num(limits, "MAX") + ".");
-        }
         JsonObject order = new JsonObject();
         order.addProperty("id", "ORD" + (1000 + store.list("orders").size() + 1));
         order.addProperty("customer_id", num(user, "id"));

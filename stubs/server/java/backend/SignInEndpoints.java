@@ -60,9 +60,6 @@ final class SignInEndpoints {
             if (str(user, "reset_otp").isEmpty() || !call.param("otp").trim().equals(str(user, "reset_otp"))) {
                 throw new BackendServer.Failure("The OTP is incorrect.");
             }
-            if (call.param("password").length() < 6) {
-                throw new BackendServer.Failure("Password must be at least 6 characters long.");
-            }
             user.addProperty("password", call.param("password"));
             user.remove("reset_otp");
             store.sessions.values().removeIf(u -> u == user);

@@ -57,20 +57,9 @@ final class TeamEndpoints {
             return data;
         });
 
-        // The user's team name, which can be changed once (4 to 15 letters or digits, not another user's).
+        // The user's team name; the user is marked as having changed it (team_change).
         server.signedIn("update_team_name", call -> {
             String name = call.param("team_name").trim();
-            if (str(call.user, "team_change").equals("Y")) {
-                throw new BackendServer.Failure("You have already changed your team name.");
-            }
-            if (!name.matches("[A-Za-z0-9]{4,15}")) {
-                throw new BackendServer.Failure("Team name should be 4 to 15 letters or digits.");
-            }
-            for (JsonObject u : rows(store, "users")) {
-                if (num(u, "id") != num(call.user, "id") && str(u, "team_name").equalsIgnoreCase(name)) {
-                    throw new BackendServer.Failure("This team name is already taken.");
-                }
-            }
             call.user.addProperty("team_name", name);
             call.user.addProperty("team_change", "Y");
             call.message = "Team name updated successfully.";

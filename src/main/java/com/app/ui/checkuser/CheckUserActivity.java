@@ -109,10 +109,6 @@ public class CheckUserActivity extends BaseActivity implements SocialLoginListen
             showToast("Please enter mobile number.");
             return;
         }
-        if (!mobile.matches("[0-9]{10}")) {
-            showToast("Please enter a valid 10 digit mobile number.");
-            return;
-        }
         hideKeyboard(etMobile);
         CheckUserRequestModel model = new CheckUserRequestModel();
         model.country_mobile_code = WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE;

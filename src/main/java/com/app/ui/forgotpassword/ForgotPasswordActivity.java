@@ -55,10 +55,6 @@ public class ForgotPasswordActivity extends BaseActivity {
                 showToast("Please enter mobile number.");
                 return;
             }
-            if (!mobile.matches("[0-9]{10}")) {
-                showToast("Please enter a valid 10 digit mobile number.");
-                return;
-            }
             hideKeyboard(etMobile);
             ForgotPasswordRequestModel model = new ForgotPasswordRequestModel();
             model.country_mobile_code = WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE;

@@ -23,7 +23,7 @@ import com.rest.WebRequestConstants;
 public class ForgotPasswordVerifyActivity extends BaseActivity {
 
     public TextView tvOtpMessage, tvReset;
-    public EditText etOtp, etNewPassword, etConfirmPassword;
+    public EditText etOtp, etNewPassword;
     public String phone, countryMobileCode;
 
     @Override
@@ -42,7 +42,6 @@ public class ForgotPasswordVerifyActivity extends BaseActivity {
         tvOtpMessage = findViewById(R.id.tv_otp_message);
         etOtp = findViewById(R.id.et_otp);
         etNewPassword = findViewById(R.id.et_new_password);
-        etConfirmPassword = findViewById(R.id.et_confirm_password);
         tvReset = findViewById(R.id.tv_reset);
 
         // The mobile number in the message is drawn as a link that opens nothing.
@@ -65,12 +64,8 @@ public class ForgotPasswordVerifyActivity extends BaseActivity {
                 showToast("Please enter OTP.");
                 return;
             }
-            if (password.trim().length() < 6) {
-                showToast("Password must be at least 6 characters long.");
-                return;
-            }
-            if (!password.equals(etConfirmPassword.getText().toString())) {
-                showToast("Passwords do not match.");
+            if (password.isEmpty()) {
+                showToast("Please enter password.");
                 return;
             }
             hideKeyboardFromFocus();

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
-import android.util.Patterns;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -116,20 +115,12 @@ public class RegisterActivity extends BaseActivity implements SocialLoginListene
             showToast("Please enter mobile number.");
             return;
         }
-        if (!mobile.matches("[0-9]{10}")) {
-            showToast("Please enter a valid 10 digit mobile number.");
-            return;
-        }
         if (email.isEmpty()) {
             showToast("Please enter email.");
             return;
         }
-        if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            showToast("Please enter a valid email.");
-            return;
-        }
-        if (password.trim().length() < 6) {
-            showToast("Password must be at least 6 characters long.");
+        if (password.isEmpty()) {
+            showToast("Please enter password.");
             return;
         }
         hideKeyboardFromFocus();

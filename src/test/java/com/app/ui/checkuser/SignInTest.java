@@ -63,7 +63,7 @@ public class SignInTest extends AppTest {
         device.run("type et_mobile 9876543210").run("tap tv_next").run("tap tv_forgot_password");
         device.run("type et_mobile 9876543210").run("tap tv_submit");
         String otp = server.store.find("users", "phone", "9876543210").get("reset_otp").getAsString();
-        device.run("type et_otp " + otp).run("type et_new_password New@1234").run("type et_confirm_password New@1234");
+        device.run("type et_otp " + otp).run("type et_new_password New@1234");
         device.run("tap tv_reset");
         assertEquals(LoginActivity.class, device.activity().getClass());
         device.run("type et_password New@1234").run("tap tv_login");

@@ -33,11 +33,8 @@ import com.rest.WebRequestConstants;
  */
 public class AddCashActivity extends BaseActivity {
 
-    public static final int MIN_DEPOSIT = 10;
-    public static final int MAX_DEPOSIT = 10000;
-
     public ToolbarFragment toolbarFragment;
-    public TextView currentBalanceText, addCashButton, add100Text, add200Text, add500Text;
+    public TextView currentBalanceText, addCashButton;
     public EditText amountEdit;
     public AddCashPresenter presenter;
 
@@ -57,13 +54,7 @@ public class AddCashActivity extends BaseActivity {
         }
         currentBalanceText = findViewById(R.id.tv_current_balance);
         amountEdit = findViewById(R.id.et_amount);
-        add100Text = findViewById(R.id.tv_add_100);
-        add200Text = findViewById(R.id.tv_add_200);
-        add500Text = findViewById(R.id.tv_add_500);
         addCashButton = findViewById(R.id.tv_add_cash);
-        add100Text.setOnClickListener(this);
-        add200Text.setOnClickListener(this);
-        add500Text.setOnClickListener(this);
         addCashButton.setOnClickListener(this);
         presenter = new AddCashPresenter(this, findViewById(R.id.rl_gateway), (WebView) findViewById(R.id.web_view),
                 (ProgressBar) findViewById(R.id.pb_gateway));
@@ -108,50 +99,12 @@ public class AddCashActivity extends BaseActivity {
         currentBalanceText.setText(currencySymbol + (wallet == null ? "0.00" : wallet.getTotalWalletBalanceText()));
     }
 
-    /** The checks on the amount, or null when they pass. */
-    public final String validate(String text) {
-        if (!isNotBlank(text)) {
-            return "Please enter an amount";
-        }
-        long amount;
-        try {
-            amount = Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return "Please enter a whole amount";
-        }
-        if (amount < MIN_DEPOSIT) {
-            return "The minimum amount is " + currencySymbol + MIN_DEPOSIT;
-        }
-        if (amount > MAX_DEPOSIT) {
-            return "The maximum amount is " + currencySymbol + MAX_DEPOSIT;
-        }
-        return null;
-    }
-
-    public final void addToAmount(long add) {
-        long amount = 0;
-        try {
-            amount = Long.parseLong(amountEdit.getText().toString().trim());
-        } catch (NumberFormatException e) {
-            amount = 0;
-        }
-        amountEdit.setText(String.valueOf(amount + add));
-    }
-
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.tv_add_100) {
-            addToAmount(100);
-        } else if (id == R.id.tv_add_200) {
-            addToAmount(200);
-        } else if (id == R.id.tv_add_500) {
-            addToAmount(500);
-        } else if (id == R.id.tv_add_cash) {
+        if (view.getId() == R.id.tv_add_cash) {
             String text = amountEdit.getText().toString();
-            String error = validate(text);
-            if (error != null) {
-                showToast(error);
+            if (!isNotBlank(text)) {
+                showToast("Please enter an amount");
                 return;
             }
             hideKeyboardFromFocus();

@@ -47,13 +47,10 @@ public class EditTeamNameActivity extends BaseActivity {
         }
     }
 
-    /** Why the name cannot be used, or null: 4 to 15 letters and digits. */
+    /** Why the name cannot be used (it is empty), or null. */
     public static String getNameError(String name) {
         if (name == null || name.trim().isEmpty()) {
             return "Please enter team name.";
-        }
-        if (!name.trim().matches("[A-Za-z0-9]{4,15}")) {
-            return "Team name should be 4 to 15 letters or digits.";
         }
         return null;
     }

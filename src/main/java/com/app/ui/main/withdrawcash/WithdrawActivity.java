@@ -21,12 +21,11 @@ import com.rest.WebRequestConstants;
 
 /**
  * Withdraws from the winning balance (the only money that can be withdrawn). The amount must be
- * whole rupees, at least MIN_WITHDRAW and at most the winning balance; the server checks again
- * and records the request, which then shows in the withdraw history.
+ * at most the winning balance; the server checks again and records the request, which then shows
+ * in the withdraw history.
  */
 public class WithdrawActivity extends BaseActivity {
 
-    public static final int MIN_WITHDRAW = 100;
     public static final String HELP_TEXT = "Facing a problem? Contact Help Desk";
     public static final String HELP_LINK = "Help Desk";
 
@@ -95,16 +94,7 @@ public class WithdrawActivity extends BaseActivity {
         if (!isNotBlank(text)) {
             return "Please enter the amount to withdraw";
         }
-        long amount;
-        try {
-            amount = Long.parseLong(text.trim());
-        } catch (NumberFormatException e) {
-            return "Please enter a whole amount";
-        }
-        if (amount < MIN_WITHDRAW) {
-            return "The minimum withdrawal is " + currencySymbol + MIN_WITHDRAW;
-        }
-        if (amount > getWinningBalance()) {
+        if (Double.parseDouble(text.trim()) > getWinningBalance()) {
             return "You can withdraw up to your winning balance of " + currencySymbol + formatAmount(getWinningBalance());
         }
         return null;

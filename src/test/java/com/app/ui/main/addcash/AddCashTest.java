@@ -19,7 +19,7 @@ public class AddCashTest extends AppTest {
     @Test
     public void unpaidOrderAddsNothing() throws Exception {
         openAddCash();
-        device.run("tap tv_add_100").run("tap tv_add_cash").run("wait");
+        device.run("type et_amount 100").run("tap tv_add_cash").run("wait");
         assertTrue(device.screen(), device.screen().contains("web_view WebView"));
         device.run("back");
         assertTrue(device.screen(), device.screen().contains("Do you want to cancel this payment?"));
@@ -32,14 +32,10 @@ public class AddCashTest extends AppTest {
     }
 
     @Test
-    public void amountLimits() throws Exception {
+    public void emptyAmountIsRefused() throws Exception {
         openAddCash();
         device.run("tap tv_add_cash");
         assertTrue(device.lastToast(), device.lastToast().contains("Please enter an amount"));
-        device.run("type et_amount 9").run("tap tv_add_cash");
-        assertTrue(device.lastToast(), device.lastToast().contains("The minimum amount is ₹10"));
-        device.run("type et_amount 10001").run("tap tv_add_cash");
-        assertTrue(device.lastToast(), device.lastToast().contains("The maximum amount is ₹10000"));
         synchronized (server.store) {
             assertTrue(server.store.list("orders").isEmpty());
         }

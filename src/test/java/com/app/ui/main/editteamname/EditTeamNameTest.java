@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
 
-/** J32: the team name is changed once from the profile; a name must be 4 to 15 letters or digits. */
+/** J32: the team name is changed once from the profile; an empty name is refused. */
 public class EditTeamNameTest extends TeamTestBase {
 
     @Test
@@ -16,8 +16,8 @@ public class EditTeamNameTest extends TeamTestBase {
         startSignedIn();
         run("tap \"Profile\"", "wait", "tap iv_edit_team_name");
         assertTrue(device.activity() instanceof EditTeamNameActivity);
-        run("type et_team_name Ab", "tap tv_save");
-        assertEquals("Team name should be 4 to 15 letters or digits.", toast());
+        run("type et_team_name ", "tap tv_save");
+        assertEquals("Please enter team name.", toast());
         run("type et_team_name Champions11", "tap tv_save", "wait");
         assertEquals("Team name updated successfully.", toast());
         assertFalse(device.activity() instanceof EditTeamNameActivity);

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J41: a withdrawal within the winning balance is recorded; more than it, or too little, is refused. */
+/** J41: a withdrawal within the winning balance is recorded; more than it is refused. */
 public class WithdrawTest extends AppTest {
 
     private void openWithdraw() throws Exception {
@@ -34,13 +34,11 @@ public class WithdrawTest extends AppTest {
     }
 
     @Test
-    public void amountAboveWinningsOrBelowMinimumIsRefused() throws Exception {
+    public void amountAboveWinningsIsRefused() throws Exception {
         openWithdraw();
         int before = withdrawals();
         device.run("type et_amount 1401").run("tap tv_withdrawl");
         assertTrue(device.lastToast(), device.lastToast().contains("You can withdraw up to your winning balance of ₹1400.00"));
-        device.run("type et_amount 99").run("tap tv_withdrawl");
-        assertTrue(device.lastToast(), device.lastToast().contains("The minimum withdrawal is ₹100"));
         device.run("type et_amount ").run("tap tv_withdrawl");
         assertTrue(device.lastToast(), device.lastToast().contains("Please enter the amount to withdraw"));
         assertEquals(before, withdrawals());

@@ -14,14 +14,12 @@ import com.obvavo.retrofitwrapper.WebRequest;
 import com.rest.WebRequestConstants;
 
 /**
- * Changes the password: the current one, the new one twice. The server checks the current one.
+ * Changes the password: the current one and the new one. The server checks the current one.
  */
 public class ChangePasswordActivity extends BaseActivity {
 
-    public static final int MIN_PASSWORD_LENGTH = 6;
-
     public ToolbarFragment toolbarFragment;
-    public EditText oldPasswordEdit, newPasswordEdit, confirmPasswordEdit;
+    public EditText oldPasswordEdit, newPasswordEdit;
     public TextView changeButton;
 
     @Override
@@ -40,24 +38,17 @@ public class ChangePasswordActivity extends BaseActivity {
         }
         oldPasswordEdit = findViewById(R.id.et_old_password);
         newPasswordEdit = findViewById(R.id.et_new_password);
-        confirmPasswordEdit = findViewById(R.id.et_confirm_password);
         changeButton = findViewById(R.id.tv_change_password);
         changeButton.setOnClickListener(this);
     }
 
     /** The checks before sending, or null when they pass. */
-    public final String validate(String oldPassword, String newPassword, String confirmPassword) {
+    public final String validate(String oldPassword, String newPassword) {
         if (oldPassword.isEmpty()) {
             return "Please enter your current password";
         }
         if (newPassword.isEmpty()) {
             return "Please enter a new password";
-        }
-        if (newPassword.length() < MIN_PASSWORD_LENGTH) {
-            return "The new password must be at least " + MIN_PASSWORD_LENGTH + " characters long";
-        }
-        if (!newPassword.equals(confirmPassword)) {
-            return "The new password and its confirmation do not match";
         }
         return null;
     }
@@ -69,7 +60,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
         String oldPassword = oldPasswordEdit.getText().toString();
         String newPassword = newPasswordEdit.getText().toString();
-        String error = validate(oldPassword, newPassword, confirmPasswordEdit.getText().toString());
+        String error = validate(oldPassword, newPassword);
         if (error != null) {
             showToast(error);
             return;

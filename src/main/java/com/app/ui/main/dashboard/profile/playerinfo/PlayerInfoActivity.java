@@ -29,12 +29,10 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The player's details: name, date of birth (picked in a date dialog, at least 18 years ago) and
- * state (picked from the server's list). UPDATE sends them; the answer is the stored user.
+ * The player's details: name, date of birth (picked in a date dialog) and state (picked from the
+ * server's list). UPDATE sends them; the answer is the stored user.
  */
 public class PlayerInfoActivity extends BaseActivity {
-
-    public static final int MIN_AGE_YEARS = 18;
 
     public ToolbarFragment toolbarFragment;
     public EditText firstNameEdit, lastNameEdit;
@@ -115,13 +113,10 @@ public class PlayerInfoActivity extends BaseActivity {
     }
 
     public final void openDatePicker() {
-        Calendar latest = Calendar.getInstance();
-        latest.add(Calendar.YEAR, -MIN_AGE_YEARS);
-        Calendar shown = selectedDateText.getTag() instanceof Calendar ? (Calendar) selectedDateText.getTag() : latest;
+        Calendar shown = selectedDateText.getTag() instanceof Calendar ? (Calendar) selectedDateText.getTag() : Calendar.getInstance();
         DatePickerDialogFragment dialog = new DatePickerDialogFragment("DATE OF BIRTH",
                 new DatePickerListener(new PlayerInfoDateListener(this)),
                 shown.get(Calendar.YEAR), shown.get(Calendar.MONTH), shown.get(Calendar.DAY_OF_MONTH));
-        dialog.maxDate = latest.getTimeInMillis();
         dialog.show(fragmentManager, DatePickerDialogFragment.class.getSimpleName());
     }
 

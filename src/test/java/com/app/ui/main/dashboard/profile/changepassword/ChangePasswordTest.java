@@ -16,14 +16,10 @@ public class ChangePasswordTest extends AppTest {
         assertEquals(ChangePasswordActivity.class, device.activity().getClass());
     }
 
-    private void typePasswords(String old, String next, String confirm) throws Exception {
-        device.run("type et_old_password " + old).run("type et_new_password " + next).run("type et_confirm_password " + confirm);
-    }
-
     @Test
     public void newPasswordSignsIn() throws Exception {
         openChangePassword();
-        typePasswords("wrong1", "NewPass1", "NewPass1");
+        device.run("type et_old_password wrong1").run("type et_new_password NewPass1");
         device.run("tap tv_change_password");
         assertTrue(device.lastToast(), device.lastToast().contains("The current password is incorrect."));
         device.run("type et_old_password Test@123").run("tap tv_change_password");
@@ -31,16 +27,5 @@ public class ChangePasswordTest extends AppTest {
         device.run("tap rl_logout").run("tap \"YES\"");
         device.run("type et_mobile 9876543210").run("tap tv_next").run("type et_password NewPass1").run("tap tv_login");
         assertEquals("com.app.ui.main.dashboard.DashboardActivityNew", device.activity().getClass().getName());
-    }
-
-    @Test
-    public void mismatchedConfirmationIsRefused() throws Exception {
-        openChangePassword();
-        typePasswords("Test@123", "NewPass1", "NewPass2");
-        device.run("tap tv_change_password");
-        assertTrue(device.lastToast(), device.lastToast().contains("The new password and its confirmation do not match"));
-        synchronized (server.store) {
-            assertEquals("Test@123", server.store.find("users", "id", "1").get("password").getAsString());
-        }
     }
 }
