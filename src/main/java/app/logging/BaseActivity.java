@@ -17,6 +17,9 @@ import android.widget.ProgressBar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import app.contest.share.ShareContestDialog;
+import app.contest.team.ContestTeamFragment;
+import app.myteam.sheet.CricketTeamSheet;
 import app.prefs.PreferencesFactory;
 import app.ui.base.BaseApplication;
 import app.ui.dialogs.MatchExpireDialog;
@@ -41,9 +44,9 @@ import java.util.List;
  * pre-response and response go on to the application), messages and the progress dialog, image
  * loading, and the openers of the screens the app moves between.
  *
- * Openers name their screen or dialog by class name (SCREEN_*, DIALOG_*), so this class compiles
- * without the screens it opens, which are built on it. Each opener passes its Bundle on as the intent
- * extras. Screens that exist for one sport only open when that sport is the current game.
+ * Openers name their screen by class name (SCREEN_*) and pass their Bundle on as the intent extras
+ * (or a dialog's arguments). Screens that exist for one sport only open when that sport is the
+ * current game.
  */
 public abstract class BaseActivity extends app.ui.base.BaseActivity
         implements WebServiceResponseListener, PreferencesFactory.UserChangeListener {
@@ -58,15 +61,12 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
     public static final String SCREEN_CREATE_TEAM = "com.app.ui.main.soccer.myteam.createteam.CreateTeamActivity";
     public static final String SCREEN_CRICKET_TEAM_STATS = "com.app.ui.main.cricket.teamstats.TeamStatsActivity";
     public static final String SCREEN_SOCCER_TEAM_STATS = "com.app.ui.main.soccer.teamstats.TeamStatsActivity";
-    public static final String DIALOG_CRICKET_TEAM_SHEET = "app.myteam.sheet.CricketTeamSheet";
-    public static final String DIALOG_SOCCER_TEAM_SHEET = "app.contest.team.ContestTeamFragment";
     public static final String SCREEN_CRICKET_FULL_SCOREBOARD = "com.app.ui.main.cricket.scoreboard.FullScoreboardActivity";
     public static final String SCREEN_SOCCER_FULL_SCOREBOARD = "com.app.ui.main.soccer.scoreboard.FullScoreboardActivity";
     public static final String SCREEN_CRICKET_SHARE_TEAM = "com.app.ui.main.cricket.myteam.myteams.shareteam.ShareTeamActivity";
     public static final String SCREEN_SOCCER_SHARE_TEAM = "com.app.ui.main.soccer.myteam.myteams.shareteam.ShareTeamActivity";
     public static final String SCREEN_CRICKET_CREATE_CONTEST = "com.app.ui.main.cricket.contest.fragments.createprivatecontest.CreateContestActivity";
     public static final String SCREEN_SOCCER_CREATE_CONTEST = "com.app.ui.main.soccer.contest.fragments.createprivatecontest.CreateContestActivity";
-    public static final String DIALOG_SHARE_CONTEST = "app.contest.share.ShareContestDialog";
     public static final String SCREEN_CHOOSE_TEAM = "com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity";
     public static final String SCREEN_CRICKET_JOIN_PRIVATE_CONTEST = "com.app.ui.main.cricket.contest.joinprivatecontest.JoinPrivateContestActivity";
     public static final String SCREEN_SOCCER_JOIN_PRIVATE_CONTEST = "com.app.ui.main.soccer.contest.joinprivatecontest.JoinPrivateContestActivity";
@@ -353,20 +353,15 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
         }
     }
 
-    /** Shows the dialog named className with bundle as its arguments. */
-    public void showDialog(String className, Bundle bundle) {
-        try {
-            DialogFragment dialog = (DialogFragment) Class.forName(className).getDeclaredConstructor().newInstance();
-            dialog.setArguments(bundle);
-            dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
-        } catch (ReflectiveOperationException e) {
-            logError(null, "no dialog " + className + ": " + e);
-        }
+    /** Shows the dialog with bundle as its arguments. */
+    public void showDialog(DialogFragment dialog, Bundle bundle) {
+        dialog.setArguments(bundle);
+        dialog.show(getSupportFragmentManager(), dialog.getClass().getSimpleName());
     }
 
     /** The share dialog of the contest whose id is in bundle (DATA). */
     public void shareContest(Bundle bundle) {
-        showDialog(DIALOG_SHARE_CONTEST, bundle);
+        showDialog(new ShareContestDialog(), bundle);
     }
 
     public void openMyProfile(Bundle bundle) {
@@ -443,7 +438,7 @@ public abstract class BaseActivity extends app.ui.base.BaseActivity
 
     /** The preview sheet of the team in bundle (DATA the team, or DATA1 its id). */
     public void openTeamPreview(Bundle bundle) {
-        showDialog(isSoccer() ? DIALOG_SOCCER_TEAM_SHEET : DIALOG_CRICKET_TEAM_SHEET, bundle);
+        showDialog(isSoccer() ? new ContestTeamFragment() : new CricketTeamSheet(), bundle);
     }
 
     /** The player-by-player points of the team in bundle (DATA). */

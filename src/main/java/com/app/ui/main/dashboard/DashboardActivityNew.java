@@ -53,8 +53,6 @@ import java.util.Set;
  * sport. On start it loads the games, the custom icons of the More tab and the newest app
  * version (offering the update when it is newer), and shows the chosen game's quotation unless
  * the user asked not to see it again.
- *
- * Tab fragments are named by class name, so this screen compiles without them.
  */
 public class DashboardActivityNew extends BaseActivity {
 
@@ -64,15 +62,6 @@ public class DashboardActivityNew extends BaseActivity {
     public static final int TAB_PROFILE = 3;
     public static final int TAB_MORE = 4;
     public static final String[] TAB_TITLES = {"Home", "My Matches", "Feed", "Profile", "More"};
-
-    /** Per tab: the cricket fragment, then the soccer one. */
-    public static final String[][] TAB_FRAGMENTS = {
-            {"app.home.tabs.HomeFragment", "app.ui.home.HomeFragment"},
-            {"app.ui.mymatches.MyMatchesFragment", "app.ui.mymatches2.MyMatchesFragment"},
-            {"app.feeds.FeedsFragment", "app.feeds.FeedsFragment"},
-            {"app.ui.main.dashboard.profile.view.ProfileFragment", "app.ui.main.dashboard.profile.view.ProfileFragment"},
-            {"app.ui.main.dashboard.more.MoreFragment", "app.ui.main.dashboard.more.MoreFragment"},
-    };
 
     public static final String SCREEN_NOTIFICATIONS = "com.app.ui.main.notifications.NotificationsActivity";
 
@@ -153,24 +142,26 @@ public class DashboardActivityNew extends BaseActivity {
         if (!gamesLoaded || isFinishing()) {
             return;
         }
-        String className = TAB_FRAGMENTS[currentTab][isSoccer() ? 1 : 0];
-        BaseFragment fragment = createFragment(className);
-        if (fragment == null) {
-            showToast(TAB_TITLES[currentTab] + " is not available yet");
-            return;
-        }
+        BaseFragment fragment = createFragment(currentTab, isSoccer());
         if (toolbarFragment != null && toolbarFragment.titleText != null) {
             toolbarFragment.titleText.setText(TAB_TITLES[currentTab]);
         }
         replaceFragment(fragment, false, false, 0, true);
     }
 
-    public BaseFragment createFragment(String className) {
-        try {
-            return (BaseFragment) Class.forName(className).getConstructor().newInstance();
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            logError(getClass().getSimpleName(), "no fragment " + className + ": " + e);
-            return null;
+    /** The tab's fragment: Home and My Matches have a cricket and a soccer one. */
+    public BaseFragment createFragment(int tab, boolean soccer) {
+        switch (tab) {
+            case TAB_HOME:
+                return soccer ? new app.ui.home.HomeFragment() : new app.home.tabs.HomeFragment();
+            case TAB_MY_MATCHES:
+                return soccer ? new app.ui.mymatches2.MyMatchesFragment() : new app.ui.mymatches.MyMatchesFragment();
+            case TAB_FEED:
+                return new app.feeds.FeedsFragment();
+            case TAB_PROFILE:
+                return new app.ui.main.dashboard.profile.view.ProfileFragment();
+            default:
+                return new app.ui.main.dashboard.more.MoreFragment();
         }
     }
 
