@@ -80,8 +80,4 @@ public class ContestCategoryModel extends BaseModel {
     public boolean isDiscounted() {
         return isValidString(discount_image) && discount_image_width > 0 && discount_image_height > 0;
     }
-
-    public void setContests(List<ContestModel> contests) {
-        this.contests = contests;
-    }
 }

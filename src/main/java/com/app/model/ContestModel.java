@@ -208,12 +208,4 @@ public class ContestModel extends BaseModel {
         return ContestCategoryModel.getDiscountImageSize(discount_image_width, discount_image_height,
                 ContestCategoryModel.DISCOUNT_IMAGE_HEIGHT_DP * 2 / 3);
     }
-
-    public void setJoined_teams(String joined_teams) {
-        this.joined_teams = joined_teams;
-    }
-
-    public void setTotal_joined_team(int total_joined_team) {
-        this.total_joined_team = total_joined_team;
-    }
 }

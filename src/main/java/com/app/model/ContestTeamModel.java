@@ -49,10 +49,6 @@ public class ContestTeamModel extends BaseModel {
         return new_rank;
     }
 
-    public long getOld_rank() {
-        return old_rank;
-    }
-
     public int getWin_amount() {
         return win_amount;
     }
@@ -90,10 +86,6 @@ public class ContestTeamModel extends BaseModel {
 
     public boolean isMyTeam(long userId) {
         return getCustomer_id() == userId;
-    }
-
-    public boolean isOwnerTeam() {
-        return getValidString(is_owner).equalsIgnoreCase("Y");
     }
 
     /**

@@ -35,16 +35,4 @@ public class GameModel extends BaseModel {
     public boolean isQuotationShowing() {
         return getValidString(quotation_showing).equalsIgnoreCase("Y");
     }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setQuotation_showing(String quotation_showing) {
-        this.quotation_showing = quotation_showing;
-    }
 }

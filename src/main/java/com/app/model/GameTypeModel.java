@@ -10,10 +10,6 @@ public class GameTypeModel extends BaseModel {
     public long id;
     public String name;
 
-    public long getId() {
-        return id;
-    }
-
     public String getName() {
         return getValidString(name);
     }

@@ -74,10 +74,6 @@ public class MatchModel extends BaseModel {
         return match_limit;
     }
 
-    public int getTotal_teams() {
-        return total_teams;
-    }
-
     public String getPlaying_squad_updated() {
         return getValidString(playing_squad_updated);
     }
@@ -251,29 +247,5 @@ public class MatchModel extends BaseModel {
         SimpleDateFormat format = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("Asia/Kolkata"));
         return format.format(new Date(getMatch_date() * 1000L));
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public void setMatch_id(String match_id) {
-        this.match_id = match_id;
-    }
-
-    public void setMatch_progress(String match_progress) {
-        this.match_progress = match_progress;
-    }
-
-    public void setContest_count(int contest_count) {
-        this.contest_count = contest_count;
-    }
-
-    public void setTeam1(TeamModel team1) {
-        this.team1 = team1;
-    }
-
-    public void setTeam2(TeamModel team2) {
-        this.team2 = team2;
     }
 }

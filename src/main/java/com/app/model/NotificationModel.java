@@ -12,10 +12,6 @@ public class NotificationModel extends BaseModel {
     public String notification;
     public long created;
 
-    public long getId() {
-        return id;
-    }
-
     public String getTitle() {
         return getValidString(title);
     }

@@ -9,12 +9,4 @@ public class PageContentModel extends BaseModel {
 
     public String title;
     public String content;
-
-    public String getTitle() {
-        return getValidString(title);
-    }
-
-    public String getContent() {
-        return getValidString(content);
-    }
 }

@@ -60,10 +60,6 @@ public class PlayerModel extends BaseModel {
         return player_multiplier;
     }
 
-    public int getPlayer_pos() {
-        return player_pos;
-    }
-
     public int getPlayerType() {
         return playerType;
     }

@@ -12,10 +12,6 @@ public class ReactionDetailModel extends BaseModel {
     public String image;
     public int counts;
 
-    public String getId() {
-        return getValidString(id);
-    }
-
     public String getName() {
         return getValidString(name);
     }

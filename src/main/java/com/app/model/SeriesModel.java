@@ -17,12 +17,4 @@ public class SeriesModel extends BaseModel {
     public String getName() {
         return getValidString(name);
     }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 }

@@ -18,14 +18,6 @@ public class StateModel extends BaseModel {
         return getValidString(name);
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
     /** The name, as the state list shows it. */
     @Override
     public String toString() {

@@ -83,26 +83,6 @@ public class TeamModel extends BaseModel {
         return builder.toString();
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setSort_name(String sort_name) {
-        this.sort_name = sort_name;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public void setScore(String score) {
-        this.score = score;
-    }
-
     public void setPlayer_counter(String player_counter) {
         this.player_counter = player_counter;
     }

@@ -12,10 +12,6 @@ public class UsertReactionModel extends BaseModel {
     public String reaction_id;
     public CustomerProfileModel user_detail;
 
-    public String getReaction_id() {
-        return getValidString(reaction_id);
-    }
-
     public CustomerProfileModel getUser_detail() {
         return user_detail;
     }

@@ -45,16 +45,4 @@ public class WalletModel extends BaseModel {
     public String getTotalWalletBalanceText() {
         return getValidDecimalFormat(getTotalWalletBalance());
     }
-
-    public void setDeposit_wallet(double deposit_wallet) {
-        this.deposit_wallet = deposit_wallet;
-    }
-
-    public void setWinning_wallet(double winning_wallet) {
-        this.winning_wallet = winning_wallet;
-    }
-
-    public void setBonus_wallet(double bonus_wallet) {
-        this.bonus_wallet = bonus_wallet;
-    }
 }

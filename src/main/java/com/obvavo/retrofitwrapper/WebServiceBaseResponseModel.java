@@ -16,10 +16,6 @@ public class WebServiceBaseResponseModel extends BaseModel {
         return error;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getMessage() {
         return message == null ? "" : message;
     }

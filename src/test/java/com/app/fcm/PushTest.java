@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -15,9 +16,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.test.AppTest;
 
@@ -36,10 +34,10 @@ public class PushTest extends AppTest {
     public void pushMessageShowsANotificationWhoseTapOpensTheApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppNotificationMessagingService service = Robolectric.setupService(AppNotificationMessagingService.class);
-        Map<String, String> data = new HashMap<>();
-        data.put("title", "Toss done");
-        data.put("message", "India bat first");
-        service.onMessageReceived(new RemoteMessage("sender", null, data, "m1", null, null, System.currentTimeMillis(), 0));
+        Bundle data = new Bundle();
+        data.putString("title", "Toss done");
+        data.putString("message", "India bat first");
+        service.onMessageReceived(new RemoteMessage(data));
 
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         // The image task runs off the main thread, then posts the notification on it.

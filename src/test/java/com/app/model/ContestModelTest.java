@@ -27,7 +27,7 @@ public class ContestModelTest {
         ContestModel contest = contest(10, 7, 1, null);
         assertEquals(3, contest.getTotal_team_left());
         assertFalse(contest.isContestFull());
-        contest.setTotal_joined_team(10);
+        contest.total_joined_team = 10;
         assertEquals(0, contest.getTotal_team_left());
         assertTrue(contest.isContestFull());
     }
@@ -45,7 +45,7 @@ public class ContestModelTest {
         assertEquals(4, multi.getRemainingEntries());
         assertTrue(multi.isMultiTeamAllowed());
 
-        multi.setTotal_joined_team(9); // one spot left: one more team, not several
+        multi.total_joined_team = 9; // one spot left: one more team, not several
         assertTrue(multi.isMoreJoinAvailable());
         assertFalse(multi.isMultiTeamAllowed());
 

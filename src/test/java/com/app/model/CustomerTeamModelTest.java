@@ -23,7 +23,7 @@ public class CustomerTeamModelTest {
 
     private static TeamModel side(int id) {
         TeamModel team = new TeamModel();
-        team.setId(id);
+        team.id = id;
         return team;
     }
 

@@ -48,7 +48,7 @@ public class MatchModelTest {
         MatchModel due = fixtureIn(0);
         assertTrue(due.isMatchTimeExpire());
         assertEquals("Time's up", due.getRemainTimeText());
-        due.setMatch_progress("L");
+        due.match_progress = "L";
         assertFalse(due.isMatchTimeExpire());
     }
 
@@ -65,10 +65,10 @@ public class MatchModelTest {
         MatchModel match = fixtureIn(-100);
         String[][] states = {{"L", "Live"}, {"IR", "In Review"}, {"R", "Completed"}, {"AB", "Abandoned"}};
         for (String[] state : states) {
-            match.setMatch_progress(state[0]);
+            match.match_progress = state[0];
             assertEquals(state[1], match.getRemainTimeText());
         }
-        match.setMatch_progress("IR");
+        match.match_progress = "IR";
         assertTrue(match.isInProgressMatch());
         assertEquals(R.color.colorActivateGreen, match.getTimerColor());
         // a fixture turns orange only in its last hour
@@ -82,12 +82,12 @@ public class MatchModelTest {
         match.name = "India vs Australia";
         assertEquals("India vs Australia", match.getShortName());
         TeamModel ind = new TeamModel();
-        ind.setName("India");
-        ind.setSort_name("IND");
+        ind.name = "India";
+        ind.sort_name = "IND";
         TeamModel aus = new TeamModel();
-        aus.setName("Australia");
-        match.setTeam1(ind);
-        match.setTeam2(aus);
+        aus.name = "Australia";
+        match.team1 = ind;
+        match.team2 = aus;
         assertEquals("IND vs Australia", match.getShortName());
         match.match_date = 1_800_000_000L; // 2027-01-15 08:00 UTC = 01:30 PM IST
         assertEquals("01:30 PM", match.getMatchTimeText());

@@ -13,8 +13,8 @@ public class QuotationDontShowModelTest {
 
     private static GameModel game(long id, String showing) {
         GameModel game = new GameModel();
-        game.setId(id);
-        game.setQuotation_showing(showing);
+        game.id = id;
+        game.quotation_showing = showing;
         return game;
     }
 

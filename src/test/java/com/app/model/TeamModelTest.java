@@ -31,14 +31,14 @@ public class TeamModelTest {
     @Test
     public void shortNameFallsBackToTheNameAndSoccerScoreToZero() {
         TeamModel team = new TeamModel();
-        team.setName("India");
+        team.name = "India";
         assertEquals("India", team.getSort_name());
         assertEquals("India", team.getName(1));
-        team.setSort_name("IND");
+        team.sort_name = "IND";
         assertEquals("IND", team.getName(1));
         assertEquals("India", team.getName(0));
         assertEquals("0", team.getSoccerScore());
-        team.setScore(" 2 ");
+        team.score = " 2 ";
         assertEquals("2", team.getSoccerScore());
     }
 }

@@ -13,9 +13,9 @@ public class WalletModelTest {
     public void totalIsTheSumOfTheThreeWallets() {
         WalletModel wallet = new WalletModel();
         assertEquals("0.00", wallet.getTotalWalletBalanceText());
-        wallet.setDeposit_wallet(150);
-        wallet.setWinning_wallet(75.5);
-        wallet.setBonus_wallet(0.25);
+        wallet.deposit_wallet = 150;
+        wallet.winning_wallet = 75.5;
+        wallet.bonus_wallet = 0.25;
         assertEquals(225.75, wallet.getTotalWalletBalance(), 1e-9);
         assertEquals("225.75", wallet.getTotalWalletBalanceText());
         assertEquals("150.00", wallet.getDeposit_walletText());

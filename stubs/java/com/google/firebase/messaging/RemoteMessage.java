@@ -1,60 +1,54 @@
-// Stand-in for Firebase messaging: one push message, its data pairs and delivery details.
+// Stand-in for Firebase messaging: one push message read from its bundle, its data pairs and delivery details.
 package com.google.firebase.messaging;
 
-import java.util.Collections;
+import android.os.Bundle;
+
 import java.util.HashMap;
 import java.util.Map;
 
 public class RemoteMessage {
-    private final String from;
-    private final String to;
-    private final Map<String, String> data;
-    private final String messageId;
-    private final String messageType;
-    private final String collapseKey;
-    private final long sentTime;
-    private final int ttl;
+    private final Bundle bundle;
 
-    public RemoteMessage(String from, String to, Map<String, String> data, String messageId, String messageType, String collapseKey, long sentTime, int ttl) {
-        this.from = from;
-        this.to = to;
-        this.data = Collections.unmodifiableMap(new HashMap<>(data != null ? data : Collections.<String, String>emptyMap()));
-        this.messageId = messageId;
-        this.messageType = messageType;
-        this.collapseKey = collapseKey;
-        this.sentTime = sentTime;
-        this.ttl = ttl;
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
     }
 
     public String getFrom() {
-        return from;
+        return bundle.getString("from");
     }
 
     public String getTo() {
-        return to;
+        return bundle.getString("google.to");
     }
 
+    /** The pairs that are not delivery details. */
     public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            if (!key.startsWith("google.") && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, bundle.getString(key));
+            }
+        }
         return data;
     }
 
     public String getMessageId() {
-        return messageId;
+        return bundle.getString("google.message_id");
     }
 
     public String getMessageType() {
-        return messageType;
+        return bundle.getString("message_type");
     }
 
     public String getCollapseKey() {
-        return collapseKey;
+        return bundle.getString("collapse_key");
     }
 
     public long getSentTime() {
-        return sentTime;
+        return bundle.getLong("google.sent_time");
     }
 
     public int getTtl() {
-        return ttl;
+        return bundle.getInt("google.ttl");
     }
 }

@@ -98,8 +98,4 @@ public class CustomerProfileModel extends BaseModel {
     public List<SeriesLeaderbordModel> getSeries_leaderboard() {
         return series_leaderboard;
     }
-
-    public void setIs_follow(String is_follow) {
-        this.is_follow = is_follow;
-    }
 }
