@@ -1,5 +1,10 @@
 package app.logging;
 
+import android.app.Dialog;
+import android.view.WindowManager;
+
+import app.datepicker.ScreenMetrics;
+
 import com.app.ui.MyApplication;
 import com.obvavo.retrofitwrapper.WebRequest;
 import com.obvavo.retrofitwrapper.WebServiceResponseListener;
@@ -13,6 +18,13 @@ public abstract class BaseDialogFragment extends app.ui.base.BaseDialogFragment 
 
     @Override
     public void initViews() {
+    }
+
+    /** Makes the dialog as tall as its content and nine tenths of the screen wide. */
+    public void fitToContent(Dialog dialog) {
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        params.width = ScreenMetrics.getInstance().percentOfWidth(0.9F);
     }
 
     public BaseActivity getHostActivity() {

@@ -3,7 +3,6 @@ package app.contest.playerstats;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ItemAdapter;
 import app.datepicker.ItemClickSupport;
-import app.datepicker.ScreenMetrics;
 import app.logging.BaseDialogFragment;
 
 import com.app.model.PlayerStatsModel;
@@ -51,9 +49,7 @@ public class PlayerStatsDialog extends BaseDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = ScreenMetrics.getInstance().percentOfWidth(0.9F);
+        fitToContent(dialog);
         dialog.setCanceledOnTouchOutside(true);
     }
 

@@ -3,13 +3,11 @@ package app.ui.contest.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.datepicker.ScreenMetrics;
 import app.logging.BaseDialogFragment;
 import app.winnerbreakup.adapter.WinnerBreakupAdapter;
 
@@ -44,9 +42,7 @@ public class ContestWinnersDialogFragment extends BaseDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = ScreenMetrics.getInstance().percentOfWidth(0.9F);
+        fitToContent(dialog);
         dialog.setCanceledOnTouchOutside(true);
     }
 

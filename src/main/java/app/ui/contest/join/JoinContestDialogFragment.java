@@ -3,11 +3,9 @@ package app.ui.contest.join;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.datepicker.ScreenMetrics;
 import app.logging.BaseActivity;
 import app.logging.BaseDialogFragment;
 
@@ -83,9 +81,7 @@ public class JoinContestDialogFragment extends BaseDialogFragment {
     @Override
     public void setupDialog(Dialog dialog, int style) {
         super.setupDialog(dialog, style);
-        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = ScreenMetrics.getInstance().percentOfWidth(0.9F);
+        fitToContent(dialog);
     }
 
     @Override

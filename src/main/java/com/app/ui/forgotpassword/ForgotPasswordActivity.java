@@ -11,7 +11,7 @@ import app.logging.BaseActivity;
 import app.util.StringUtils;
 
 import com.app.model.webrequestmodel.ForgotPasswordRequestModel;
-import com.app.model.webresponsemodel.ForgotPasswordResponseModel;
+import com.app.model.webresponsemodel.NewUserResponseModel;
 import com.mycrick11.R;
 import com.obvavo.retrofitwrapper.WebRequest;
 import com.rest.WebRequestConstants;
@@ -67,7 +67,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     public void onWebRequestResponse(WebRequest response) {
         super.onWebRequestResponse(response);
-        ForgotPasswordResponseModel responseModel = answerOf(response, WebRequestConstants.ID_FORGOT_PASSWORD, ForgotPasswordResponseModel.class);
+        NewUserResponseModel responseModel = answerOf(response, WebRequestConstants.ID_FORGOT_PASSWORD, NewUserResponseModel.class);
         if (responseModel == null) {
             return;
         }
@@ -75,7 +75,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             showToast(responseModel.getMessage());
             return;
         }
-        ForgotPasswordResponseModel.DataBean data = responseModel.getData();
+        NewUserResponseModel.DataBean data = responseModel.getData();
         Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
         bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
         bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
