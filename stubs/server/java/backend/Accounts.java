@@ -41,20 +41,15 @@ final class Accounts {
             String phone = phone(call);
             String email = call.param("email").trim().toLowerCase();
             String password = call.param("password");
-            JsonObject byPhone = store.find("users", "phone", phone);
-            JsonObject byEmail = store.find("users", "email", email);
-            if (byPhone != null && str(byPhone, "verified").equals("Y")) {
+            JsonObject user = store.find("users", "phone", phone);
+            if (user != null && str(user, "verified").equals("Y")) {
                 throw new BackendServer.Failure("This mobile number is already registered.");
-            }
-            if (byEmail != null && byEmail != byPhone && str(byEmail, "verified").equals("Y")) {
-                throw new BackendServer.Failure("This email address is already registered.");
             }
             String referral = call.param("referral_code").trim();
             JsonObject referrer = referral.isEmpty() ? null : store.find("users", "referral_code", referral);
             if (!referral.isEmpty() && referrer == null) {
                 throw new BackendServer.Failure("Invalid referral code.");
             }
-            JsonObject user = byPhone != null ? byPhone : byEmail;
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("id", store.nextId("users"));
@@ -98,9 +93,6 @@ final class Accounts {
         });
 
         server.signedIn("update_device_token", call -> {
-            if (call.param("device_token").isEmpty()) {
-                throw new BackendServer.Failure("Device token is missing.");
-            }
             call.user.addProperty("device_token", call.param("device_token"));
             call.message = "Device token updated.";
             return null;

@@ -70,9 +70,6 @@ final class Social {
 
         // Shares a post (with one of the user's teams when team_id is given).
         server.signedIn("create_share_post", call -> {
-            if (call.param("description").trim().isEmpty() && call.param("team_id").isEmpty()) {
-                throw new BackendServer.Failure("Please write something to share.");
-            }
             JsonObject post = new JsonObject();
             post.addProperty("id", store.nextId("posts"));
             post.addProperty("customer_id", num(call.user, "id"));
