@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J49: the feed tab of the dashboard. */
+/** The feed tab of the dashboard. */
 public class FeedTest extends AppTest {
 
     @Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
 
-/** J27: a team row in My Teams opens the preview sheet with the players by role and C/VC marked. */
+/** A team row in My Teams opens the preview sheet with the players by role and C/VC marked. */
 public class TeamSheetTest extends TeamTestBase {
 
     @Test

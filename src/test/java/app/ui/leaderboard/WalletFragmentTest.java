@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J36: the Wallet tab of the profile shows the balances, each with its tooltip. */
+/** The Wallet tab of the profile shows the balances, each with its tooltip. */
 public class WalletFragmentTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import app.test.AppTest;
 
 import com.app.ui.splash.SplashActivity;
 
-/** N3 (the push token after sign-in) and N4 (a push message shows a notification). */
+/** The push token after sign-in, and a push message that shows a notification. */
 public class PushTest extends AppTest {
 
     @Test

@@ -13,7 +13,7 @@ import app.test.AppTest;
 import backend.BackendServer;
 import host.Phone;
 
-/** J01–J05, N5: launch routing, check user, login, register with OTP, forgot password, forced logout. */
+/** Launch routing, check user, login, register with OTP, forgot password and forced logout. */
 public class SignInTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import app.test.AppTest;
 
 import com.mycrick11.R;
 
-/** J52: the More tab's rows come from the custom icons; an information row opens its page in the web view. */
+/** The More tab's rows come from the custom icons; an information row opens its page in the web view. */
 public class MoreTest extends AppTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J40: adding cash opens an order at the payment stand-in, which never takes money. */
+/** Adding cash opens an order at the payment stand-in, which never takes money. */
 public class AddCashTest extends AppTest {
 
     private void openAddCash() throws Exception {

@@ -29,7 +29,7 @@ import app.logging.ContestPagerAdapter;
 import app.test.AppTest;
 import app.ui.slider.SliderItemFragment;
 
-/** J07–J12, J54, N7: the dashboard, the sport choice, the banners, the match lists, the quotation and the update offer. */
+/** The dashboard, the sport choice, the banners, the match lists, the quotation and the update offer. */
 public class DashboardTest extends AppTest {
 
     @Test

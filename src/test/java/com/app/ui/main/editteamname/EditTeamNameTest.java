@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
 
-/** J32: the team name is changed once from the profile; an empty name is refused. */
+/** The team name is changed once from the profile; an empty name is refused. */
 public class EditTeamNameTest extends TeamTestBase {
 
     @Test

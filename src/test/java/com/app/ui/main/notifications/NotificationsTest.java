@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J50: the notifications list, opened from the toolbar's bell. */
+/** The notifications list, opened from the toolbar's bell. */
 public class NotificationsTest extends AppTest {
 
     @Test

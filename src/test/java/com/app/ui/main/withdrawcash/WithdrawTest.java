@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J41: a withdrawal within the winning balance is recorded; more than it is refused. */
+/** A withdrawal within the winning balance is recorded; more than it is refused. */
 public class WithdrawTest extends AppTest {
 
     private void openWithdraw() throws Exception {

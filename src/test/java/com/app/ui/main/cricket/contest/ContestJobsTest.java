@@ -16,7 +16,7 @@ import com.app.ui.main.cricket.contest.makeyourcontest.createcontest.CreatePriva
 import com.app.ui.main.soccer.myteam.chooseteam.ChooseTeamActivity;
 
 /**
- * The contests of a cricket fixture (J13–J23) as a user reaches them: signed in as a seeded user,
+ * The contests of a cricket fixture as a user reaches them: signed in as a seeded user,
  * the IND vs AUS fixture opened from the home list.
  */
 public class ContestJobsTest extends AppTest {
@@ -32,7 +32,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j13_contestsByCategoryWithTabCounts() throws Exception {
+    public void contestsByCategoryWithTabCounts() throws Exception {
         openFixture("9876543210", "Test@123");
         String screen = device.screen();
         assertTrue(screen.contains("IND vs AUS"));
@@ -43,7 +43,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j14_filterSortsByEntryFeeThenFlips() throws Exception {
+    public void filterSortsByEntryFeeThenFlips() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_enter_free").run("wait");
         assertTrue(device.activity() instanceof ContestFilterActivity);
@@ -56,7 +56,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j15_winnersPopupListsRanks() throws Exception {
+    public void winnersPopupListsRanks() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_winners").run("wait");
         String screen = device.screen();
@@ -66,7 +66,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j16_j17_detailWithBreakupAndLeaderboard() throws Exception {
+    public void detailWithBreakupAndLeaderboard() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap tv_price_pool").run("wait");
         assertTrue(device.activity() instanceof DraroRexActivity);
@@ -80,7 +80,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j18_j19_joinWithATeamPaysFromTheWallet() throws Exception {
+    public void joinWithATeamPaysFromTheWallet() throws Exception {
         openFixture("9876543210", "Test@123");
         double before = deposit();
         device.run("tap tv_join").run("wait");
@@ -95,7 +95,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j18_joinLimitReachedIgnoresTheTap() throws Exception {
+    public void joinLimitReachedIgnoresTheTap() throws Exception {
         openFixture("9876543210", "Test@123");
         // Head to Head takes one team per user.
         device.run("tap tv_join#2").run("wait").run("tap cb_team_name").run("tap tv_join").run("wait");
@@ -106,7 +106,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j19_teamsAlreadyInTheContestCantBePicked() throws Exception {
+    public void teamsAlreadyInTheContestCantBePicked() throws Exception {
         openFixture("9876500001", "Rahul@123");
         // Rahul's only team is in the Mega Contest already.
         device.run("tap tv_join").run("wait");
@@ -116,7 +116,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j20_joinedTeamIsSwitchedForAnother() throws Exception {
+    public void joinedTeamIsSwitchedForAnother() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap tv_join").run("wait").run("tap cb_team_name").run("tap tv_join").run("wait");
         device.run("tap tv_join_contest").run("wait");
@@ -140,7 +140,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j21_j23_privateContestIsCreatedJoinedAndShared() throws Exception {
+    public void privateContestIsCreatedJoinedAndShared() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_create_contest").run("wait");
         assertTrue(device.activity() instanceof CreateContestActivity);
@@ -160,7 +160,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j21_contestSizeOutOfRangeGivesTheStandInsMessage() throws Exception {
+    public void contestSizeOutOfRangeGivesTheStandInsMessage() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_create_contest").run("wait");
         device.run("type et_total_winning_amount 100").run("type et_contest_size 500").run("wait");
@@ -168,7 +168,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j21_tooLittleBalanceOffersAddingCash() throws Exception {
+    public void tooLittleBalanceOffersAddingCash() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_create_contest").run("wait");
         device.run("type et_total_winning_amount 10000").run("type et_contest_size 2").run("wait");
@@ -180,7 +180,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j22_joinByInviteCode() throws Exception {
+    public void joinByInviteCode() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_create_contest").run("wait");
         device.run("type et_total_winning_amount 100").run("type et_contest_size 4").run("wait");
@@ -200,7 +200,7 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j22_unknownCodeClosesTheScreen() throws Exception {
+    public void unknownCodeClosesTheScreen() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_enter_invite_code").run("wait");
         device.run("type et_invite_code NOPE1234").run("tap tv_check_code").run("wait");

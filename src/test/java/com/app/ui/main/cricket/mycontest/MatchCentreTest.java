@@ -11,7 +11,7 @@ import org.junit.Test;
 import app.test.AppTest;
 
 /**
- * J28–J30 for cricket: the match centre of the seeded live match IND vs ENG and the completed
+ * The cricket match centre of the seeded live match IND vs ENG and the completed
  * match AUS vs SA, reached from the home tabs.
  */
 public class MatchCentreTest extends AppTest {

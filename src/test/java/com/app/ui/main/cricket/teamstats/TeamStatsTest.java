@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
 
-/** J31: for a live match the team sheet opens the team's player-by-player points, the team's players first. */
+/** For a live match the team sheet opens the team's player-by-player points, the team's players first. */
 public class TeamStatsTest extends TeamTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J34 my profile and J06 logout, on the dashboard's Profile tab. */
+/** My profile and logging out, on the dashboard's Profile tab. */
 public class ProfileTest extends AppTest {
 
     private void openProfile() throws Exception {

@@ -14,7 +14,7 @@ import com.app.ui.main.soccer.myteam.createteam.CreateTeamActivity;
 import com.app.ui.main.soccer.myteam.switchteam.SwitchTeamActivity;
 
 /**
- * The contests of a soccer fixture (J13–J22) as a user reaches them: signed in as the seeded user,
+ * The contests of a soccer fixture as a user reaches them: signed in as the seeded user,
  * who has no team for the Real Madrid vs Barcelona fixture yet.
  */
 public class SoccerContestJobsTest extends AppTest {
@@ -41,7 +41,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j13_contestsByCategory() throws Exception {
+    public void contestsByCategory() throws Exception {
         openFixture();
         String screen = device.screen();
         assertTrue(screen.indexOf("Mega Contest") < screen.indexOf("Practice Contest"));
@@ -49,7 +49,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j14_j15_sizeFilterSortsByPrizeAndWinnersPopup() throws Exception {
+    public void sizeFilterSortsByPrizeAndWinnersPopup() throws Exception {
         openFixture();
         device.run("tap ll_contest_size").run("wait");
         assertTrue(device.activity() instanceof ContestFilterActivity);
@@ -60,7 +60,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j16_j17_detailAndLeaderboard() throws Exception {
+    public void detailAndLeaderboard() throws Exception {
         openFixture();
         device.run("tap tv_price_pool").run("wait");
         assertTrue(device.activity() instanceof DraroRexActivity);
@@ -70,7 +70,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j18_j20_joinWithNoTeamGoesThroughTeamCreationThenSwitch() throws Exception {
+    public void joinWithNoTeamGoesThroughTeamCreationThenSwitch() throws Exception {
         openFixture();
         device.run("tap tv_join").run("wait");
         makeTeam("T. Courtois", "tv_captain#1");
@@ -92,7 +92,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j21_j23_privateContestWithAFirstTeamIsJoinedAndShared() throws Exception {
+    public void privateContestWithAFirstTeamIsJoinedAndShared() throws Exception {
         openFixture();
         device.run("tap ll_create_contest").run("wait");
         device.run("type et_total_winning_amount 100").run("type et_contest_size 4").run("wait");
@@ -110,7 +110,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j22_joinByInviteCodeAsksTheEntryFeeFirst() throws Exception {
+    public void joinByInviteCodeAsksTheEntryFeeFirst() throws Exception {
         // The Mega Contest's invite code, as its share dialog gives it.
         synchronized (server.store) {
             server.store.find("contests", "id", "13").addProperty("share_code", "MEGA1313");
@@ -127,7 +127,7 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
-    public void j22_unknownInviteCode() throws Exception {
+    public void unknownInviteCode() throws Exception {
         openFixture();
         device.run("tap ll_enter_invite_code").run("wait");
         assertTrue(device.activity() instanceof JoinPrivateContestActivity);

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J28–J30 for soccer: the match centre of the seeded live match MCI vs LIV, reached from the home tabs. */
+/** The soccer match centre of the seeded live match MCI vs LIV, reached from the home tabs. */
 public class MatchCentreTest extends AppTest {
 
     private void openLiveMatch() throws Exception {

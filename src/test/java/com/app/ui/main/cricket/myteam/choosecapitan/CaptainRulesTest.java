@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
 
-/** J26: a player holds one role, so making the vice captain captain leaves the vice captain to choose again. */
+/** A player holds one role, so making the vice captain captain leaves the vice captain to choose again. */
 public class CaptainRulesTest extends TeamTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import app.test.AppTest;
 
 import com.mycrick11.R;
 
-/** J53: More → Helpdesk sends an enquiry; an empty one is refused with the screen's message. */
+/** More → Helpdesk sends an enquiry; an empty one is refused with the screen's message. */
 public class HelpDeskTest extends AppTest {
 
     private String toast() {

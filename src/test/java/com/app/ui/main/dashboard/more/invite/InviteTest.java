@@ -16,7 +16,7 @@ import app.test.AppTest;
 
 import com.mycrick11.R;
 
-/** J51: refer and earn, reached from More → Invite Friends. */
+/** Refer and earn, reached from More → Invite Friends. */
 public class InviteTest extends AppTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J38: the wrong current password is refused; a changed password signs in. */
+/** The wrong current password is refused; a changed password signs in. */
 public class ChangePasswordTest extends AppTest {
 
     private void openChangePassword() throws Exception {

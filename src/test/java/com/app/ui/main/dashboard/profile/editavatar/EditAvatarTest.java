@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J37: an avatar of the server's list becomes the profile picture. */
+/** An avatar of the server's list becomes the profile picture. */
 public class EditAvatarTest extends AppTest {
 
     @Test

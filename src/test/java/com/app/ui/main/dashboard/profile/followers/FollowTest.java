@@ -9,7 +9,7 @@ import app.test.AppTest;
 
 import com.app.ui.main.dashboard.profile.followers.followingcustomer.FollowingCustomerActivity;
 
-/** J44: the signed-in user's followers and following; following a follower back. */
+/** The signed-in user's followers and following; following a follower back. */
 public class FollowTest extends AppTest {
 
     @Test

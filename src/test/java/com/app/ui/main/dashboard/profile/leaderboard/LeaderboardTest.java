@@ -9,7 +9,7 @@ import app.test.AppTest;
 
 import com.app.ui.main.dashboard.profile.leaderboard.userstats.UserStatsActivity;
 
-/** J48: the series leaderboard, the user's matches of that series and their team in one. */
+/** The series leaderboard, the user's matches of that series and their team in one. */
 public class LeaderboardTest extends AppTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J35: date of birth and state are picked in their dialogs, saved, and shown again. */
+/** Date of birth and state are picked in their dialogs, saved, and shown again. */
 public class PlayerInfoTest extends AppTest {
 
     private void openPlayerInfo() throws Exception {

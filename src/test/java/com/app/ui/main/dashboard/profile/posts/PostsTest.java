@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J46: the user's own posts, reacting to one and opening its team. */
+/** The user's own posts, reacting to one and opening its team. */
 public class PostsTest extends AppTest {
 
     @Test

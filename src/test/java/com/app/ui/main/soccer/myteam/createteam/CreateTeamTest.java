@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** J24 (create, edit, clone), J26 (captain and save), J25 (the team in My Teams), and the selection rules. */
+/** Creating, editing and cloning a team, choosing its captain and saving it, the team in My Teams, and the selection rules. */
 public class CreateTeamTest extends TeamTestBase {
 
     @Test

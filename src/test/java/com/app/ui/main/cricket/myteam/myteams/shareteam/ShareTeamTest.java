@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import com.app.ui.main.soccer.myteam.createteam.TeamTestBase;
 
-/** J33: a team shared from My Teams needs a description and is then posted. */
+/** A team shared from My Teams needs a description and is then posted. */
 public class ShareTeamTest extends TeamTestBase {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J45: another user's profile, from the following list. */
+/** Another user's profile, from the following list. */
 public class UserProfileTest extends AppTest {
 
     private void openPriya() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J42: the wallet movements, and only the contest joins once "Join" is picked. */
+/** The wallet movements, and only the contest joins once "Join" is picked. */
 public class TransactionHistoryTest extends AppTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J43: the withdrawals with their status, the newest (just made) first. */
+/** The withdrawals with their status, the newest (just made) first. */
 public class WithdrawHistoryTest extends AppTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import app.test.AppTest;
 
-/** J47: who reacted to the user's post, all and by reaction. */
+/** Who reacted to the user's post, all and by reaction. */
 public class ReactionsTest extends AppTest {
 
     @Test
