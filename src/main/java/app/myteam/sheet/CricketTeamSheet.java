@@ -142,7 +142,8 @@ public class CricketTeamSheet extends BaseDialogFragment {
         String title = getArgs().getString("DATA3");
         teamNameText.setText(isNotBlank(title) ? title : "TEAM " + (customerTeam.getName() == null ? "" : customerTeam.getName()));
         long rank = getArgs().getLong("DATA2", -1);
-        boolean fixture = match == null || match.isFixtureMatch();
+        // With no current match (a user's series stats), a ranked team is of a started match.
+        boolean fixture = match == null ? rank <= 0 : match.isFixtureMatch();
         teamPointsText.setText(fixture ? "" : "Points: " + customerTeam.getTeam_total_pointsText() + (rank > 0 ? "   Rank: #" + rank : ""));
         boolean canChange = teamListener != null && isMyTeam() && fixture;
         setViewVisibility(editText, canChange ? View.VISIBLE : View.GONE);

@@ -26,9 +26,10 @@ public class LeaderboardTest extends AppTest {
         screen = device.screen();
         assertTrue(screen, screen.contains("\"MATCHES (2)\"") && screen.contains("\"IND vs ENG\"") && screen.contains("\"AUS vs SA\""));
 
-        // A match of the series shows the user's team in it.
+        // A match of the series shows the user's team in it, with its points, and no longer editable.
         device.run("tap \"IND vs ENG\"");
         screen = device.screen();
-        assertTrue(screen, screen.contains("CricketTeamSheet") && screen.contains("tv_player_name TextView \"A. Sharma (C)\""));
+        assertTrue(screen, screen.contains("CricketTeamSheet") && screen.contains("tv_player_name TextView \"A. Sharma (C)\\n82\""));
+        assertTrue(screen, screen.contains("\"Points: 1034   Rank: #2\"") && !screen.contains("tv_edit_team"));
     }
 }
