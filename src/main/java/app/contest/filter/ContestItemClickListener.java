@@ -2,6 +2,7 @@ package app.contest.filter;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,8 +37,8 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
     public
     void onItemClick(RecyclerView parent, int position, View view)
     {
-        // Any exception here, such as an out-of-range position, is swallowed, so the click simply
-        // does nothing.
+        // Any exception here, such as an out-of-range position, is logged and the click does
+        // nothing further.
         try {
             switch (view.getId()) {
                 case R.id.tv_join:
@@ -117,6 +118,7 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
                     break;
             }
         } catch (Exception e) {
+            Log.e("ContestItemClickListener", "Failed to handle contest row click", e);
         }
     }
 }
