@@ -294,7 +294,7 @@ class ContestListAdapter extends BaseRecyclerAdapter
                     ivDiscountImage.setLayoutParams(layoutParams);
                     ((BaseActivity) context33).loadImage(context33, ivDiscountImage, null, obj.getDiscount_image(), R.mipmap.ic_launcher_notification);
 
-                    setViewVisibility(ivDiscountImage, View.GONE);
+                    setViewVisibility(ivDiscountImage, View.VISIBLE);
                 } else {
                     // Cleared explicitly, since a recycled holder may still show a previous
                     // contest's amount.
