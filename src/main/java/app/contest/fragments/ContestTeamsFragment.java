@@ -62,9 +62,14 @@ public class ContestTeamsFragment extends BaseFragment {
     public int currentPage = 0;
     /**
      * True from the start of a teams request until response 27 arrives. reloadTeams checks it
-     * together with page 1 to avoid sending a second first-page request.
+     * so that a refresh never overlaps a teams request that is still in flight.
      */
     public boolean isLoading = false;
+    /**
+     * Set when a refresh arrives while a later page is in flight. That page's response is then
+     * dropped and the refresh runs instead.
+     */
+    private boolean reloadPending = false;
     //endregion
 
     //region ----------------------------Views-----------------------------------------------------
@@ -235,10 +240,14 @@ public class ContestTeamsFragment extends BaseFragment {
     }
 
     public void reloadTeams() {
-        // A first-page request is already in flight, so another one would only repeat it.
-        if (currentPage == 1 && isLoading)
+        // A first-page request is already in flight, so another one would only repeat it. A later
+        // page in flight is dropped on arrival and the refresh runs then.
+        if (isLoading) {
+            if (currentPage != 1) reloadPending = true;
             return;
+        }
 
+        reloadPending = false;
         currentPage = 0;
         pageLimit = 1000;
         loadNextPage();
@@ -324,6 +333,11 @@ public class ContestTeamsFragment extends BaseFragment {
 
         switch (webRequest.getWebRequestId()) {
             case 27: {
+                if (reloadPending) {
+                    reloadPending = false;
+                    reloadTeams();
+                    break;
+                }
                 ContestTeamsResponseModel data = webRequest.getResponsePojo(ContestTeamsResponseModel.class);
                 if (data == null || data.isError())
                     return;

@@ -98,19 +98,26 @@ public class ContestTeamsFragment extends BaseFragment {
 
     /**
      * Blocks only a first-page load already in flight, so repeated refreshes don't stack duplicate
-     * page-1 requests; a later page still loading does not block a refresh.
+     * page-1 requests; a later page still loading is dropped on arrival and the refresh runs then.
      */
     public void refreshTeams() {
         //disallow initial refresh requests if already in progress
-        if (currentPage == 1 && isLoading) {
+        if (isLoading) {
+            if (currentPage != 1) refreshPending = true;
             return;
         }
+        refreshPending = false;
         currentPage = 0;
         totalPages = 1000;
         loadNextPage();
     }
 
     public boolean isLoading = false;
+    /**
+     * Set when a refresh arrives while a later page is in flight. That page's response is then
+     * dropped and the refresh runs instead.
+     */
+    private boolean refreshPending = false;
 
     /**
      * The flag is copied into adapter.hasLoadMore, which the scroll listener checks to hold back
@@ -326,6 +333,11 @@ public class ContestTeamsFragment extends BaseFragment {
                 break;
 
             case 27:
+                if (refreshPending) {
+                    refreshPending = false;
+                    refreshTeams();
+                    break;
+                }
 
                 ContestTeamsResponseModel teamsResponseModel1 = webRequest.getResponsePojo(ContestTeamsResponseModel.class);
                 if (teamsResponseModel1 != null) {
