@@ -2,6 +2,7 @@ package app.contest.results;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class ContestClickListener extends ItemClickSupport {
     public void onItemHover(RecyclerView recyclerView, int groupPosition, int position, View v) {
         int id = v.getId();
         // Any exception, such as a position no longer in fragment.contests after a reload, is
-        // swallowed and the tap is ignored.
+        // caught and logged, and the tap is ignored.
         try {
 
             if (id == R.id.iv_contest_share) {
@@ -122,7 +123,7 @@ public class ContestClickListener extends ItemClickSupport {
                 fragment.startActivity(intent);
             }
         } catch (Exception e) {
-
+            Log.e("ContestClickListener", "Contest item tap failed", e);
         }
     }
 }
