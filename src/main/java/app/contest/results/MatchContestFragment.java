@@ -89,6 +89,7 @@ public class MatchContestFragment extends BaseFragment {
 
     @Override
     public void onResume() {
+        super.onResume();
         loadContests();
     }
 
