@@ -96,6 +96,7 @@ public class MyTeamsFragment extends BaseFragment {
 
     @Override
     public void onResume() {
+        super.onResume();
         loadTeams();
     }
 
