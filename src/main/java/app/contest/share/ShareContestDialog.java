@@ -167,17 +167,17 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
       case R.id.iv_message:
         // The share buttons send the message from the last stored response, and only when
         // `isNotBlank` accepts it.
-        if (isNotBlank(shareCodeResponse.getMessage())) {
+        if (shareCodeResponse != null && isNotBlank(shareCodeResponse.getMessage())) {
           ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 8);
         }
         break;
       case R.id.iv_whatsapp:
-        if (isNotBlank(shareCodeResponse.getMessage())) {
+        if (shareCodeResponse != null && isNotBlank(shareCodeResponse.getMessage())) {
           ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 1);
         }
         break;
       case R.id.iv_facebook:
-        String pendingMessage = shareCodeResponse.getMessage();
+        String pendingMessage = shareCodeResponse != null ? shareCodeResponse.getMessage() : null;
         String contentUrl = "https://fantasy-app.example";
         // As with the other targets, nothing is shared when the message fails `isNotBlank`.
         if (isNotBlank(pendingMessage)) {
@@ -191,7 +191,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
         }
         break;
       case R.id.iv_more:
-        if (isNotBlank(shareCodeResponse.getMessage())) {
+        if (shareCodeResponse != null && isNotBlank(shareCodeResponse.getMessage())) {
           ((BaseActivity) getActivity()).shareText(getActivity(), shareCodeResponse.getMessage(), 0);
         }
         break;
@@ -256,7 +256,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
         } else {
           referCodeText.setText(shareCodeResponse.getData());
           // The refer image is loaded only when the response carries one.
-          if (shareCodeResponse.getImage() != null) {
+          if (shareCodeResponse.getImage() != null && getActivity() != null) {
             ((BaseActivity) getActivity()).loadImage(getActivity(), referImage, null, shareCodeResponse.getImage(), R.mipmap.ic_launcher_round);
           }
         }
