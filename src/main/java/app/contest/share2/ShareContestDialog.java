@@ -204,7 +204,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
                         if (!shareCodeResponse.isError()) {
                             referCodeText.setText(shareCodeResponse.getData());
 
-                            if (shareCodeResponse.getImage() != null)
+                            if (shareCodeResponse.getImage() != null && getActivity() != null)
                                 ((BaseActivity)getActivity()).loadImage(getActivity(), referImage, null, shareCodeResponse.getImage(), R.mipmap.ic_launcher_round);
                         } else {
                             // The error is shown only while the dialog is attached and showing,
