@@ -170,6 +170,9 @@ public class Fragment {
     public void onDestroyView() {
     }
 
+    public void onDestroy() {
+    }
+
     // ---- steps the FragmentManager runs (DialogFragment adds its dialog to some) ----
 
     void performActivityCreated() {

@@ -164,6 +164,15 @@ public class ContestTeamsFragment extends BaseFragment {
             }
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (editAnimator != null) {
+            editAnimator.cancel();
+            editAnimator = null;
+        }
+        super.onDestroy();
+    }
     //endregion
 
     //region --------------------------------Base Methods----------------------------------------

@@ -437,6 +437,15 @@ public class ContestTeamsFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (animator != null) {
+            animator.cancel();
+            animator = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.fragment_leaderboard;
     }
