@@ -2,6 +2,7 @@ package app.contest.teams;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View view) {
-        // Any exception, such as a position no longer in the list, ends the click with no effect.
+        // Any exception, such as a position no longer in the list, ends the click and is logged.
         try {
             ContestTeamModel data = fragment.teams.get(position);
             switch (view.getId()) {
@@ -81,6 +82,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     dialog.show(fragment.childFragmentManager, ContestTeamFragment.class.getSimpleName());
             }
         } catch (Exception e) {
+            Log.e("TeamItemClickListener", "Team item click failed", e);
         }
     }
 }
