@@ -163,9 +163,16 @@ public class ChooseTeamAdapter extends AbstractLogger {
                 cardView.setSelected(false);
                 checkBox.setSelected(false);
 
+                cardView.setAlpha(1f);
                 teamName.setText("");
+                team1Name.setText("");
+                team1Total.setText("");
+                team2Name.setText("");
+                team2Total.setText("");
                 captainName.setText("");
                 viceCaptainName.setText("");
+                captainImage.setImageResource(R.drawable.no_image);
+                viceCaptainImage.setImageResource(R.drawable.no_image);
                 wicketKeeperCount.setText("");
                 batsmanCount.setText("");
                 allRounderCount.setText("");
@@ -234,8 +241,7 @@ public class ChooseTeamAdapter extends AbstractLogger {
                 if (player != null) {
                     captainName.setText(player.getName());
                     ((BaseActivity) context).loadImage(context, captainImage, null, player.getImage(), R.drawable.no_image);
-                    player.getTeam_id();
-                    match.getTeam1().getId();
+                    captainName.setActivated(player.getTeam_id() == match.getTeam1().getId());
                 } else {
                     captainName.setText("");
                     captainImage.setImageResource(R.drawable.no_image);
