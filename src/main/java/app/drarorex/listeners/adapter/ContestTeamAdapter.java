@@ -231,6 +231,8 @@ public class ContestTeamAdapter extends AbstractLogger {
                     // The trophy is hidden for status "AB" and for any rank other than 1.
                     if (getMatchStatus().equals("AB") || contestTeamModel.getNew_rank() != 1L) {
                         setViewVisibility(winnerTrophyLayout, View.GONE);
+                    } else {
+                        setViewVisibility(winnerTrophyLayout, View.VISIBLE);
                     }
                     if (contestTeamModel.getWin_amount() > 0.0f || contestTeamModel.getRefund_amount() > 0.0f) {
                         setViewVisibility(winAmountLayout, View.VISIBLE);
