@@ -41,8 +41,8 @@ public class LeaderboardAdapter extends AbstractLogger {
 
 	@Override
 	public int getDataCount() {
-		// Counts data rows only. A null list counts as empty.
-		return items == null ? 0 : items.size();
+		// Counts data rows plus the load-more row while loadMore is set. A null list counts as empty.
+		return items == null ? 0 : items.size() + (loadMore ? 1 : 0);
 	}
 
 	@Override
@@ -78,13 +78,14 @@ public class LeaderboardAdapter extends AbstractLogger {
 
 	/**
 	 * The flag is set before notifying, so position items.size() already reports type 404 when the
-	 * inserted row is bound. Every call notifies, even if the value is unchanged.
+	 * inserted row is bound. Only a change of the value notifies.
 	 */
 	public void setLoadMore(boolean loadMore) {
 
+		boolean wasShown = this.loadMore;
 		this.loadMore = loadMore;
 		// With a null list only the flag is stored.
-		if (items == null)
+		if (items == null || wasShown == loadMore)
 			return;
 
 		if (loadMore)
