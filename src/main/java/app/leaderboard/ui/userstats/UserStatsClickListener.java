@@ -28,10 +28,14 @@ public class UserStatsClickListener implements ItemClickSupport.OnItemClickListe
 	public void onItemClick(RecyclerView recyclerView, int position, View v) {
 
 		Bundle bundle = new Bundle();
-		// The bundle is built before the game check. A null or non-numeric rank throws from
-		// Long.parseLong even when no sheet would open.
+		// The bundle is built before the game check. A null or non-numeric rank is left
+		// out of the bundle.
 		bundle.putLong("DATA1",activity.matchList.get(position).getCustomer_team_id());
-		bundle.putLong("DATA2",Long.parseLong(activity.matchList.get(position).getNew_rank()));
+		try {
+			bundle.putLong("DATA2",Long.parseLong(activity.matchList.get(position).getNew_rank()));
+		} catch (NumberFormatException e) {
+			// Unranked match: the sheet opens without a rank.
+		}
 		GameModel gameModel = MyApplication.getInstance().currentGame;
 		if(gameModel == null)
 			return;
