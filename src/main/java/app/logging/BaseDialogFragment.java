@@ -25,6 +25,7 @@ public abstract class BaseDialogFragment extends app.ui.base.BaseDialogFragment 
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.width = ScreenMetrics.getInstance().percentOfWidth(0.9F);
+        dialog.getWindow().setAttributes(params);
     }
 
     public BaseActivity getHostActivity() {
