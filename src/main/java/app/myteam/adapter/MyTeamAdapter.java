@@ -190,6 +190,7 @@ public class MyTeamAdapter extends AbstractLogger {
                 int captain_team_id = caption.getTeam_id();
                 int team1_id = myMatch.getTeam1().getId();
                 boolean isInTeam1 = (captain_team_id == team1_id);
+                captainName.setActivated(isInTeam1);
             } else {
                 captainName.setText("");
                 captionImage.setImageResource(R.drawable.no_image);
