@@ -66,9 +66,9 @@ public class ShareFragment extends BaseFragment {
         // skip sharing.
         String text = "";
         ReferEarnModel model = getReferEarnModel();
-        if (model != null) {
+        if (model != null && getUserModel() != null) {
             // The share content is a format string whose first placeholder takes the referral
-            // code; a user model must exist whenever the refer-earn model does.
+            // code.
             text = String.format(model.getShare_content(), getUserModel().getReferral_code());
         }
         return text;
@@ -93,7 +93,8 @@ public class ShareFragment extends BaseFragment {
             }
             case R.id.tv_copy: {
                 // The confirmation only shows when the copy call reports success.
-                if (((BaseActivity) getActivity()).copyToClipboard(getUserModel().getReferral_code())) {
+                UserModel user = getUserModel();
+                if (user != null && ((BaseActivity) getActivity()).copyToClipboard(user.getReferral_code())) {
                     showToast("Copied successfully.");
                 }
                 break;
