@@ -9,6 +9,7 @@ public final class FacebookSdk {
 
     /** Marks a class as waiting for the SDK to be set up. */
     public interface InitializeCallback {
+        void onInitialized();
     }
 
     public static void sdkInitialize(Context context, InitializeCallback callback) {

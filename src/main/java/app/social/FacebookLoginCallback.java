@@ -13,4 +13,8 @@ public class FacebookLoginCallback implements FacebookSdk.InitializeCallback {
         this.callback = callback;
     }
 
+    @Override
+    public void onInitialized() {
+    }
+
 }
