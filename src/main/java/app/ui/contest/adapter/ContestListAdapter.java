@@ -165,6 +165,7 @@ public class ContestListAdapter extends BaseRecyclerAdapter {
             if (!model.isContestFull()) {
                 shareIcon.setOnClickListener(this);
                 shareIcon.setAlpha(1f);
+                setViewVisibility(joinButton, View.VISIBLE);
                 // "JOINED" means no further entries are allowed. A practice contest already joined
                 // shows "JOIN+". Every other case shows the entry fee.
                 if (model.isMoreJoinAvailable()) {
@@ -245,7 +246,7 @@ public class ContestListAdapter extends BaseRecyclerAdapter {
                     params.height = discountValues[1];
                     discountImage.setLayoutParams(params);
                     ((BaseActivity) context).loadImage(context, discountImage, null, model.getDiscount_image(), R.mipmap.ic_launcher_notification);
-                    setViewVisibility(discountImage, View.GONE);
+                    setViewVisibility(discountImage, View.VISIBLE);
                 }
             } else {
                 moreEntry.setText("");
