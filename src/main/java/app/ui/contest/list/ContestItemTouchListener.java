@@ -2,6 +2,7 @@ package app.ui.contest.list;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,8 +36,8 @@ public class ContestItemTouchListener extends ItemClickSupport {
                             View v) {
 
         final int id = v.getId();
-        // Any exception is caught and discarded, so a bad index, cast or missing activity makes
-        // the tap do nothing.
+        // Any exception is caught and logged, so a bad index, cast or missing activity makes
+        // the tap do nothing beyond a log entry.
         try {
         switch (id) {
             case R.id.tv_join: {
@@ -113,6 +114,8 @@ public class ContestItemTouchListener extends ItemClickSupport {
                 break;
             }
         }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            Log.e("ContestItemTouchListener", "Contest item click failed", e);
+        }
     }
 }
