@@ -35,7 +35,7 @@ public class TeamListAdapter extends MyTeamAdapter {
     public boolean canClone() {
         // Cloning is allowed while the team count is below the match limit. For example, 5 teams
         // with a limit of 6 allows one more.
-        return fragment.teams.size() < fragment.getSelectedMatch().getMatch_limit();
+        return fragment.getSelectedMatch() != null && fragment.teams.size() < fragment.getSelectedMatch().getMatch_limit();
     }
 
     @Override
