@@ -151,7 +151,7 @@ public class PlayerStatsFragment extends BaseFragment {
                             players.addAll(data);
                         }
                         // The adapter is not notified once the activity is finishing.
-                        if (!isActivityFinishing()) {
+                        if (!isActivityFinishing() && adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
                     } else {
