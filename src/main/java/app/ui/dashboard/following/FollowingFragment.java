@@ -1,6 +1,7 @@
 package app.ui.dashboard.following;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public class FollowingFragment extends BaseFragment {
         // A fresh adapter starts with no follow click pending.
         clickedPosition = -1;
         UserModel userModel = getUserModel();
-        adapter = new FollowersAdapter(getActivity(), followingList,userModel.getId());
+        adapter = new FollowersAdapter(getActivity(), followingList, userModel == null ? 0 : userModel.getId());
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
@@ -194,7 +195,8 @@ public class FollowingFragment extends BaseFragment {
                             break;
 
                     }
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    Log.e("FollowingFragment", "Row tap failed at position " + pos, e);
                 }
             }
         };
@@ -220,9 +222,10 @@ public class FollowingFragment extends BaseFragment {
         isLoading = isShown;
         // The footer is shown or hidden together with the flag. Inserting or removing at index
         // list size, where the footer sits, keeps the view in step with getDataCount.
+        boolean wasShown = adapter.showLoadMore;
         adapter.showLoadMore = isShown;
 
-        if (adapter.followers != null) {
+        if (adapter.followers != null && wasShown != isShown) {
             if (isShown) {
                 adapter.notifyItemInserted(adapter.followers.size());
 
