@@ -123,7 +123,7 @@ public class QuotationDialog extends BaseDialogFragment {
             case R.id.iv_quotation:
                 // The link opens through a view intent only if isNotBlank accepts it; otherwise
                 // the tap does nothing.
-                if (isNotBlank(quotation.getLink())) {
+                if (quotation != null && isNotBlank(quotation.getLink())) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(quotation.getLink()));
                     startActivity(browserIntent);
                 }
