@@ -32,6 +32,9 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
     // -1 means no maximum date is applied
     public long maxDate = -1L;
 
+    public DatePickerDialogFragment() {
+    }
+
     /**
      * The month is zero-based, as DatePicker expects.
      */
@@ -41,6 +44,14 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
         this.year = year;
         this.month = month;
         this.day = day;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("title");
+        }
     }
 
     @Override
@@ -88,6 +99,7 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("title", title);
         if (datePicker != null) {
             outState.putInt("year", datePicker.getYear());
             outState.putInt("month", datePicker.getMonth());
@@ -118,13 +130,15 @@ public class DatePickerDialogFragment extends BaseDialogFragment implements Date
                 // Clearing focus commits any value still being typed into the picker fields before
                 // the date is read.
                 datePicker.clearFocus();
-                // dateSetListener must be non-null at this point.
-                dateSetListener.onDateSet(
-                        datePicker,
-                        datePicker.getYear(),
-                        datePicker.getMonth(),
-                        datePicker.getDayOfMonth()
-                );
+                // dateSetListener is null after the fragment is recreated by the system.
+                if (dateSetListener != null) {
+                    dateSetListener.onDateSet(
+                            datePicker,
+                            datePicker.getYear(),
+                            datePicker.getMonth(),
+                            datePicker.getDayOfMonth()
+                    );
+                }
                 dismiss();
                 break;
         }
