@@ -131,6 +131,7 @@ public class TeamRankAdapter extends AbstractLogger {
                 setViewVisibility(pointsLayout, View.GONE);
                 setViewVisibility(winnerTrophyLayout, View.GONE);
                 setViewVisibility(teamRankDataLayout, View.GONE);
+                cardView.setCardBackgroundColor(context.getResources().getColor(R.color.colorWhite));
             } else {
                 UserModel user = getUserModel();
                 // With no current user, no team counts as the user's own, so there is no switch
