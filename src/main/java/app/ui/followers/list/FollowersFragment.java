@@ -1,6 +1,7 @@
 package app.ui.followers.list;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class FollowersFragment extends BaseFragment {
     public final void setupRecyclerView() {
         selectedPosition = -1;
         UserModel user = getUserModel();
-        adapter = new FollowersAdapter(getActivity(), followers, user.getId());
+        adapter = new FollowersAdapter(getActivity(), followers, user == null ? 0 : user.getId());
         recyclerView.setLayoutManager(createVerticalLayoutManager());
         recyclerView.setAdapter(adapter);
 
@@ -169,6 +170,7 @@ public class FollowersFragment extends BaseFragment {
                             break;
                     }
                 } catch (Exception e) {
+                    Log.e("FollowersFragment", "Row tap failed at position " + position, e);
                 }
             }
         };
@@ -198,9 +200,10 @@ public class FollowersFragment extends BaseFragment {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
+        boolean wasShown = adapter.showLoadMore;
         adapter.showLoadMore = loading;
         List<FollowersCustomerModel> items = adapter.followers;
-        if (items != null) {
+        if (items != null && wasShown != loading) {
             if (loading) {
                 adapter.notifyItemInserted(items.size());
             } else {
