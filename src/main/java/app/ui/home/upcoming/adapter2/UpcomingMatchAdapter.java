@@ -120,6 +120,7 @@ public class UpcomingMatchAdapter extends AbstractLogger {
                 squadText.setActivated(true);
             } else {
                 squadText.setText("");
+                squadText.setActivated(false);
             }
 
             SeriesModel series = item.getSeries();
