@@ -2,6 +2,7 @@ package app.ui.home.upcoming2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
             }
 
         } catch (Exception ex) {
-
+            Log.e("UpcomingMatchClick", "Failed to open contests for position " + position, ex);
         }
 
 
