@@ -176,6 +176,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
             GameModel gameType = MyApplication.getInstance().currentGame;
 
             if (getActivity() == null) {
+                setLoading(false);
                 return;
             }
 
@@ -251,11 +252,11 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
         // Reset so the next loadMore starts again at page 1 for the new series.
         pageNo = 0;
         if (seriesList != null && !TextUtils.isEmpty(seriesId)) {
-            setLoading(true);
             SerieLeaderBoardRequestModel requestModel = new SerieLeaderBoardRequestModel();
             requestModel.series_id = seriesId;
 
             if (MyApplication.getInstance().currentGame != null) {
+                setLoading(true);
                 getWebRequestHelper().getWeekLeaderboard(requestModel, this);
             }
 
@@ -271,7 +272,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         // Cleared before any status check, so error, 401 and 412 responses also re-enable paging.
-        if (webRequest.getWebRequestId() == 73) {
+        if (webRequest.getWebRequestId() == 73 || webRequest.getWebRequestId() == 81) {
             setLoading(false);
         }
 
@@ -304,7 +305,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                             setViewVisibility(noDataText, View.GONE);
                             seriesList.addAll(data);
                             // Any failure building the spinner adapter is swallowed, and the
-                            // spinner keeps its old entries.
+                            // spinner is emptied.
                             try {
                                 List<String> spinnerArray = new ArrayList<String>();
 
@@ -322,7 +323,7 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                                 // selected, which starts loading through onItemSelected.
                                 seriesSpinner.setAdapter(adapter);
                             } catch (Exception e) {
-
+                                seriesSpinner.setAdapter(null);
                             }
 
                         } else {
@@ -391,7 +392,9 @@ public class LeaderboardFragment extends BaseFragment implements AdapterView.OnI
                         UserModel user = getUserModel();
                         // The header always shows the signed-in user, whatever the page.
                         if (user != null) {
-                            ((BaseActivity) getActivity()).loadImage(this, playerImage, null, user.getImage(), R.drawable.no_image);
+                            if (getActivity() instanceof BaseActivity) {
+                                ((BaseActivity) getActivity()).loadImage(this, playerImage, null, user.getImage(), R.drawable.no_image);
+                            }
                             userName.setText(user.getFullName());
                         } else {
                             userName.setText("");
