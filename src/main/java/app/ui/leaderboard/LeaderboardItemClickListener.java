@@ -2,6 +2,7 @@ package app.ui.leaderboard;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class LeaderboardItemClickListener implements ItemClickSupport.OnItemClic
     @Override
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
 
-        // Any exception, such as a stale position or a null current user, is swallowed and the tap
+        // Any exception, such as a stale position or a null current user, is logged and the tap
         // does nothing.
         try {
             switch (v.getId()) {
@@ -67,6 +68,7 @@ public class LeaderboardItemClickListener implements ItemClickSupport.OnItemClic
                     break;
             }
         } catch (Exception e) {
+            Log.e("LeaderboardItemClick", "Could not handle leaderboard row tap at position " + position, e);
         }
 
     }
