@@ -75,6 +75,7 @@ public class PlayingHistoryFragment extends BaseFragment {
     @Override
     public void onWebRequestResponse(WebRequest webRequest) {
         dismissProgressBar();
+        setViewVisibility(progressBar, View.GONE);
         super.onWebRequestResponse(webRequest);
 
         // 401 and 412 responses get no handling here beyond the base call above.
