@@ -56,6 +56,21 @@ public class ContestJobsTest extends AppTest {
     }
 
     @Test
+    public void sortKeepsJoinOnTheRowAFullContestLeft() throws Exception {
+        // The Mega Contest of IND vs AUS is full.
+        synchronized (server.store) {
+            server.store.find("contests", "id", "1").addProperty("total_joined_team", 100);
+        }
+        openFixture("9876543210", "Test@123");
+        device.run("tap ll_enter_free").run("wait");
+        // The full contest goes last, then the flip puts the practice contest in its row.
+        device.run("tap ll_sort_entry_fee");
+        assertTrue(device.screen().contains("tv_join TextView \"₹0\""));
+        device.run("tap tv_join#2").run("wait");
+        assertTrue(device.activity() instanceof ChooseTeamActivity);
+    }
+
+    @Test
     public void winnersPopupListsRanks() throws Exception {
         openFixture("9876543210", "Test@123");
         device.run("tap ll_winners").run("wait");

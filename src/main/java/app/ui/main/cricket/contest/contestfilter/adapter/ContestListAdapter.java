@@ -170,6 +170,7 @@ public class ContestListAdapter extends AbstractLogger {
 
                     shareImage.setOnClickListener(this);
                     shareImage.setAlpha(1.0f);
+                    setViewVisibility(joinText,View.VISIBLE);
 
                     if(contest.isMoreJoinAvailable()) {
                         if(contest.isAtleastOneTeamJoin()) {
@@ -272,7 +273,7 @@ public class ContestListAdapter extends AbstractLogger {
                     layoutParams.height = size[1];
                     discountImage.setLayoutParams(layoutParams);
                     ((BaseActivity) context).loadImage(context, discountImage, null, contest.getDiscount_image(), R.mipmap.ic_launcher_notification);
-                    setViewVisibility(discountImage,View.GONE);
+                    setViewVisibility(discountImage,View.VISIBLE);
                 }
                 else {
                     moreEntryText.setText("");
