@@ -135,7 +135,7 @@ public abstract class ContestCategoriesAdapter extends BaseRecyclerAdapter {
                             null,
                             category.getDiscount_image(),
                             R.mipmap.ic_launcher_notification);
-                    setViewVisibility(discountImage,View.GONE);
+                    setViewVisibility(discountImage,View.VISIBLE);
                 } else {
                     setViewVisibility(discountImage,View.GONE);
                 }
