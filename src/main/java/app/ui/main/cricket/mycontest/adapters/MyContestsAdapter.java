@@ -171,7 +171,7 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
                 String moreAmount = contest.getMoreEntryFeesText();
                 if (isNotBlank(moreAmount)) {
                     moreEntryText.setText(((BaseActivity)context).currencySymbol+moreAmount);
-                    setViewVisibility(moreEntryText,View.GONE);
+                    setViewVisibility(moreEntryText,View.VISIBLE);
                 } else {
                     moreEntryText.setText("");
                     setViewVisibility(moreEntryText,View.GONE);
@@ -384,6 +384,8 @@ public abstract class MyContestsAdapter extends BaseRecyclerAdapter {
                         if (getTeamType().equals("AB")
                                 || myTeam.getNew_rank()!=1) {
                             setViewVisibility(winnerTrophyLayout,View.GONE);
+                        } else {
+                            setViewVisibility(winnerTrophyLayout,View.VISIBLE);
                         }
 
                         // The amount block appears if either a win or a refund is positive.

@@ -37,6 +37,14 @@ public class MatchCentreTest extends AppTest {
     }
 
     @Test
+    public void myContestsShowTheFullFeeBesideTheEntryFee() throws Exception {
+        openMatch("LIVE", "tv_status");
+        String screen = device.screen();
+        // The joined Mega Contest costs ₹49 of a full ₹59.
+        assertTrue(screen, screen.contains("tv_entry_free TextView \"₹49\"") && screen.contains("tv_more_entry TextView \"₹59\""));
+    }
+
+    @Test
     public void fullScoreboardShowsBothInnings() throws Exception {
         openMatch("LIVE", "tv_status");
         device.run("tap tv_full_scoreboard");
