@@ -177,12 +177,15 @@ public class TeamListAdapter extends AbstractLogger {
             if (team == null)
             {
                 setViewVisibility(alreadyAddedText, View.GONE);
+                dataCard.setAlpha(1F);
                 dataCard.setSelected(false);
                 checkBox.setSelected(false);
 
                 teamNameText.setText("");
                 captainNameText.setText("");
                 viceCaptainNameText.setText("");
+                captainImage.setImageResource(R.drawable.no_image);
+                viceCaptainImage.setImageResource(R.drawable.no_image);
 
                 totWkText.setText("");
                 totBatText.setText("");
