@@ -42,7 +42,8 @@ public class TeamFirstFragment extends BaseFragment {
     public TextView noItemText;
 
     /**
-     * Cleared on the first load that finds two innings. This sets the default expand state only
+     * Cleared on the first load that finds two innings with second innings batsmen. This sets the
+     * default expand state only
      * once, so later reloads keep the user's choice.
      */
     public boolean isFirstLoad = true;
@@ -144,11 +145,12 @@ public class TeamFirstFragment extends BaseFragment {
 
                             // With two innings, the first load opens the second innings expanded
                             // and the first collapsed, with both titles shown. If the second
-                            // innings has no batsmen, its section and title are hidden instead.
+                            // innings has no batsmen, its section and title are hidden instead and
+                            // the first section shows directly if it has batsmen.
                             if (inningModels1.size() > 1) {
                                 if (isFirstLoad) {
-                                    isFirstLoad = false;
                                     if (secondInningBatsmenAdapter.getDataCount() > 0) {
+                                        isFirstLoad = false;
                                         setViewVisibility(secondInningLayout, View.VISIBLE);
                                         setViewVisibility(firstInningTitleLayout, View.VISIBLE);
                                         setViewVisibility(secondInningTitleLayout, View.VISIBLE);
@@ -163,6 +165,7 @@ public class TeamFirstFragment extends BaseFragment {
                                     } else {
                                         setViewVisibility(secondInningLayout, View.GONE);
                                         setViewVisibility(secondInningTitleLayout, View.GONE);
+                                        setViewVisibility(firstInningLayout, firstInningBatsmenAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                                     }
                                 }
                             } else {
@@ -198,8 +201,8 @@ public class TeamFirstFragment extends BaseFragment {
                             }
                             if (inningModels1.size() > 1) {
                                 if (isFirstLoad) {
-                                    isFirstLoad = false;
                                     if (secondInningBatsmenAdapter.getDataCount() > 0) {
+                                        isFirstLoad = false;
                                         setViewVisibility(secondInningLayout, View.VISIBLE);
                                         setViewVisibility(firstInningTitleLayout, View.VISIBLE);
                                         setViewVisibility(secondInningTitleLayout, View.VISIBLE);
@@ -211,6 +214,7 @@ public class TeamFirstFragment extends BaseFragment {
                                     } else {
                                         setViewVisibility(secondInningLayout, View.GONE);
                                         setViewVisibility(secondInningTitleLayout, View.GONE);
+                                        setViewVisibility(firstInningLayout, firstInningBatsmenAdapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                                     }
                                 }
                             } else {
