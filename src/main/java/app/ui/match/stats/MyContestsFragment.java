@@ -77,15 +77,22 @@ public class MyContestsFragment extends BaseFragment {
     }
 
     /**
-     * The host must be a MyContestActivity and a current match must exist; the cast and both
-     * getMatch() calls rely on this.
+     * The host must be a MyContestActivity; the cast relies on this. Without a current match the
+     * empty state is shown and nothing is requested.
      */
     public final void loadContests() {
         if (getActivity() == null) {
             return;
         }
+        MatchModel match = getMatch();
+        if (match == null) {
+            setViewVisibility(noItemLayout, View.VISIBLE);
+            setViewVisibility(noItemText, View.GONE);
+            setViewVisibility(joinContestText, View.GONE);
+            return;
+        }
         ((MyContestActivity) getActivity()).startRefreshing();
-        getWebRequestHelper().getCustomerMatchContest(getMatch().getId(), getMatch().getMatch_id(), this);
+        getWebRequestHelper().getCustomerMatchContest(match.getId(), match.getMatch_id(), this);
     }
 
     public MatchModel getMatch() {
