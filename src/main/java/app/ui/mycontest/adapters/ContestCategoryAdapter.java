@@ -133,7 +133,7 @@ public class ContestCategoryAdapter extends AbstractLogger {
                     discountImage.setLayoutParams(btnParams);
 
                     ((BaseActivity) context).loadImage(context, discountImage, null, category.getDiscount_image(), R.mipmap.ic_launcher_notification);
-                    setViewVisibility(discountImage, View.GONE);
+                    setViewVisibility(discountImage, View.VISIBLE);
                 } else {
                     setViewVisibility(discountImage, View.GONE);
                 }
