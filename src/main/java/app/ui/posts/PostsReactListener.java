@@ -1,5 +1,6 @@
 package app.ui.posts;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,7 +47,9 @@ public class PostsReactListener extends ItemClickSupport {
             baseActivity.getWebRequestHelper().getReactPost(request, baseActivity);
 
         } catch (Exception e) {
-
+            Log.e("PostsReactListener", "Could not send reaction", e);
+            activity.dismissProgressBar();
+            activity.showToast("Could not send reaction");
         }
     }
 }
