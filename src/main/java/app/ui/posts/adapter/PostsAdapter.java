@@ -217,17 +217,13 @@ public class PostsAdapter extends AbstractLogger {
             matchNameText.setText(posts.get(position).getSportsName() + " | " + posts.get(position).getMatch_name());
 
             CustomerTeamModel customerTeam = posts.get(position).getCustomePostTeam();
-            // Posts without a team stop here, so the views below keep whatever they showed before.
-            if (customerTeam == null) {
-                return;
-            }
-
-            teamNameText.setText(userDetail.getTeam_name() + " (T" + customerTeam.getName() + ")");
+            // Posts without a team show empty team details.
+            teamNameText.setText(customerTeam == null ? "" : userDetail.getTeam_name() + " (T" + customerTeam.getName() + ")");
 
             SportModel sport = posts.get(position).getSport();
             // Position labels depend on the sport, and kabaddi has no fourth group, so that column
             // is hidden.
-            if (sport.isCricket()) {
+            if (sport == null || sport.isCricket()) {
                 setViewVisibility(wkLayout, View.VISIBLE);
                 wkText.setText("WK");
                 batText.setText("BAT");
@@ -246,14 +242,14 @@ public class PostsAdapter extends AbstractLogger {
                 bowlText.setText("ST");
             }
 
-            PlayerModel captain = customerTeam.getCaptain();
+            PlayerModel captain = customerTeam == null ? null : customerTeam.getCaptain();
             if (captain != null) {
                 captainNameText.setText(captain.getName());
             } else {
                 captainNameText.setText("");
             }
 
-            PlayerModel viceCaptain = customerTeam.getVise_captain();
+            PlayerModel viceCaptain = customerTeam == null ? null : customerTeam.getVise_captain();
             if (viceCaptain != null) {
                 viceCaptainNameText.setText(viceCaptain.getName());
             } else {
@@ -261,10 +257,10 @@ public class PostsAdapter extends AbstractLogger {
             }
 
             // The counts are the sizes of the team's role lists.
-            totalWkText.setText(String.valueOf(customerTeam.getWicketkeapers().size()));
-            totalBatText.setText(String.valueOf(customerTeam.getBatsmans().size()));
-            totalArText.setText(String.valueOf(customerTeam.getAllrounders().size()));
-            totalBowText.setText(String.valueOf(customerTeam.getBowlers().size()));
+            totalWkText.setText(customerTeam == null ? "" : String.valueOf(customerTeam.getWicketkeapers().size()));
+            totalBatText.setText(customerTeam == null ? "" : String.valueOf(customerTeam.getBatsmans().size()));
+            totalArText.setText(customerTeam == null ? "" : String.valueOf(customerTeam.getAllrounders().size()));
+            totalBowText.setText(customerTeam == null ? "" : String.valueOf(customerTeam.getBowlers().size()));
 
             timeText.setText(posts.get(position).getCreatedDateText());
 

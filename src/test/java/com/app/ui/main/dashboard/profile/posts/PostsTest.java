@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import com.google.gson.JsonObject;
+
 import app.test.AppTest;
 
 /** The user's own posts, reacting to one and opening its team. */
@@ -28,5 +30,31 @@ public class PostsTest extends AppTest {
 
         device.run("tap ll_full");
         assertTrue(device.screen(), device.screen().contains("CricketTeamSheet") && device.screen().contains("\"TestXI(T1)\""));
+    }
+
+    @Test
+    public void aPostWithoutATeamCanBeReactedTo() throws Exception {
+        // A post shared without a team, as the server stores it: no match, no team.
+        synchronized (server.store) {
+            JsonObject post = new JsonObject();
+            post.addProperty("id", 4);
+            post.addProperty("customer_id", 1);
+            post.addProperty("description", "Just watching today");
+            post.addProperty("post_type", "POST");
+            post.addProperty("match_id", 0);
+            post.addProperty("team_id", 0);
+            post.addProperty("title", "");
+            post.addProperty("created", System.currentTimeMillis() / 1000);
+            post.add("reactions", new JsonObject());
+            server.store.list("posts").add(post);
+        }
+        signIn();
+        device.run("tap iv_close").run("tap \"Profile\"").run("tap ll_post");
+        assertTrue(device.screen(), device.screen().contains("Just watching today") && device.screen().contains("Podium finish in the Mega Contest"));
+
+        // The newest post comes first; its picker reacts to it and not to the team post below.
+        device.run("tap ll_react#1").run("tap iv_react_item#2");
+        assertEquals("2", server.store.find("posts", "id", "4").getAsJsonObject("reactions").get("1").getAsString());
+        assertTrue(device.screen(), device.screen().contains("tv_react_name TextView \"Clap\""));
     }
 }
