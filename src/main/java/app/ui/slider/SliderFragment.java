@@ -75,12 +75,12 @@ public class SliderFragment extends BaseFragment
             {
                 // Skips when there are no slides or the fragment is no longer attached, so the
                 // pager is not touched after it has gone.
-                if (slideCount > 0 && getActivity() != null && isAdded())
+                if (sliders.size() > 0 && getActivity() != null && isAdded())
                 {
                     // advance to the next slide, wrapping back to the first
                     int index = viewPager.getCurrentItem();
                     // With 3 slides, index 2 becomes -1 and then 0, while index 1 becomes 2.
-                    index = index == slideCount - 1 ? -1 : index;
+                    index = index == sliders.size() - 1 ? -1 : index;
                     index += 1;
                     // The runnable does not repost itself. The next tick comes from
                     // onPageSelected, so with a single slide the page never changes and the loop
