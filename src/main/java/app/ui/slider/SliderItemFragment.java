@@ -77,6 +77,10 @@ public class SliderItemFragment extends BaseFragment
         switch (v.getId())
         {
             case R.id.image:
+                if (slider == null)
+                {
+                    break;
+                }
                 MatchModel match = slider.getMatch();
                 if (match != null)
                 {
