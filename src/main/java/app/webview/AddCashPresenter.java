@@ -138,6 +138,9 @@ public class AddCashPresenter implements WebRequestConstants {
             activity.showToast(failure);
             return;
         }
+        if (answered) {
+            return;
+        }
         page = bytes;
         Matcher matcher = ORDER_ID.matcher(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
         orderId = matcher.find() ? matcher.group(1) : null;
