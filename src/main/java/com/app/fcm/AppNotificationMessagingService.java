@@ -110,11 +110,11 @@ public class AppNotificationMessagingService extends PushMessageService<ProxyWra
         // existing SplashActivity by clearing the activities above it.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        // FLAG_ONE_SHOT lets this pending intent be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, /* Request code */0, intent, PendingIntent.FLAG_ONE_SHOT);
         // The cast keeps the low 32 bits. Ids still differ per millisecond, so each message gets
         // its own notification instead of replacing the last.
         long notificationId = System.currentTimeMillis();
+        // FLAG_ONE_SHOT lets this pending intent be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, /* Request code */(int) notificationId, intent, PendingIntent.FLAG_ONE_SHOT);
         Uri notificationTone = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // This uses the same app_name string that createNotificationChannel2 registers as the
         // channel id. Keep the two equal.

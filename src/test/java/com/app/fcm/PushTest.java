@@ -58,4 +58,29 @@ public class PushTest extends AppTest {
         assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("India bat first", started.getStringExtra("message"));
     }
+
+    @Test
+    public void eachOfTwoNotificationsOpensItsOwnMessage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppNotificationMessagingService service = Robolectric.setupService(AppNotificationMessagingService.class);
+        NotificationManager manager = app.getSystemService(NotificationManager.class);
+        for (String message : new String[]{"India bat first", "Rain stops play"}) {
+            Bundle data = new Bundle();
+            data.putString("title", "Match update");
+            data.putString("message", message);
+            int shown = shadowOf(manager).getAllNotifications().size();
+            service.onMessageReceived(new RemoteMessage(data));
+            for (int i = 0; i < 300 && shadowOf(manager).getAllNotifications().size() == shown; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        }
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            notification.contentIntent.send();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            assertEquals(shadowOf(notification).getContentText().toString(), started.getStringExtra("message"));
+        }
+    }
 }
