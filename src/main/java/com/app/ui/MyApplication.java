@@ -126,12 +126,12 @@ public class MyApplication extends BaseApplication {
             Bundle bundle = new Bundle();
             if (!mHashMap.isEmpty()) {
                 for (Map.Entry<String, String> entry : mHashMap.entrySet()) {
-                    bundle.putString(entry.getKey(), entry.getValue());
+                    bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
             if (!mHashMap1.isEmpty()) {
                 for (Map.Entry<String, String> entry : mHashMap1.entrySet()) {
-                    bundle.putString(entry.getKey(), entry.getValue());
+                    bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
             logEvent("LOGIN", bundle);
@@ -141,12 +141,12 @@ public class MyApplication extends BaseApplication {
             Bundle bundle = new Bundle();
             if (!mHashMap.isEmpty()) {
                 for (Map.Entry<String, String> entry : mHashMap.entrySet()) {
-                    bundle.putString(entry.getKey(), entry.getValue());
+                    bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
             if (!mHashMap1.isEmpty()) {
                 for (Map.Entry<String, String> entry : mHashMap1.entrySet()) {
-                    bundle.putString(entry.getKey(), entry.getValue());
+                    bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
             logEvent("GET_PROFILE", bundle);
