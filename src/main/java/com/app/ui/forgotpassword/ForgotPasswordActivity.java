@@ -39,7 +39,8 @@ public class ForgotPasswordActivity extends BaseActivity {
         etMobile = findViewById(R.id.et_mobile);
         tvSubmit = findViewById(R.id.tv_submit);
 
-        tvCountryCode.setText(WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE);
+        String countryCode = getIntent().getStringExtra(WebRequestConstants.COUNTRY_MOBILE_CODE);
+        tvCountryCode.setText(isNotBlank(countryCode) ? countryCode : WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE);
         String phone = getIntent().getStringExtra(WebRequestConstants.PHONE);
         if (isNotBlank(phone)) {
             etMobile.setText(phone);
@@ -57,7 +58,7 @@ public class ForgotPasswordActivity extends BaseActivity {
             }
             hideKeyboard(etMobile);
             ForgotPasswordRequestModel model = new ForgotPasswordRequestModel();
-            model.country_mobile_code = WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE;
+            model.country_mobile_code = tvCountryCode.getText().toString();
             model.phone = mobile;
             displayProgressBar(false, "Wait...");
             getWebRequestHelper().forgotPassword(model, this);
