@@ -75,9 +75,17 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         @Override
         public FilterResults performFiltering(CharSequence constraint)
         {
-            // Filter runs this on its worker thread and sorts the shared contests list in place,
-            // then publishResults notifies the adapter on the UI thread. selectedSortView must be
-            // non-null here, which updateSortIcons ensures before calling filter.
+            // Filter runs this on its worker thread, so the shared contests list is not touched
+            // here. publishResults sorts it in place on the UI thread and notifies the adapter.
+            // No FilterResults are built because the sort changes the list itself.
+            return null;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results)
+        {
+            // selectedSortView must be non-null here, which updateSortIcons ensures before
+            // calling filter.
             switch (selectedSortView.getId())
             {
                 case R.id.iv_sort_total_winnings:
@@ -92,13 +100,6 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                     sortContests(contests, 3, sortDirection);
                     break;
             }
-            // No FilterResults are built because the sort has already changed the list itself.
-            return null;
-        }
-
-        @Override
-        public void publishResults(CharSequence constraint, FilterResults results)
-        {
             if (contestAdapter != null && !isFinishing())
                 contestAdapter.notifyDataSetChanged();
         }
@@ -245,7 +246,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                 discountImage.setLayoutParams(layoutParams);
                 String image = (getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("DATA3", ""));
                 loadImage(this, discountImage, null, image, R.mipmap.ic_launcher_notification);
-                setViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.VISIBLE);
             }
             else
                 setViewVisibility(discountImage, View.GONE);
@@ -543,7 +544,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             else
                 selectedSortView.setRotation(0);
 
-            // The constraint string is not used for sorting, because performFiltering reads
+            // The constraint string is not used for sorting, because publishResults reads
             // selectedSortView instead.
             if (filter && contestAdapter != null && !isFinishing())
                 sortFilter.filter(String.valueOf(selectedSortView.getId()));
@@ -595,7 +596,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
             MatchContestFilterResponseModel pojo = request.getResponsePojo(MatchContestFilterResponseModel.class);
             if (pojo != null)
             {
-                if (pojo.getData().size() > 0 && contestAdapter != null)
+                if (pojo.getData() != null && pojo.getData().size() > 0 && contestAdapter != null)
                 {
                     /** Default sort: total winnings, high to low **/
                     if (selectedSortView == null)
