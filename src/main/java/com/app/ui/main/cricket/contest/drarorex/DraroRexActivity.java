@@ -443,7 +443,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 discountImage.setLayoutParams(layoutParams);                
                 
                 loadImage(this, discountImage, null, contestModel.getDiscount_image(), R.mipmap.ic_launcher_notification);
-                setViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.VISIBLE);
             } else {
                 moreEntryText.setText("");
                 setViewVisibility(discountImage, View.GONE);
