@@ -43,15 +43,21 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
 
     /**
      * Clears the old fee and locks the breakup link first, so a stale fee can't be sent. A request
-     * goes out only if both fields are filled and the size text is not exactly "0" or "1".
+     * goes out only if none is pending, both fields are filled and the size text is not exactly
+     * "0" or "1".
      */
     public static void requestContestEntryFee(CreateContestActivity ref) {
         ref.tv_per_team_amount.setText("");
         ref.entryFee = "";
         ref.breakupViewText.setClickable(false);
+        if (ref.feeRequestPending) {
+            ref.feeRequestDirty = true;
+            return;
+        }
         if (!(ref.contest_size.isEmpty()) && !(ref.prize_pool.isEmpty()) && !ref.contest_size.equalsIgnoreCase("0") && !ref.contest_size.equalsIgnoreCase("1")) {
             // Hidden again when response 56 arrives, whatever its content.
             ref.setViewVisibility(ref.pb_playing, View.VISIBLE);
+            ref.feeRequestPending = true;
             ref.getWebRequestHelper().getPrivateContestEntryFee(ref.contest_size, ref.prize_pool, ref);
         }
     }
@@ -65,6 +71,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
     public String prize_pool = "";
     public String contest_size = "";
     public String entryFee = "";
+    private boolean feeRequestPending = false, feeRequestDirty = false;
 
     @Override
     public void initViews() {
@@ -132,6 +139,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
     public void onWebRequestResponse(WebRequest request) {
 
         super.onWebRequestResponse(request);
+        if (request.getWebRequestId() == 56) feeRequestPending = false;
         // Responses with 401 or 412 are left to the base class alone. For 56 the progress bar then
         // stays shown.
         if (request.getResponseCode() != 401 && request.getResponseCode() != 412) {
@@ -153,6 +161,15 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
                     // Hidden before the null check, so a response that can't be parsed still stops
                     // the spinner.
                     setViewVisibility(pb_playing, View.GONE);
+                    if (feeRequestDirty) {
+                        feeRequestDirty = false;
+                        requestContestEntryFee(this);
+                        break;
+                    }
+                    // Inputs edited since the request mean the fee no longer applies to them.
+                    if (!prize_pool.equals(et_total_winning_amount.getText().toString()) || !contest_size.equals(et_contest_size.getText().toString())) {
+                        break;
+                    }
                     if (model != null) {
                         if (!model.isError()) {
                             breakupViewText.setClickable(true);
