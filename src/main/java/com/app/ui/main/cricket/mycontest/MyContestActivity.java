@@ -84,6 +84,9 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
      */
     public Handler handler = new Handler();
 
+    // True between onResume and onPause; score polling is scheduled only while this holds.
+    private boolean pollingActive = false;
+
     @Override
     public int getLayoutId()
     {
@@ -426,7 +429,8 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                         }
                         // The next poll runs in 5 seconds. A null parsed response schedules
                         // nothing, so polling stops until the next onResume.
-                        if (!isFinishing())handler.postDelayed(refreshRunnable,5000L);
+                        handler.removeCallbacks(refreshRunnable);
+                        if (!isFinishing() && pollingActive)handler.postDelayed(refreshRunnable,5000L);
                     }
                     break;
             }
@@ -544,6 +548,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
         if (application.tickListeners.contains(this))
             application.tickListeners.remove(this);
 
+        pollingActive = false;
         handler.removeCallbacks(refreshRunnable);
 
     }
@@ -558,6 +563,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
             application.tickListeners.add(this);
 
         // Polling restarts at once, with at most one poll queued from this post.
+        pollingActive = true;
         handler.removeCallbacks(refreshRunnable);
         handler.post(refreshRunnable);
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 
 import app.test.AppTest;
@@ -89,6 +91,39 @@ public class MatchCentreTest extends AppTest {
         }
         assertTrue(device.screen().contains("\"92/3 (11.2)\""));
         device.run("wait");
+        assertTrue(device.screen(), device.screen().contains("\"97/3 (12.0)\""));
+    }
+
+    @Test
+    public void scoreIsNotPolledBehindTheFullScoreboard() throws Exception {
+        openMatch("LIVE", "tv_status");
+        MyContestActivity matchCentre = (MyContestActivity) device.activity();
+        // A score poll is still unanswered when the full scoreboard opens on top.
+        CountDownLatch serverBusy = new CountDownLatch(1);
+        Thread slowAnswer = new Thread(() -> {
+            synchronized (server.store) {
+                serverBusy.countDown();
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+        });
+        slowAnswer.start();
+        serverBusy.await();
+        matchCentre.refreshRunnable.run();
+        device.run("tap tv_full_scoreboard");
+        slowAnswer.join();
+        assertEquals("com.app.ui.main.cricket.scoreboard.FullScoreboardActivity", device.activity().getClass().getName());
+        synchronized (server.store) {
+            JsonObject score = server.store.find("matches", "id", "3").getAsJsonObject("score");
+            score.addProperty("team2", "97/3 (12.0)");
+        }
+        device.run("wait");
+        assertEquals("92/3 (11.2)", matchCentre.team2Score.getText().toString());
+        // Back on the match centre, polling starts again at once.
+        device.run("back");
         assertTrue(device.screen(), device.screen().contains("\"97/3 (12.0)\""));
     }
 }
