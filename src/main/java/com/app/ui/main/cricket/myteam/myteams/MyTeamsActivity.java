@@ -195,7 +195,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
 
                         // The bar shows only while the count is below the match limit. With a
                         // limit of 6 and 6 teams it is GONE.
-                        if (this.teams.size() < getMatch().getMatch_limit()) {
+                        if (getMatch() != null && this.teams.size() < getMatch().getMatch_limit()) {
                             setViewVisibility(this.bottomLayout, View.VISIBLE);
                         } else {
                             setViewVisibility(this.bottomLayout, View.GONE);
