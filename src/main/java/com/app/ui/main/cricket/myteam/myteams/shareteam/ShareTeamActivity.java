@@ -138,7 +138,7 @@ public class ShareTeamActivity extends BaseActivity {
             // An empty description stops the request before anything is sent.
             if (message.isEmpty()) {
                 showToast("Please enter description.");
-            } else {
+            } else if (this.team != null) {
                 final CreateSharePostRequestModel requestModel = new CreateSharePostRequestModel();
                 // The team id is sent as a string.
                 requestModel.team_id = String.valueOf(this.team.getId());
