@@ -32,6 +32,7 @@ public class FullScoreboardActivity extends BaseActivity {
     public ContestPagerAdapter pagerAdapter;
     public List<InningModel> inningModels = new ArrayList<>();
     public Handler handler = new Handler();
+    private boolean paused;
     /**
      * Each run issues one full-score request; the next run is scheduled only from the response
      * handler, so there is at most one poll in flight.
@@ -76,6 +77,7 @@ public class FullScoreboardActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Cancels the pending refresh so polling stops while the screen is paused.
+        paused = true;
         handler.removeCallbacks(refreshTask);
     }
 
@@ -84,6 +86,7 @@ public class FullScoreboardActivity extends BaseActivity {
         super.onResume();
         // The pending refresh posted from initViews is cancelled here, so opening the screen sends
         // one request, not two.
+        paused = false;
         handler.removeCallbacks(refreshTask);
         handler.post(refreshTask);
     }
@@ -187,9 +190,10 @@ public class FullScoreboardActivity extends BaseActivity {
                     }
                 }
                 // Poll the full score again while the screen is open
-                if (!isFinishing()) {
+                if (!isFinishing() && !paused) {
                     // Re-polls every 5000 ms after any non-null response, even one flagged as an
                     // error; a null response ends polling.
+                    handler.removeCallbacks(refreshTask);
                     handler.postDelayed(refreshTask, 5000);
                 }
             }
