@@ -450,6 +450,7 @@ public class MyProfileActivity extends BaseActivity  {
 
             // playing history request
             case 53:
+                setViewVisibility(playingHistoryProgress,View.GONE);
                 // A null response or a null data payload leaves the stats as they are. The cache
                 // and the UI are updated only while the activity is not finishing.
                 PlayingHistoryResponseModel playingHistoryResponseModel = webRequest.getResponsePojo(PlayingHistoryResponseModel.class);
