@@ -123,9 +123,9 @@ public class FollowingCustomerActivity extends BaseActivity {
         // The customer id comes from the DATA extra and is "" when the intent has no extras.
         final FollowingCustomerRequestModel model = new FollowingCustomerRequestModel();
         model.customer_id = getCustomerId();
-        displayProgressBar(false, "");
         // The profile request is sent only while a current game is set.
         if (MyApplication.getInstance().currentGame != null) {
+            displayProgressBar(false, "");
             getWebRequestHelper().getCustomerProfile(model, this);
         }
     }
@@ -248,6 +248,8 @@ public class FollowingCustomerActivity extends BaseActivity {
                 break;
 
             case R.id.ll_post:
+                if (profile == null)
+                    return;
                 // The posts screen gets the id from this activity's own extras, not from the
                 // loaded profile.
                 Bundle bundle = new Bundle();
@@ -280,7 +282,7 @@ public class FollowingCustomerActivity extends BaseActivity {
                     if (!responsePojo.isError()) {
                         showSuccessMessage(responsePojo.getMessage());
                         // This skips view updates once the activity is closing.
-                        if (!isFinishing()) {
+                        if (!isFinishing() && responsePojo.getData() != null) {
                             profile = responsePojo.getData();
                             showProfile(profile);
                             showPlayingHistory(profile.getPlaying_history());
