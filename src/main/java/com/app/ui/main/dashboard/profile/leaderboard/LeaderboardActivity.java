@@ -129,14 +129,14 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
         if (TextUtils.isEmpty(seriesId))
             return;
 
+        if (MyApplication.getInstance().currentGame==null)
+            return;
+
         loading = true;
         adapter.setLoadMore(true);
         SerieLeaderBoardRequestModel serieLeaderBoardRequestModel = new SerieLeaderBoardRequestModel();
         serieLeaderBoardRequestModel.page_no = String.valueOf(pageNo);
         serieLeaderBoardRequestModel.series_id = seriesId;
-        if (MyApplication.getInstance().currentGame==null)
-            return;
-
         getWebRequestHelper().getSerieLeaderboard(serieLeaderBoardRequestModel, this);
     }
 
@@ -252,7 +252,7 @@ public class LeaderboardActivity extends BaseActivity implements AdapterView.OnI
 
                 } else {
                     if (!isFinishing())
-                        break;
+                        showToast(seriesListResponseModel.getMessage());
                 }
                 break;
 
