@@ -78,9 +78,10 @@ public class UserStatsActivity extends BaseActivity {
             // absent.
             serieLeaderBoardRequestModel.series_id = bundle==null?"":bundle.getString("DATA1", "");
             // The progress bar is dismissed at the start of onWebRequestResponse.
-            displayProgressBar(false,"");
-            if (MyApplication.getInstance().currentGame!=null)
+            if (MyApplication.getInstance().currentGame!=null) {
+                displayProgressBar(false,"");
                 getWebRequestHelper().getSerieLeaderboardCustomerMatches(serieLeaderBoardRequestModel, this);
+            }
         }
 
 
