@@ -60,6 +60,17 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
+    public void joinFromTheFilterWithANewTeam() throws Exception {
+        openFixture();
+        device.run("tap ll_contest_size").run("wait");
+        device.run("tap tv_join").run("wait");
+        makeTeam("T. Courtois", "tv_captain#1");
+        assertTrue(device.activity() instanceof ContestFilterActivity);
+        device.run("tap tv_join_contest").run("wait");
+        assertEquals("You have joined the contest.", device.lastToast());
+    }
+
+    @Test
     public void detailAndLeaderboard() throws Exception {
         openFixture();
         device.run("tap tv_price_pool").run("wait");

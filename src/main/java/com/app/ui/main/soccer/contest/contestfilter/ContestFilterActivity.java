@@ -205,7 +205,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                 discountImage.setLayoutParams(imageLayoutParams);
                 loadImage(this, discountImage, null, discountImg, R.mipmap.ic_launcher_notification);
 
-                setViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.VISIBLE);
             } else {
                 setViewVisibility(discountImage, View.GONE);
             }
@@ -401,12 +401,17 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
 
     /**
      * The constraint is never read; the sort column comes from selectedSortView at the time
-     * filtering runs. performFiltering sorts the shared contests list in place and returns null.
-     * publishResults then refreshes the adapter on the UI thread.
+     * filtering runs. performFiltering returns null. publishResults then sorts the shared contests
+     * list in place and refreshes the adapter on the UI thread.
      */
     public Filter sortFilter = new Filter() {
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
+            return null;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
             switch (selectedSortView.getId()) {
                 case R.id.iv_sort_total_winnings:
                     sortContests(contests, 1, sortOrder);
@@ -418,11 +423,6 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                     sortContests(contests, 3, sortOrder);
                     break;
             }
-            return null;
-        }
-
-        @Override
-        public void publishResults(CharSequence constraint, FilterResults results) {
             if (contestAdapter != null && !isFinishing()) {
                 contestAdapter.notifyDataSetChanged();
             }
