@@ -71,6 +71,18 @@ public class SoccerContestJobsTest extends AppTest {
     }
 
     @Test
+    public void joinFromTheDetailWithAnExistingTeam() throws Exception {
+        openFixture();
+        device.run("tap tv_create_new_team").run("wait");
+        makeTeam("T. Courtois", "tv_captain#1");
+        device.run("tap tv_price_pool").run("wait");
+        assertTrue(device.activity() instanceof DraroRexActivity);
+        device.run("tap tv_join").run("wait").run("tap cb_team_name").run("tap tv_join").run("wait");
+        device.run("tap tv_join_contest").run("wait");
+        assertEquals("You have joined the contest.", device.lastToast());
+    }
+
+    @Test
     public void detailAndLeaderboard() throws Exception {
         openFixture();
         device.run("tap tv_price_pool").run("wait");

@@ -358,7 +358,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         null,
                         contestModel.getDiscount_image(),
                         R.mipmap.ic_launcher_notification);
-                setViewVisibility(discountImage, View.GONE);
+                setViewVisibility(discountImage, View.VISIBLE);
             } else {
                 moreEntry.setText("");
                 setViewVisibility(discountImage, View.GONE);
