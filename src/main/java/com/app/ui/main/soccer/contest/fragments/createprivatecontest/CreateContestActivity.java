@@ -31,6 +31,7 @@ import com.mycrick11.R;
 public class CreateContestActivity extends BaseActivity implements CompletionListener {
 
     public String prizePool = "", contestSize = "", entryFee = "";
+    private int pendingFeeRequests = 0;
     public EditText contestNameInput, prizePoolInput, contestSizeInput;
     public TextView timerText, winningBreakupButton, perTeamAmountText, minContestText, maxPoolAmountText;
     public Switch multipleContestSwitch;
@@ -121,6 +122,7 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
         // The progress bar is shown only when a request is actually sent, and the fee response
         // hides it again.
         activity.setViewVisibility(activity.progressBar, View.VISIBLE);
+        activity.pendingFeeRequests++;
         activity.getWebRequestHelper().getPrivateContestEntryFee(activity.contestSize, activity.prizePool, activity);
     }
 
@@ -246,6 +248,9 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
     public void onWebRequestResponse(WebRequest request) {
         super.onWebRequestResponse(request);
 
+        if (request.getWebRequestId() == 56 && pendingFeeRequests > 0)
+            pendingFeeRequests--;
+
         // These codes end handling after the base class has processed the response. Neither the
         // settings nor the fee branch runs.
         if (request.getResponseCode() == 401 || request.getResponseCode() == 412)
@@ -270,9 +275,18 @@ public class CreateContestActivity extends BaseActivity implements CompletionLis
             case 56: {
                 PrivateContestFreeResponseModel response = request.getResponsePojo(PrivateContestFreeResponseModel.class);
 
+                // A response is ignored while a newer fee request is still pending.
+                if (pendingFeeRequests > 0)
+                    break;
+
                 // The progress bar is hidden whether the fee response succeeds or fails. If the
                 // response can't be parsed, the button stays disabled and entryFee stays empty.
                 setViewVisibility(progressBar, View.GONE);
+
+                // Inputs edited since the request mean the fee no longer applies to them.
+                if (!prizePool.equals(prizePoolInput.getText().toString())
+                        || !contestSize.equals(contestSizeInput.getText().toString()))
+                    break;
 
                 if (response != null) {
                     if (!response.isError()) {
