@@ -90,6 +90,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
     public long teamCount = 0;
 
     public Handler handler = new Handler();
+    private boolean resumed = false;
 
     @Override
     public void initViews() {
@@ -432,6 +433,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
         // fires once per tick.
         if (app.tickListeners.contains(this))
             app.tickListeners.remove(this);
+        resumed = false;
         // Cancels a queued poll while paused, and onResume posts a fresh one right away.
         handler.removeCallbacks(refreshRunnable);
     }
@@ -442,6 +444,7 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
         MyApplication app = MyApplication.getInstance();
         if (!app.tickListeners.contains(this))
             app.tickListeners.add(this);
+        resumed = true;
         // Removing first stops a second polling loop if a poll is already queued.
         handler.removeCallbacks(refreshRunnable);
         handler.post(refreshRunnable);
@@ -471,7 +474,8 @@ public class MyContestActivity extends BaseActivity implements CompletionListene
                         }
                     }
                     // poll the score again after 5 seconds
-                    if (!isFinishing()) {
+                    if (!isFinishing() && resumed) {
+                        handler.removeCallbacks(refreshRunnable);
                         handler.postDelayed(refreshRunnable, 5000);
                     }
                 }
