@@ -139,10 +139,12 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
         this.teamModel = teamModel;
         // Players go in as wicketkeepers, batsmen, allrounders, then bowlers. This is the list
         // order until a sort column is chosen.
-        players.addAll(teamModel.getWicketkeapers());
-        players.addAll(teamModel.getBatsmans());
-        players.addAll(teamModel.getAllrounders());
-        players.addAll(teamModel.getBowlers());
+        if (teamModel != null) {
+            players.addAll(teamModel.getWicketkeapers());
+            players.addAll(teamModel.getBatsmans());
+            players.addAll(teamModel.getAllrounders());
+            players.addAll(teamModel.getBowlers());
+        }
 
 
         // The toolbar is set up and given this listener only when the toolbar container holds a
@@ -194,12 +196,12 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
         adapter = new ChooseCaptainAdapter(this, players);
         // Captain and vice captain are preselected from the team passed in, so the save button can
         // start out active when both are present.
-        if(this.teamModel.getCaptain() != null) {
+        if(this.teamModel != null && this.teamModel.getCaptain() != null) {
             adapter.captainId = this.teamModel.getCaptain().getPlayer_id();
             adapter.captainPlayer = this.teamModel.getCaptain();
         }
 
-        if(this.teamModel.getVise_captain() != null) {
+        if(this.teamModel != null && this.teamModel.getVise_captain() != null) {
             adapter.viceCaptainId = this.teamModel.getVise_captain().getPlayer_id();
             adapter.viceCaptainPlayer = this.teamModel.getVise_captain();
         }
