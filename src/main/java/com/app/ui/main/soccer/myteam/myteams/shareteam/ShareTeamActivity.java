@@ -144,7 +144,7 @@ public class ShareTeamActivity extends BaseActivity {
             // and nothing is requested.
             if (message.isEmpty()) {
                 showToast("Please enter description.");
-            } else {
+            } else if (teamModel != null) {
                 CreateSharePostRequestModel createSharePostRequestModel = new CreateSharePostRequestModel();
                 createSharePostRequestModel.team_id = String.valueOf(teamModel.getId());
                 createSharePostRequestModel.post_type = "POST_TEAM";
