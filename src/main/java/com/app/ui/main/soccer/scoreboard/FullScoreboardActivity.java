@@ -32,6 +32,7 @@ public class FullScoreboardActivity extends BaseActivity {
     public TabLayout tabLayout;
     public List<InningModel> innings = new ArrayList<>();
     public Handler handler = new Handler();
+    private boolean paused;
     /**
      * Polling loop: each run requests the full score, and the response handler re-posts this task
      * 5000 ms later. A 401 or 412 response, another request id or a null parsed model stops the
@@ -69,12 +70,14 @@ public class FullScoreboardActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Polling stops while paused; onResume restarts it with an immediate fetch.
+        paused = true;
         handler.removeCallbacks(refreshTask);
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        paused = false;
         handler.removeCallbacks(refreshTask);
         handler.post(refreshTask);
     }
@@ -247,9 +250,10 @@ public class FullScoreboardActivity extends BaseActivity {
                         }
                     }
 
-                    // The next poll is scheduled whenever a model was parsed, including error
-                    // responses, at a fixed 5000 ms interval.
-                    if (!isFinishing()) {
+                    // The next poll is scheduled whenever a model was parsed and the activity is
+                    // not paused, including error responses, at a fixed 5000 ms interval.
+                    if (!isFinishing() && !paused) {
+                        handler.removeCallbacks(refreshTask);
                         handler.postDelayed(refreshTask, 5000);
                     }
                 }
