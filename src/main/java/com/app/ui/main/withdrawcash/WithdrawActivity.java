@@ -94,7 +94,13 @@ public class WithdrawActivity extends BaseActivity {
         if (!isNotBlank(text)) {
             return "Please enter the amount to withdraw";
         }
-        if (Double.parseDouble(text.trim()) > getWinningBalance()) {
+        double amount;
+        try {
+            amount = Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return "Please enter a valid amount";
+        }
+        if (amount > getWinningBalance()) {
             return "You can withdraw up to your winning balance of " + currencySymbol + formatAmount(getWinningBalance());
         }
         return null;
