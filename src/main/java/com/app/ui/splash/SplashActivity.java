@@ -171,8 +171,11 @@ public class SplashActivity extends BaseActivity implements PermissionHelper.Per
         switch (requestCode) {
             case 1100:
                 // RESULT_OK reruns the full check; any other result closes the screen.
-                if( resultCode == Activity.RESULT_OK)
-                checkPlayServices();
+                if( resultCode == Activity.RESULT_OK) {
+                    // The resume that follows this result skips its own check.
+                    checkOnResume = false;
+                    checkPlayServices();
+                }
                 else {
                     showToast("Please update Google play services.");
                     finish();
