@@ -30,7 +30,9 @@ public class ConnectionDetector {
         String ipAddress = null;
         final ConnectivityManager connectivityManager =
                 (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+        final NetworkInfo wifiInfo = connectivityManager != null
+                ? connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
+        if (wifiInfo != null && wifiInfo.isConnected()) {
             ipAddress = getWifiIp();
         }
         if (TextUtils.isEmpty(ipAddress)) {
