@@ -137,7 +137,7 @@ public class WebRequest extends BaseModel {
 
     public final HashMap<String, Object> extraDataMap = new LinkedHashMap<>();
 
-    // Each entry is added as a Cookie header in generateRequest.
+    // The entries are joined into one Cookie header in generateRequest.
     public HashSet<String> requestCookies;
 
     public String username, password;
@@ -241,7 +241,7 @@ public class WebRequest extends BaseModel {
                 + "://"
                 + uri.getHost()
                 + port
-                + uri.getPath();
+                + uri.getEncodedPath();
         // The background executor starts its own HandlerThread, so only the first request creates
         // one and later requests reuse it.
         if (backGroundThreadExecutor == null) {
@@ -658,10 +658,13 @@ public class WebRequest extends BaseModel {
             addHeader("Authorization", basicAuth);
         }
         if (requestCookies != null) {
+            StringBuilder cookieHeader = new StringBuilder();
             for (String cookie : requestCookies) {
-                addHeader("Cookie", cookie);
+                if (cookieHeader.length() > 0) cookieHeader.append("; ");
+                cookieHeader.append(cookie);
 
             }
+            if (cookieHeader.length() > 0) addHeader("Cookie", cookieHeader.toString());
         }
 
         Certificate certificate = getCertificate();
