@@ -22,6 +22,7 @@ public class TypefaceCheckBox extends CheckBox {
         if (!isInEditMode() && attrs != null) {
             TypedArray style = context.obtainStyledAttributes(attrs, R.styleable.TypefaceCheckBox);
             String customFont = style.getString(1);
+            style.recycle();
             Typeface tf = FontCache.getInstance().getTypeface(context, customFont);
             if (tf != null) {
                 setTypeface(tf);
