@@ -26,6 +26,7 @@ public class TypefaceEditText extends AppCompatEditText {
             // The style from attribute 0 defaults to NORMAL and is applied together with the
             // custom font.
             int style1 = style.getInt(0, Typeface.NORMAL);
+            style.recycle();
             Typeface tf = FontCache.getInstance().getTypeface(context, customFont);
             if (tf != null) {
                 setTypeface(tf, style1);
