@@ -2,6 +2,7 @@ package app.contest.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
 
     @Override
     public void onItemClick(RecyclerView recyclerView, int i, View view) {
-        // Any exception thrown in this handler ends the click without any action.
+        // Any exception thrown in this handler is logged and ends the click without any action.
         try {
             // i indexes fragment.teams, the same list the adapter binds.
             ContestTeamModel model = this.fragment.teams.get(i);
@@ -83,6 +84,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
             // The switch result returns to this fragment under request code 105.
             this.fragment.startActivityForResult(intent, 105);
         } catch (Exception e) {
+            Log.e("TeamItemClickListener", "Team item click failed", e);
         }
     }
 }
