@@ -1,5 +1,6 @@
 package app.feeds;
 
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +34,13 @@ public class ReactionClickListener extends ItemClickSupport {
             ReactsPostRequestModel react = new ReactsPostRequestModel();
             react.post_id = postId;
             react.reaction_id = reactionId;
-            // This progress is hidden only by the response handled as request 68.
+            // This progress is hidden by the response handled as request 68, or below if the
+            // request can't be sent.
             feeds.displayProgressBar(false, "Wait...");
             feeds.getWebRequestHelper().getReactPost(react, feeds);
         } catch (Exception e) {
-
+            Log.e("ReactionClickListener", "Could not send reaction", e);
+            feeds.dismissProgressBar();
         }
 
     }
