@@ -2,6 +2,7 @@ package app.leaderboard.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class LeaderboardItemClickListener implements ItemClickSupport.OnItemClic
 	@Override
 	public void onItemClick(RecyclerView recyclerView, int position, View view) {
 		// Any exception in either branch, such as from a null user detail or an out-of-range
-		// position, is caught below and the click is dropped.
+		// position, is caught and logged below and the click is dropped.
 		try {
 			// Clicking the avatar opens a profile. Any other view in the row opens the stats
 			// screen for that entry, with the series id and name.
@@ -55,7 +56,9 @@ public class LeaderboardItemClickListener implements ItemClickSupport.OnItemClic
 					activity.overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
 					break;
 			}
-		}catch (Exception e){}
+		}catch (Exception e){
+			Log.e("LeaderboardItemClickListener", "Leaderboard row click failed", e);
+		}
 	}
 
 }
