@@ -2,6 +2,7 @@ package app.ui.cricket.contestpanel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class ContestItemClickListener extends ItemClickSupport {
             // id goes under DATA and the prize total under DATA1.
             case R.id.ll_winners:
 
-                // A missing position or failed cast is swallowed, and the tap does nothing.
+                // A missing position or failed cast is logged, and the tap does nothing.
                 try {
                     ContestModel contest = (ContestModel) fragment.contests.get(parentPosition).getContests().get(childPosition);
                     if (contest.getTotal_winners() > 1) {
@@ -41,7 +42,8 @@ public class ContestItemClickListener extends ItemClickSupport {
                         bundle.putDouble("DATA1", contest.getTotal_price());
                         ContestWinnersDialogFragment.newInstance(bundle).show(fragment.childFragmentManager, ContestWinnersDialogFragment.class.getSimpleName());
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("ContestItemClickListener", "Contest row click failed", e);
                 }
                 break;
 
@@ -56,7 +58,8 @@ public class ContestItemClickListener extends ItemClickSupport {
                     Intent intent = new Intent(fragment.getActivity(), DraroRexActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    Log.e("ContestItemClickListener", "Contest row click failed", e);
                 }
         }
     }
