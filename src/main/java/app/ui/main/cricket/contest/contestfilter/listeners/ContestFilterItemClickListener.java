@@ -2,6 +2,7 @@ package app.ui.main.cricket.contest.contestfilter.listeners;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ public class ContestFilterItemClickListener implements ItemClickSupport.OnItemCl
 
     /**
      * Dispatches on the id of the tapped child view; any other id opens the contest detail screen.
-     * Any exception, such as an out-of-range position, is swallowed so a tap cannot crash the
+     * Any exception, such as an out-of-range position, is logged so a tap cannot crash the
      * list.
      */
     @Override
@@ -86,7 +87,8 @@ public class ContestFilterItemClickListener implements ItemClickSupport.OnItemCl
                     activity.overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                     break;
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("ContestFilterItemClickListener", "Contest row click failed", e);
         }
     }
 }
