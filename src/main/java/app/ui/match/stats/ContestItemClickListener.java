@@ -2,6 +2,7 @@ package app.ui.match.stats;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,7 @@ public class ContestItemClickListener extends ItemClickSupport {
                         ContestWinnersDialogFragment.newInstance(bundle).show(fragment.childFragmentManager, ContestWinnersDialogFragment.class.getSimpleName());
                     }
                 } catch (Exception r) {
+                    Log.e("ContestItemClickListener", "Contest row click failed", r);
                 }
             }
             break;
@@ -60,6 +62,7 @@ public class ContestItemClickListener extends ItemClickSupport {
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);
                 } catch (Exception r) {
+                    Log.e("ContestItemClickListener", "Contest row click failed", r);
                 }
             }
         }
