@@ -27,7 +27,7 @@ public class TransactionHistoryItemClickListener implements ItemClickSupport.OnI
             TransactionHistoryModel transaction = activity.transactions.get(position);
             transaction.setOpened(!transaction.isOpened());
             activity.adapter.notifyItemRangeChanged(position, 1);
-        } catch (ArrayIndexOutOfBoundsException ignored) {
+        } catch (IndexOutOfBoundsException ignored) {
         }
 
     }
