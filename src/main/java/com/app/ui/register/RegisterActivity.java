@@ -60,7 +60,8 @@ public class RegisterActivity extends BaseActivity implements SocialLoginListene
         tvFacebook = findViewById(R.id.tv_facebook);
         tvLoginLink = findViewById(R.id.tv_login_link);
 
-        tvCountryCode.setText(WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE);
+        String countryCode = getIntent().getStringExtra(WebRequestConstants.COUNTRY_MOBILE_CODE);
+        tvCountryCode.setText(isNotBlank(countryCode) ? countryCode : WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE);
         String phone = getIntent().getStringExtra(WebRequestConstants.PHONE);
         if (isNotBlank(phone)) {
             etMobile.setText(phone);
@@ -125,7 +126,7 @@ public class RegisterActivity extends BaseActivity implements SocialLoginListene
         }
         hideKeyboardFromFocus();
         NewUserRequestModel model = new NewUserRequestModel();
-        model.country_mobile_code = WebRequestConstants.COUNTRY_MOBILE_CODE_VALUE;
+        model.country_mobile_code = tvCountryCode.getText().toString();
         model.phone = mobile;
         model.email = email;
         model.password = password;
