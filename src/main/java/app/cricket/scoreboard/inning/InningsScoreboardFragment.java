@@ -26,7 +26,8 @@ import java.util.ArrayList;
  */
 public class InningsScoreboardFragment extends BaseFragment {
     /**
-     * Stays true until the two-innings layout has been applied once. Later refreshes keep the
+     * Stays true until the two-innings layout has been applied once with second innings batsmen.
+     * Later refreshes keep the
      * sections the user expanded or collapsed.
      */
     public boolean firstLoad = true;
@@ -131,11 +132,12 @@ public class InningsScoreboardFragment extends BaseFragment {
                             }
                             // On the first load with two innings, both titles show, the second
                             // innings is expanded and the first is collapsed. If the second
-                            // innings has no batsmen, its section and title stay hidden.
+                            // innings has no batsmen, its section and title stay hidden and the
+                            // first section shows directly if it has batsmen.
                             if (inningModels.size() > 1) {
                                 if (firstLoad) {
-                                    firstLoad = false;
                                     if (batsmen2Adapter.getDataCount() > 0) {
+                                        firstLoad = false;
                                         setViewVisibility(secondInningLayout, View.VISIBLE);
                                         setViewVisibility(firstInningTitle, View.VISIBLE);
                                         setViewVisibility(secondInningTitle, View.VISIBLE);
@@ -146,6 +148,7 @@ public class InningsScoreboardFragment extends BaseFragment {
                                     } else {
                                         setViewVisibility(secondInningLayout, View.GONE);
                                         setViewVisibility(secondInningTitle, View.GONE);
+                                        setViewVisibility(firstInningLayout, batsmen1Adapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                                     }
                                 }
                             } else {
@@ -179,8 +182,8 @@ public class InningsScoreboardFragment extends BaseFragment {
                             }
                             if (inningModels.size() > 1) {
                                 if (firstLoad) {
-                                    firstLoad = false;
                                     if (batsmen2Adapter.getDataCount() > 0) {
+                                        firstLoad = false;
                                         setViewVisibility(secondInningLayout, View.VISIBLE);
                                         setViewVisibility(firstInningTitle, View.VISIBLE);
                                         setViewVisibility(secondInningTitle, View.VISIBLE);
@@ -192,6 +195,7 @@ public class InningsScoreboardFragment extends BaseFragment {
                                     } else {
                                         setViewVisibility(secondInningLayout, View.GONE);
                                         setViewVisibility(secondInningTitle, View.GONE);
+                                        setViewVisibility(firstInningLayout, batsmen1Adapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
                                     }
                                 }
                             } else {
