@@ -159,6 +159,7 @@ public class ContestTeamAdapter extends AbstractLogger {
                 setViewVisibility(pointsLayout, View.GONE);
                 setViewVisibility(winnerTrophyLayout, View.GONE);
                 setViewVisibility(teamRankDataLayout, View.GONE);
+                cardView.setCardBackgroundColor(context.getResources().getColor(R.color.colorWhite));
                 return;
             }
 
