@@ -2,6 +2,7 @@ package app.home.upcoming;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
     public void onItemClick(RecyclerView recyclerView, int position, View v) {
         try {
             // The position indexes the shared list the adapter shows, so the two must stay in
-            // step. Exceptions, such as a stale index, are ignored.
+            // step. Exceptions, such as a stale index, are logged.
             MatchModel model = MyApplication.getInstance().upcomingMatches.get(position);
 
             if (null == model) return;
@@ -58,6 +59,7 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
             }
 
         } catch (Exception e) {
+            Log.e("UpcomingMatchClick", "Failed to open contests for position " + position, e);
         }
     }
 }
