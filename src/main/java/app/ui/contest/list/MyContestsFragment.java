@@ -106,18 +106,25 @@ public class MyContestsFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing when there is no request helper. Otherwise the spinner turns on here and is
-     * turned off only when response 22 arrives.
+     * Does nothing when there is no request helper, and shows the empty state without a current
+     * match. Otherwise the spinner turns on here and is turned off only when response 22 arrives.
      */
     public final void loadContests() {
         WebRequestHelper webRequestHelper = getWebRequestHelper();
         if (webRequestHelper == null) {
             return;
         }
+        MatchModel match = getSelectedMatch();
+        if (match == null) {
+            setViewVisibility(noItemLayout, View.VISIBLE);
+            setViewVisibility(noItemText, View.GONE);
+            setViewVisibility(joinContestText, View.GONE);
+            return;
+        }
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
         }
-        webRequestHelper.getCustomerMatchContest(getSelectedMatch().getId(), getSelectedMatch().getMatch_id(), this);
+        webRequestHelper.getCustomerMatchContest(match.getId(), match.getMatch_id(), this);
     }
 
     public MatchModel getSelectedMatch() {
