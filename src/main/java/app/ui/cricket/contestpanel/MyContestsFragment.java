@@ -74,14 +74,21 @@ public class MyContestsFragment extends BaseFragment {
     }
 
     /**
-     * A current match is required, because its ids are read without a null check.
+     * Without a current match the empty state is shown and nothing is requested.
      */
     public final void loadContests() {
         if (getActivity() == null) {
             return;
         }
+        MatchModel match = getMatch();
+        if (match == null) {
+            setViewVisibility(noItemLayout, View.VISIBLE);
+            setViewVisibility(noItemText, View.GONE);
+            setViewVisibility(joinContestText, View.GONE);
+            return;
+        }
         ((MyContestActivity) getActivity()).showRefreshing();
-        getWebRequestHelper().getCustomerMatchContest(getMatch().getId(), getMatch().getMatch_id(), this);
+        getWebRequestHelper().getCustomerMatchContest(match.getId(), match.getMatch_id(), this);
     }
 
     public MatchModel getMatch() {
