@@ -2,6 +2,7 @@ package app.ui.home.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,7 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener 
 
             // Reads the same shared liveMatches list that HomeFragment gives its adapter, so
             // positions match the rows. Any exception, including an out-of-range position, is
-            // caught below and the tap does nothing.
+            // caught and logged below and the tap does nothing.
             MatchModel matchModel = MyApplication.getInstance().liveMatches.get(position);
             if (matchModel != null) {
                 ((MyApplication) BaseApplication.instance).currentMatch = matchModel;
@@ -53,6 +54,7 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener 
             }
 
         } catch (Exception e) {
+            Log.e("MatchClickListener", "Failed to open match for position " + position, e);
         }
     }
 
