@@ -127,6 +127,7 @@ public class UpcomingTournamentAdapter extends AbstractLogger {
                 setViewVisibility(null, View.VISIBLE);
             } else {
                 matchSquad.setText("");
+                matchSquad.setActivated(false);
                 setViewVisibility(innerTopLayout, View.GONE);
                 setViewVisibility(null, View.GONE);
             }
