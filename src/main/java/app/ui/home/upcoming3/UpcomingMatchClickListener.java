@@ -2,6 +2,7 @@ package app.ui.home.upcoming3;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +30,7 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
     public void onItemClick(RecyclerView parent, int position, View view) {
         try {
             // The position indexes the application's upcomingMatches list; an out-of-range
-            // position throws, the catch absorbs it and the tap does nothing.
+            // position throws, the catch logs it and the tap does nothing.
             MatchModel match = MyApplication.getInstance().upcomingMatches.get(position);
             if (match != null){
                 // A match with no contests shows a message and never opens the contest screen.
@@ -56,7 +57,7 @@ public class UpcomingMatchClickListener implements ItemClickSupport.OnItemClickL
 
             }
         } catch (Exception e) {
-
+            Log.e("UpcomingMatchClick", "Failed to open contests for position " + position, e);
         }
     }
 }
