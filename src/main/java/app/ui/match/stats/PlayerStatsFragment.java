@@ -156,7 +156,7 @@ public class PlayerStatsFragment extends BaseFragment {
                         }
 
                         // The adapter is not notified while the activity is finishing.
-                        if (!isActivityFinishing()) {
+                        if (!isActivityFinishing() && adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
 
