@@ -37,8 +37,8 @@ public class ContestCategoryAdapter2 extends app.contest.adapter.BaseContestAdap
     @Override
     public boolean canAddTeam() {
         // Another team is allowed while the count is below the match limit; a limit of 6 with 5
-        // teams allows one more. Requires a non-null current match.
-        return fragment.teams.size() < fragment.getSelectedMatch().getMatch_limit();
+        // teams allows one more. Without a current match no team is allowed.
+        return fragment.getSelectedMatch() != null && fragment.teams.size() < fragment.getSelectedMatch().getMatch_limit();
     }
 
     @Override
