@@ -127,7 +127,7 @@ public class UpcomingMatchesFragment extends BaseFragment
 
 
     @Override
-    public void onWebRequestResponse(WebRequest p9)
+    public void onWebRequestResponse(WebRequest webRequest)
     {
 
         // The spinner stops for every response, including errors and other request ids, before any
@@ -137,17 +137,17 @@ public class UpcomingMatchesFragment extends BaseFragment
          refreshLayout.setRefreshing(false);
         }
 
-        super.onWebRequestResponse(p9);
+        super.onWebRequestResponse(webRequest);
         // The list is left unchanged for HTTP 401 and 412.
-        if (p9.getResponseCode() == 401 || p9.getResponseCode() == 412) {
+        if (webRequest.getResponseCode() == 401 || webRequest.getResponseCode() == 412) {
             return;
         }
 
         // Only responses with request id 8 are parsed as UpcomingMatchesResponseModel.
-        if (p9.getWebRequestId() == 8)
+        if (webRequest.getWebRequestId() == 8)
 
         {
-            UpcomingMatchesResponseModel webResponse = p9.getResponsePojo(UpcomingMatchesResponseModel.class);
+            UpcomingMatchesResponseModel webResponse = webRequest.getResponsePojo(UpcomingMatchesResponseModel.class);
 
             if (webResponse != null) {
                 if (!webResponse.isError())
