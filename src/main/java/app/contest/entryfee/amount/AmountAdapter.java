@@ -21,7 +21,7 @@ import java.util.List;
  * tile whose text equals selectedAmount and can show a struck-through undiscounted price.
  */
 public class AmountAdapter extends AbstractLogger {
-    public Context context41;
+    public Context activityContext;
     public List<String> amounts;
     public String selectedAmount = "";
     public int itemWidth = 0;
@@ -58,7 +58,7 @@ public class AmountAdapter extends AbstractLogger {
 
         public AmountViewHolder(View view) {
             super(view);
-            this.currencySymbol = AmountAdapter.this.context41.getResources().getString(R.string.currency_symbol);
+            this.currencySymbol = AmountAdapter.this.activityContext.getResources().getString(R.string.currency_symbol);
             this.cardView = (CardView) view.findViewById(R.id.card_view);
             this.amountText = (TextView) view.findViewById(R.id.tv_amount);
             this.moreAmountText = (TextView) view.findViewById(R.id.tv_more_amount);
@@ -99,13 +99,13 @@ public class AmountAdapter extends AbstractLogger {
         }
     }
 
-    public AmountAdapter(Context ccontext41, List<String> camounts, int caresltedWidth, String discountPer) {
-        this.context41 = ccontext41;
-        this.amounts = camounts;
+    public AmountAdapter(Context context, List<String> amounts, int width, String discountPer) {
+        this.activityContext = context;
+        this.amounts = amounts;
         this.discountPercent = discountPer;
         // The width is split into three columns and rounded. For example, 900 gives 300 and 901
         // also gives 300.
-        float desiredAdapterWidth = Float.valueOf((float) (caresltedWidth)).floatValue();
+        float desiredAdapterWidth = Float.valueOf((float) (width)).floatValue();
         float itemWidth = 3.0f;
         this.itemWidth = Math.round(desiredAdapterWidth / itemWidth);
     }

@@ -17,13 +17,13 @@ import java.util.List;
 
 /**
  * Recycler adapter for contest rows: prize pool, entry fee, winners, spot fill and a join button
- * whose label follows the user's join state. context33 must be a BaseActivity, because bind casts
+ * whose label follows the user's join state. activityContext must be a BaseActivity, because bind casts
  * it to read currencySymbol and to load images.
  */
 public
 class ContestListAdapter extends BaseRecyclerAdapter
 {
-    public Context     context33;
+    public Context     activityContext;
     public   List<ContestModel> contests;
 
 
@@ -42,7 +42,7 @@ class ContestListAdapter extends BaseRecyclerAdapter
     public
     ContestListAdapter(Context context, List<ContestModel> contests)
     {
-        this.context33 = context;
+        this.activityContext = context;
         this.contests = contests;
     }
 
@@ -184,9 +184,9 @@ class ContestListAdapter extends BaseRecyclerAdapter
                 tvJoin.setOnClickListener(this);
                 llWinners.setOnClickListener(this);
 
-                tvPricePool.setText(((BaseActivity) context33).currencySymbol + obj.getTotalPriceText());
+                tvPricePool.setText(((BaseActivity) activityContext).currencySymbol + obj.getTotalPriceText());
 
-                tvEntry.setText(((BaseActivity) context33).currencySymbol + obj.getEntryFeesText());
+                tvEntry.setText(((BaseActivity) activityContext).currencySymbol + obj.getEntryFeesText());
 
                 tvWinners.setText(String.valueOf(obj.getTotal_winners()));
                 if (obj.getTotal_winners() > 1) {
@@ -225,13 +225,13 @@ class ContestListAdapter extends BaseRecyclerAdapter
                             if (obj.isPracticeContest()) {
                                 tvJoin.setText("JOIN+");
                             } else {
-                                tvJoin.setText(((BaseActivity) context33).currencySymbol + obj.getEntryFeesText());
+                                tvJoin.setText(((BaseActivity) activityContext).currencySymbol + obj.getEntryFeesText());
                             }
                         } else {
                             if (obj.isPracticeContest()) {
                                 tvJoin.setText("JOIN");
                             } else {
-                                tvJoin.setText(((BaseActivity) context33).currencySymbol + obj.getEntryFeesText());
+                                tvJoin.setText(((BaseActivity) activityContext).currencySymbol + obj.getEntryFeesText());
                             }
                         }
                     } else {
@@ -283,7 +283,7 @@ class ContestListAdapter extends BaseRecyclerAdapter
 
                 String sMoreEntry = obj.getMoreEntryFeesText();
                 if (isNotBlank(sMoreEntry)) {
-                    tvMoreEntry.setText(((BaseActivity) context33).currencySymbol + sMoreEntry);
+                    tvMoreEntry.setText(((BaseActivity) activityContext).currencySymbol + sMoreEntry);
 
                     // The size array is read as width then height in pixels, so it needs at least
                     // two elements.
@@ -292,7 +292,7 @@ class ContestListAdapter extends BaseRecyclerAdapter
                     layoutParams.width = iSize[0];
                     layoutParams.height = iSize[1];
                     ivDiscountImage.setLayoutParams(layoutParams);
-                    ((BaseActivity) context33).loadImage(context33, ivDiscountImage, null, obj.getDiscount_image(), R.mipmap.ic_launcher_notification);
+                    ((BaseActivity) activityContext).loadImage(activityContext, ivDiscountImage, null, obj.getDiscount_image(), R.mipmap.ic_launcher_notification);
 
                     setViewVisibility(ivDiscountImage, View.VISIBLE);
                 } else {

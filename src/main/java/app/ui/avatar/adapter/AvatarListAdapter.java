@@ -23,14 +23,14 @@ public class AvatarListAdapter extends AbstractLogger {
 
     public List<String> avatars;
 
-    public Context context22;
+    public Context activityContext;
     /**
      * An empty string matches no real URL, so nothing starts selected.
      */
     public String selectedAvatar = "";
 
     public AvatarListAdapter(Context context, List<String> avatars) {
-        this.context22 = context;
+        this.activityContext = context;
         this.avatars = avatars;
     }
 
@@ -98,7 +98,7 @@ public class AvatarListAdapter extends AbstractLogger {
                     setViewVisibility(selectedIcon, View.GONE);
                 }
 
-                ((BaseActivity) context22).loadImage(context22, avatarImage, progressBar, url, R.drawable.no_image);
+                ((BaseActivity) activityContext).loadImage(activityContext, avatarImage, progressBar, url, R.drawable.no_image);
 
             }
         }

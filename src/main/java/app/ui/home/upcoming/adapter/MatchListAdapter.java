@@ -28,13 +28,13 @@ import app.ui.base.BaseRecyclerAdapter;
  */
 public class MatchListAdapter  extends AbstractLogger
 {
-    public Context context9;
+    public Context activityContext;
     public List<MatchModel> matches;
 
-    public MatchListAdapter(Context  a, List<MatchModel> b) {
+    public MatchListAdapter(Context  context, List<MatchModel> matches) {
 
-        this.context9 = a;
-        this.matches = b;
+        this.activityContext = context;
+        this.matches = matches;
 
     }
 
@@ -163,7 +163,7 @@ public class MatchListAdapter  extends AbstractLogger
             MatchListAdapter.this.setViewVisibility(this.liveIcon,View.VISIBLE);
 
             // Every row shows the tick drawable.
-            liveIcon.setBackground(context9.getResources().getDrawable(R.drawable.tick_3x));
+            liveIcon.setBackground(activityContext.getResources().getDrawable(R.drawable.tick_3x));
 
 
 
@@ -213,11 +213,11 @@ public class MatchListAdapter  extends AbstractLogger
 
             statusText.setText(match.getRemainTimeText());
             // getTimerColor gives a colour resource id, which is resolved here.
-            statusText.setTextColor(context9.getResources().getColor(match.getTimerColor()));
+            statusText.setTextColor(activityContext.getResources().getColor(match.getTimerColor()));
 
 
 
-            // loadImage below needs context9 to be a BaseActivity, or the cast throws
+            // loadImage below needs activityContext to be a BaseActivity, or the cast throws
             // ClassCastException.
             TeamModel team1 = match.getTeam1();
 
@@ -228,8 +228,8 @@ public class MatchListAdapter  extends AbstractLogger
                 team1Name.setText(team1.getName(1));
                 team1FullName.setText(team1.getName(0));
 
-                ((BaseActivity) context9).loadImage(context9,team1Image, team1Progress, team1.getImage(), R.mipmap.ic_launcher_round);
-                applyTitleGradient(MatchListAdapter.this,context9,team1Name);
+                ((BaseActivity) activityContext).loadImage(activityContext,team1Image, team1Progress, team1.getImage(), R.mipmap.ic_launcher_round);
+                applyTitleGradient(MatchListAdapter.this,activityContext,team1Name);
             }
             else
             {
@@ -240,7 +240,7 @@ public class MatchListAdapter  extends AbstractLogger
 
                 team1Name.setText("");
                 team1FullName.setText("");
-                applyTitleGradient(MatchListAdapter.this,context9,team1Name);
+                applyTitleGradient(MatchListAdapter.this,activityContext,team1Name);
 
             }
 
@@ -255,8 +255,8 @@ public class MatchListAdapter  extends AbstractLogger
                 team2Name.setText(team2.getName(1));
                 team2FullName.setText(team2.getName(0));
 
-                ((BaseActivity) context9).loadImage(context9,team2Image, team2Progress, team2.getImage(), R.mipmap.ic_launcher_round);
-                applyTitleGradient(MatchListAdapter.this,context9,team2Name);
+                ((BaseActivity) activityContext).loadImage(activityContext,team2Image, team2Progress, team2.getImage(), R.mipmap.ic_launcher_round);
+                applyTitleGradient(MatchListAdapter.this,activityContext,team2Name);
             }
             else
             {
@@ -265,7 +265,7 @@ public class MatchListAdapter  extends AbstractLogger
 
                 team2Name.setText("");
                 team2FullName.setText("");
-                applyTitleGradient(MatchListAdapter.this,context9,team2Name);
+                applyTitleGradient(MatchListAdapter.this,activityContext,team2Name);
             }
 
 
