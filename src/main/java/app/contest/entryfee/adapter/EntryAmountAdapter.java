@@ -1,6 +1,7 @@
 package app.contest.entryfee.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -64,7 +65,7 @@ public class EntryAmountAdapter extends AbstractLogger {
             // "0" or "" means no discount, so the second amount is hidden (8 is GONE).
             if (discountPercent.equals("0") || discountPercent.equals("")) {
                 moreAmountText.setText("");
-                setViewVisibility(moreAmountText, 8);
+                setViewVisibility(moreAmountText, View.GONE);
             } else {
                 double amountValue = Double.parseDouble(amount);
                 double discount = 100.0d - Double.parseDouble(discountPercent);
@@ -75,7 +76,7 @@ public class EntryAmountAdapter extends AbstractLogger {
                 StringUtils.appendAndSetText(new StringBuilder(), currencySymbol, moreAmount, moreAmountText);
             }
             // Strike-through for the original amount
-            moreAmountText.setPaintFlags(moreAmountText.getPaintFlags() | 16);
+            moreAmountText.setPaintFlags(moreAmountText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -1,6 +1,7 @@
 package app.contest.entryfee.amount;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
@@ -87,7 +88,7 @@ public class AmountAdapter extends AbstractLogger {
             // A discount of "0" or an empty discount hides the undiscounted price.
             if (AmountAdapter.this.discountPercent.equals("0") || AmountAdapter.this.discountPercent.equals("")) {
                 this.moreAmountText.setText("");
-                AmountAdapter.this.setViewVisibility(this.moreAmountText, 8);
+                AmountAdapter.this.setViewVisibility(this.moreAmountText, View.GONE);
             } else {
                 // Undiscounted price = amount × 100 / (100 − discount). For example, 90 at a 10
                 // discount gives 100.
@@ -95,7 +96,7 @@ public class AmountAdapter extends AbstractLogger {
                 StringUtils.appendAndSetText(new StringBuilder(), this.currencySymbol, moreAmount, this.moreAmountText);
             }
             // Strike-through on the undiscounted amount
-            this.moreAmountText.setPaintFlags(this.moreAmountText.getPaintFlags() | 16);
+            this.moreAmountText.setPaintFlags(this.moreAmountText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -55,7 +55,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
 
         emptyText = rootView.findViewById(R.id.tv_no_item);
         // 8 is View.GONE and 0 is View.VISIBLE; the empty message starts hidden.
-        setViewVisibility(emptyText, 8);
+        setViewVisibility(emptyText, View.GONE);
 
         // Built on the same upcomingMatches list the click listener indexes by position.
         adapter = new UpcomingMatchesAdapter(this, getActivity(), MyApplication.getInstance().upcomingMatches);
@@ -149,10 +149,10 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
                                     adapter.notifyDataSetChanged();
 
                                     if (MyApplication.getInstance().upcomingMatches.size() > 0) {
-                                        setViewVisibility(emptyText, 8);
+                                        setViewVisibility(emptyText, View.GONE);
                                     } else {
                                         emptyText.setText("No Upcoming match available");
-                                        setViewVisibility(emptyText, 0);
+                                        setViewVisibility(emptyText, View.VISIBLE);
                                     }
 
                                     ((MyApplication) BaseApplication.instance).startTicker();
@@ -173,7 +173,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
         if (swipeRefresh == null) return;
 
         swipeRefresh.setRefreshing(true);
-        setViewVisibility(emptyText, 8);
+        setViewVisibility(emptyText, View.GONE);
         getWebRequestHelper().getUpcomingMatches("F", this);
     }
 
