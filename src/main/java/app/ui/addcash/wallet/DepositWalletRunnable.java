@@ -1,5 +1,6 @@
 package app.ui.addcash.wallet;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -63,8 +64,7 @@ public class DepositWalletRunnable implements Runnable {
                     b.putString("DATA2", holder.activity.getResultValue());
 
                     intent1.putExtras(b);
-                    // -1 is Activity.RESULT_OK.
-                    holder.activity.setResult(-1, intent1);
+                    holder.activity.setResult(Activity.RESULT_OK, intent1);
 
                     AddCashActivity activity = holder.activity;
                     if (activity == null) {

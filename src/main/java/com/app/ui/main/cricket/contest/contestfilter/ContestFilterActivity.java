@@ -376,11 +376,10 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // resultCode -1 is Activity.RESULT_OK. The join dialog opens only when entryFees or
-        // entryFeesOther fails isNotBlank.
+        // The join dialog opens only when entryFees or entryFeesOther fails isNotBlank.
         if (requestCode == 103)
         {
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
             {
                 if (data != null && data.getExtras() != null)
                 {
@@ -404,14 +403,14 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         }
         else if (requestCode == 104)
         {
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
                 loadContests();
         }
         else if (requestCode == 106)
         {
             // These result keys differ from the ones sent in onPreJoined. Here DATA is the contest
             // id and DATA2 the entry fees.
-            if (resultCode == -1)
+            if (resultCode == RESULT_OK)
             {
                 if (data != null && data.getExtras() != null)
                 {
