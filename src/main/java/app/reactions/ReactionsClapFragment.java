@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.datepicker.ItemClickSupport;
-import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import app.reactions.adapter.ReactionsAdapter;
 
@@ -104,9 +103,9 @@ public class ReactionsClapFragment extends BaseFragment {
                         // Your own avatar opens your profile screen; others open the public one.
                         // Both get the id as a string under "DATA".
                         if (myModel.getId() == userId) {
-                            ((BaseActivity) getHostActivity()).openMyProfile(bundle);
+                            getHostActivity().openMyProfile(bundle);
                         } else {
-                            ((BaseActivity) getHostActivity()).openUserProfile(bundle);
+                            getHostActivity().openUserProfile(bundle);
                         }
                     } else if (id == R.id.tv_follow) {
                         selectedPosition = position;

@@ -6,7 +6,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.logging.BaseActivity;
 import app.util.StringUtils;
 import com.app.ui.MyApplication;
 import com.rest.WebServices;
@@ -42,7 +41,7 @@ public class WebPageClient extends WebViewClient {
         super.onReceivedError(view, errorCode, description, failingUrl);
         // Only a failed host lookup shows the message, and only while the host has an activity.
         if (errorCode == WebViewClient.ERROR_HOST_LOOKUP && host.getActivity() != null) {
-            ((BaseActivity) host.getActivity()).showToast("Oops your internet seems to be on power nap. Please check your internet settings");
+            host.getActivity().showToast("Oops your internet seems to be on power nap. Please check your internet settings");
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.contest.adapter.BaseContestAdapter;
 import app.datepicker.ItemClickSupport;
-import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import com.app.model.CustomerTeamModel;
 import com.app.model.MatchModel;
@@ -129,7 +128,7 @@ public class MyTeamsFragment extends BaseFragment {
             // Both texts navigate with no extras.
             case R.id.tv_create_new_team:
                 if (getHostActivity() == null) return;
-                ((BaseActivity) getHostActivity()).openCreateTeam(this, null);
+                getHostActivity().openCreateTeam(this, null);
         }
     }
 

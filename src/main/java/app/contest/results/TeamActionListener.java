@@ -3,7 +3,6 @@ package app.contest.results;
 import android.os.Bundle;
 
 import app.contest.team.ContestTeamFragment;
-import app.logging.BaseActivity;
 import app.util.GsonHelper;
 import com.app.model.CustomerTeamModel;
 
@@ -31,7 +30,7 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
         // DATA.
         extras.putLong("DATA1", model.getId());
         extras.putString("DATA", new GsonHelper().toJson(model));
-        ((BaseActivity) fragment.getHostActivity()).openCreateTeam(fragment, extras);
+        fragment.getHostActivity().openCreateTeam(fragment, extras);
     }
 
     @Override
@@ -39,6 +38,6 @@ public class TeamActionListener implements ContestTeamFragment.CustomerTeamListe
         if (fragment.getHostActivity() == null) return;
         Bundle intent = new Bundle();
         intent.putString("DATA", new GsonHelper().toJson(model));
-        ((BaseActivity) fragment.getHostActivity()).shareTeam(intent);
+        fragment.getHostActivity().shareTeam(intent);
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.contest.team.ContestTeamFragment;
 import app.datepicker.ItemClickSupport;
-import app.logging.BaseActivity;
 import app.util.GsonHelper;
 import com.app.model.CustomerTeamModel;
 import com.mycrick11.R;
@@ -35,7 +34,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     Bundle extras = new Bundle();
                     extras.putLong("DATA1", model.getId());
                     extras.putString("DATA", new GsonHelper().toJson(model));
-                    ((BaseActivity) fragment.getHostActivity()).openCreateTeam(fragment, extras);
+                    fragment.getHostActivity().openCreateTeam(fragment, extras);
                     break;
                 }
                 case R.id.iv_clone:
@@ -44,7 +43,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     CustomerTeamModel model = fragment.teams.get(i);
                     Bundle intent = new Bundle();
                     intent.putString("DATA", new GsonHelper().toJson(model));
-                    ((BaseActivity) fragment.getHostActivity()).openCreateTeam(fragment, intent);
+                    fragment.getHostActivity().openCreateTeam(fragment, intent);
                     break;
                 }
                 // Share hands the team JSON to the host activity's shareTeam.
@@ -52,7 +51,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                     CustomerTeamModel model1 = fragment.teams.get(i);
                     Bundle extras1 = new Bundle();
                     extras1.putString("DATA", new GsonHelper().toJson(model1));
-                    ((BaseActivity) fragment.getHostActivity()).shareTeam(extras1);
+                    fragment.getHostActivity().shareTeam(extras1);
                     break;
                 // A tap anywhere else opens the team in a ContestTeamFragment dialog. Its edit and
                 // share requests come back through TeamActionListener.

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import android.content.pm.PackageManager;
 
-import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import app.ui.listeners.MoreTracker;
 import com.app.model.CustomIconModel;
@@ -145,7 +144,7 @@ public class MoreFragment extends BaseFragment {
                 CustomIconModel.IconModel iconModel = customIconModel.getMore_invite_friends();
                 if (null != iconModel) {
                     inviteText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, inviteImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, inviteImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                     setViewVisibility(inviteLayout, View.VISIBLE);
                 } else {
                     setViewVisibility(inviteLayout, View.GONE);
@@ -158,7 +157,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(contestInviteLayout, View.VISIBLE);
                     inviteCodeText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, contestImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, contestImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(contestInviteLayout, View.GONE);
                     inviteCodeText.setText("");
@@ -169,7 +168,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(pointSystemLayout, View.VISIBLE);
                     pointSystemText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, pointSystemImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, pointSystemImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(pointSystemLayout, View.GONE);
                     pointSystemText.setText("");
@@ -180,7 +179,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(howToPlayLayout, View.VISIBLE);
                     howToPlayText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, howToPlayImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, howToPlayImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(howToPlayLayout, View.GONE);
                     howToPlayText.setText("");
@@ -191,7 +190,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(helpdeskLayout, View.VISIBLE);
                     helpdeskText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, helpdeskImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, helpdeskImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(helpdeskLayout, View.GONE);
                     helpdeskText.setText("");
@@ -202,7 +201,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(aboutLayout, View.VISIBLE);
                     aboutText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, aboutImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, aboutImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(aboutLayout, View.GONE);
                     aboutText.setText("");
@@ -213,7 +212,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(legalityLayout, View.VISIBLE);
                     legalityText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, legalityImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, legalityImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(legalityLayout, View.GONE);
                     legalityText.setText("");
@@ -224,7 +223,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(withdrawPolicyLayout, View.VISIBLE);
                     withdrawPolicyText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, withdrawPolicyImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, withdrawPolicyImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(withdrawPolicyLayout, View.GONE);
                     withdrawPolicyText.setText("");
@@ -235,7 +234,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(termsLayout, View.VISIBLE);
                     termsText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, termsImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, termsImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(termsLayout, View.GONE);
                     termsText.setText("");
@@ -246,7 +245,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(contactLayout, View.VISIBLE);
                     contactText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, contactImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, contactImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(contactLayout, View.GONE);
                     contactText.setText("");
@@ -257,7 +256,7 @@ public class MoreFragment extends BaseFragment {
                 if (null != iconModel) {
                     setViewVisibility(faqLayout, View.VISIBLE);
                     faqText.setText(iconModel.getName());
-                    ((BaseActivity) getHostActivity()).loadImage(this, faqImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
+                    getHostActivity().loadImage(this, faqImage, null, iconModel.getImage(), R.mipmap.ic_launcher_notification, -1);
                 } else {
                     setViewVisibility(faqLayout, View.GONE);
                     faqText.setText("");
@@ -332,9 +331,9 @@ public class MoreFragment extends BaseFragment {
                 if (getHostActivity() == null) {
                     return;
                 }
-                // The cast requires the host to be a BaseActivity and throws otherwise, even
+                // getHostActivity requires the host to be a BaseActivity and throws otherwise, even
                 // though only Activity methods are used afterwards.
-                Activity activity = (BaseActivity) getHostActivity();
+                Activity activity = getHostActivity();
                 Intent intent = new Intent(activity, HelpDeskActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);
@@ -365,14 +364,14 @@ public class MoreFragment extends BaseFragment {
                 // Here "DATA" is a boolean, whereas the detail-screen rows put a String under the
                 // same key; a receiver must read it with the matching type.
                 bundle.putBoolean("DATA", true);
-                ((BaseActivity) getHostActivity()).openInviteCode(bundle);
+                getHostActivity().openInviteCode(bundle);
                 break;
             // The invite screen gets no extras, so the row title is not passed on.
             case R.id.rl_invite: {
                 if (getHostActivity() == null) {
                     return;
                 }
-                Activity activity = (BaseActivity) getHostActivity();
+                Activity activity = getHostActivity();
                 activity.startActivity(new Intent(activity, InviteActivity.class));
                 activity.overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                 break;
