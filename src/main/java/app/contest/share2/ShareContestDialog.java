@@ -198,7 +198,7 @@ public class ShareContestDialog extends BaseDialogFragment implements Completion
 
             switch (webRequest.getWebRequestId()){
                 case 61:
-                    shareCodeResponse = (ShareCodeResponseModel)webRequest.getResponsePojo(ShareCodeResponseModel.class);
+                    shareCodeResponse = webRequest.getResponsePojo(ShareCodeResponseModel.class);
                     // An unparsable response gives null and changes nothing.
                     if (shareCodeResponse != null) {
                         if (!shareCodeResponse.isError()) {

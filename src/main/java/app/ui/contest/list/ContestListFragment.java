@@ -408,7 +408,7 @@ public class ContestListFragment extends BaseFragment {
                 // The join response is parsed here by class, unlike the contest response parsed in
                 // onWebRequestPreResponse.
                 CustomerJoinContestResponseModel customerJoinContestResponseModel =
-                        (CustomerJoinContestResponseModel) request.getResponsePojo(CustomerJoinContestResponseModel.class);
+                        request.getResponsePojo(CustomerJoinContestResponseModel.class);
 
                 if (customerJoinContestResponseModel != null) {
                     if (!customerJoinContestResponseModel.isError()) {

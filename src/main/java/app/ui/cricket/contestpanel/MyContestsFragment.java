@@ -125,7 +125,7 @@ public class MyContestsFragment extends BaseFragment {
         switch (response.getWebRequestId()) {
             // Only request id 22 is handled; responses with any other id are ignored.
             case 22:
-                MatchContestResponseModel responsePojo = (MatchContestResponseModel) response.getResponsePojo(MatchContestResponseModel.class);
+                MatchContestResponseModel responsePojo = response.getResponsePojo(MatchContestResponseModel.class);
                 if (responsePojo != null) {
                     if (!responsePojo.isError()) {
                         MatchContestResponseModel.DetailBean detail = responsePojo.getDetail();

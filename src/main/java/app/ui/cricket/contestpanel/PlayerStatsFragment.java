@@ -140,7 +140,7 @@ public class PlayerStatsFragment extends BaseFragment {
         switch (response.getWebRequestId()) {
             // Only request id 34 is handled; responses with any other id are ignored.
             case 34:
-                PlayerStatsResponseModel responsePojo = (PlayerStatsResponseModel) response.getResponsePojo(PlayerStatsResponseModel.class);
+                PlayerStatsResponseModel responsePojo = response.getResponsePojo(PlayerStatsResponseModel.class);
                 if (responsePojo != null) {
                     if (!responsePojo.isError()) {
                         List<PlayerStatsModel> data = responsePojo.getData();

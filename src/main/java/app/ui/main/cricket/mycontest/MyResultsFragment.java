@@ -132,7 +132,7 @@ public class MyResultsFragment extends BaseFragment implements CompletionListene
         {
             case 25:
             {
-                UpcomingMatchesResponseModel responseModel = (UpcomingMatchesResponseModel) objWebRequest.getResponsePojo(UpcomingMatchesResponseModel.class);
+                UpcomingMatchesResponseModel responseModel = objWebRequest.getResponsePojo(UpcomingMatchesResponseModel.class);
                 if (responseModel != null)
                 {
                     if (! responseModel.isError())

@@ -134,7 +134,7 @@ public class ChooseCaptionActivity extends BaseActivity implements CompletionLis
         CustomerTeamModel teamModel=null;
         if(this.getIntent().getExtras() != null){
             String jsonModel = this.getIntent().getExtras().getString("DATA");
-            if(isNotBlank(jsonModel)) teamModel = (CustomerTeamModel) StringUtils.fromJson(jsonModel, CustomerTeamModel.class);
+            if(isNotBlank(jsonModel)) teamModel = StringUtils.fromJson(jsonModel, CustomerTeamModel.class);
         }
         this.teamModel = teamModel;
         // Players go in as wicketkeepers, batsmen, allrounders, then bowlers. This is the list

@@ -122,7 +122,7 @@ public class CreateTeamActivity extends BaseActivity implements CompletionListen
         {
             // A saved team is parsed only when DATA holds a valid string. Otherwise customerTeam
             // stays null and the screen creates a new team.
-            customerTeam = isNotBlank(getIntent().getExtras().getString("DATA")) ? (CustomerTeamModel) StringUtils.fromJson(getIntent().getExtras().getString("DATA"), CustomerTeamModel.class) : null;
+            customerTeam = isNotBlank(getIntent().getExtras().getString("DATA")) ? StringUtils.fromJson(getIntent().getExtras().getString("DATA"), CustomerTeamModel.class) : null;
         }
 
         Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_toolbar);

@@ -81,7 +81,7 @@ public class ShareTeamActivity extends BaseActivity {
             final String json = this.getIntent().getExtras().getString("DATA");
 
             if (isNotBlank(json)) {
-                this.team = (CustomerTeamModel) StringUtils.fromJson(json, CustomerTeamModel.class);
+                this.team = StringUtils.fromJson(json, CustomerTeamModel.class);
             }
         }
 

@@ -86,7 +86,7 @@ public class ShareTeamActivity extends BaseActivity {
         if (getIntent().getExtras() != null) {
             String teamJson = getIntent().getExtras().getString("DATA");
             if (isNotBlank(teamJson)) {
-                model = (CustomerTeamModel) StringUtils.fromJson(teamJson, CustomerTeamModel.class);
+                model = StringUtils.fromJson(teamJson, CustomerTeamModel.class);
             }
         }
         teamModel = model;
@@ -170,7 +170,7 @@ public class ShareTeamActivity extends BaseActivity {
 
         switch (serviceBaseResponse.getWebRequestId()) {
             case 65:
-                CustomerTeamsResponseModel responseModel = (CustomerTeamsResponseModel) serviceBaseResponse.getResponsePojo(CustomerTeamsResponseModel.class);
+                CustomerTeamsResponseModel responseModel = serviceBaseResponse.getResponsePojo(CustomerTeamsResponseModel.class);
                 if (responseModel != null) {
                     // On success the user lands on their own profile after the toast.
                     if (!responseModel.isError()) {
