@@ -72,7 +72,7 @@ public class TeamItemClickListener implements ItemClickSupport.OnItemClickListen
                 return;
             }
             // Always uses the first contest of the category. An empty contests list throws here.
-            ContestModel contestModel = (ContestModel) (this.fragment.getActivity() == null ? null : ((DraroRexActivity) this.fragment.getActivity()).contestCategory)
+            ContestModel contestModel = (this.fragment.getActivity() == null ? null : ((DraroRexActivity) this.fragment.getActivity()).contestCategory)
                     .getContests().get(0);
             Bundle bundle = new Bundle();
             bundle.putString("DATA", this.fragment.getMatch().getMatch_id());

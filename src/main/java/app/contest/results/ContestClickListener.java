@@ -42,7 +42,7 @@ public class ContestClickListener extends ItemClickSupport {
                     return;
                 }
 
-                ContestModel contestItem = (ContestModel) fragment.contests
+                ContestModel contestItem = fragment.contests
                         .get(groupPosition).getContests().get(position);
 
                 Bundle bundle = new Bundle();
@@ -51,7 +51,7 @@ public class ContestClickListener extends ItemClickSupport {
 
             } else if (id == R.id.ll_winners) {
 
-                ContestModel contestItem = (ContestModel) fragment.contests.get(groupPosition).getContests()
+                ContestModel contestItem = fragment.contests.get(groupPosition).getContests()
                         .get(position);
 
                 // The winners breakdown opens only for contests with more than one winner.
@@ -67,7 +67,7 @@ public class ContestClickListener extends ItemClickSupport {
                 }
             } else if (id == R.id.tv_join) {
 
-                ContestModel contestItem = (ContestModel) fragment.contests.get(groupPosition).getContests()
+                ContestModel contestItem = fragment.contests.get(groupPosition).getContests()
                         .get(position);
 
                 if (contestItem.isContestFull()) {
@@ -109,7 +109,7 @@ public class ContestClickListener extends ItemClickSupport {
                 }
             } else {
 
-                ContestModel contestItem = (ContestModel) fragment.contests.get(groupPosition).getContests()
+                ContestModel contestItem = fragment.contests.get(groupPosition).getContests()
                         .get(position);
 
                 Bundle bundle = new Bundle();

@@ -286,7 +286,7 @@ public class ContestListFragment extends BaseFragment {
 
                         // Reads the fragment's field rather than the method parameter, so it
                         // always indexes the latest list.
-                        ContestModel contestItem = (ContestModel) ContestListFragment.this.categories
+                        ContestModel contestItem = ContestListFragment.this.categories
                                 .get(groupPosition).getContests().get(position);
 
                         bundle = new Bundle();
@@ -295,7 +295,7 @@ public class ContestListFragment extends BaseFragment {
 
                     } else if (id == R.id.ll_winners) {
 
-                        ContestModel contestItem = (ContestModel) ContestListFragment.this.categories
+                        ContestModel contestItem = ContestListFragment.this.categories
                                 .get(groupPosition).getContests().get(position);
 
                         // The winners breakdown opens only when a contest has more than one
@@ -310,7 +310,7 @@ public class ContestListFragment extends BaseFragment {
                         }
                     } else if (id == R.id.tv_join) {
 
-                        ContestModel contestItem = (ContestModel) ContestListFragment.this.categories
+                        ContestModel contestItem = ContestListFragment.this.categories
                                 .get(groupPosition).getContests().get(position);
 
                         // A join goes ahead only if the contest is not full, more joins are
@@ -348,7 +348,7 @@ public class ContestListFragment extends BaseFragment {
                         }
                     } else {
 
-                        ContestModel contestItem = (ContestModel) ContestListFragment.this.categories
+                        ContestModel contestItem = ContestListFragment.this.categories
                                 .get(groupPosition).getContests().get(position);
 
                         bundle = new Bundle();

@@ -41,7 +41,7 @@ public class ContestItemTouchListener extends ItemClickSupport {
         try {
         switch (id) {
             case R.id.tv_join: {
-                ContestModel contestModel = (ContestModel)
+                ContestModel contestModel =
                         fragment.categories.get(parentPosition).getContests().get(position);
 
                 // Restrict user if contest is full
@@ -76,7 +76,7 @@ public class ContestItemTouchListener extends ItemClickSupport {
                 break;
             }
             case R.id.ll_winners: {
-                ContestModel contestModel = (ContestModel)
+                ContestModel contestModel =
                         fragment.categories.get(parentPosition).getContests().get(position);
                 // Show winners list for multiple winner type contest
                 if (contestModel.getTotal_winners() > 1) {
@@ -92,7 +92,7 @@ public class ContestItemTouchListener extends ItemClickSupport {
             }
             case R.id.iv_contest_share: {
                 if (fragment.getActivity() == null) return;
-                ContestModel contestModel = (ContestModel)
+                ContestModel contestModel =
                         fragment.categories.get(parentPosition).getContests().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("DATA", String.valueOf(contestModel.getMatch_contest_id()));
@@ -102,7 +102,7 @@ public class ContestItemTouchListener extends ItemClickSupport {
             // Opens the detail screen with the fragment's simple class name under DATA2 and no
             // transition override.
             default: {
-                ContestModel contestModel = (ContestModel)
+                ContestModel contestModel =
                         fragment.categories.get(parentPosition).getContests().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong("DATA1", contestModel.getMatch_contest_id());

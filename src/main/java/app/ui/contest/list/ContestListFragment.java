@@ -177,7 +177,7 @@ public class ContestListFragment extends BaseFragment {
                     switch (id) {
                         case R.id.tv_join:
                         {
-                            final ContestModel contestModel = (ContestModel)
+                            final ContestModel contestModel =
                                     ContestListFragment.this.contestCategories.get(parentPosition).getContests().get(position);
 
                             // Restrict user if contest is full
@@ -215,7 +215,7 @@ public class ContestListFragment extends BaseFragment {
                             break;
                         case R.id.ll_winners:
                         {
-                            ContestModel categoryModel = (ContestModel)
+                            ContestModel categoryModel =
                                     ContestListFragment.this.contestCategories.get(parentPosition).getContests().get(position);
                             // Single-winner contests (total winners 0 or 1) ignore the tap.
                             if (categoryModel.getTotal_winners() <= 1) {
@@ -235,7 +235,7 @@ public class ContestListFragment extends BaseFragment {
                         case R.id.iv_contest_share:
                         {
                             if (getActivity() == null) return;
-                            ContestModel contestModel = (ContestModel)
+                            ContestModel contestModel =
                                     ContestListFragment.this.contestCategories.get(parentPosition).getContests().get(position);
                             Bundle bundle = new Bundle();
                             // Here the contest id is sent as a string, while the other bundles
@@ -246,7 +246,7 @@ public class ContestListFragment extends BaseFragment {
                         }
                         default:
                         {
-                            ContestModel contestModel = (ContestModel)
+                            ContestModel contestModel =
                                     ContestListFragment.this.contestCategories.get(parentPosition).getContests().get(position);
                             Bundle bundle = new Bundle();
                             bundle.putLong("DATA1", contestModel.getMatch_contest_id());

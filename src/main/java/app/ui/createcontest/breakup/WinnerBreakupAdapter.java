@@ -59,10 +59,10 @@ public class WinnerBreakupAdapter  extends AbstractLogger {
             // The min, max, price and percent lists are indexed in parallel, so each must hold a
             // String at every row position.
             ContestWinnerBreakUpModel contest_json = breakupData.getContest_json();
-            String min_p =  (String) contest_json.getPer_min_p().get(position);
-            String max_p =   (String) contest_json.getPer_max_p().get(position);
-            String price =   (String) contest_json.getPer_price().get(position);
-            String percent = (String)     contest_json.getPer_percent().get(position);
+            String min_p =  contest_json.getPer_min_p().get(position);
+            String max_p =   contest_json.getPer_max_p().get(position);
+            String price =   contest_json.getPer_price().get(position);
+            String percent = contest_json.getPer_percent().get(position);
 
             // A band of one rank reads "Rank: 1", a wider band "Rank: 1 - 3"; surrounding
             // whitespace is ignored when comparing.

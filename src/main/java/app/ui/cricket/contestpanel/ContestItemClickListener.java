@@ -35,7 +35,7 @@ public class ContestItemClickListener extends ItemClickSupport {
 
                 // A missing position or failed cast is logged, and the tap does nothing.
                 try {
-                    ContestModel contest = (ContestModel) fragment.contests.get(parentPosition).getContests().get(childPosition);
+                    ContestModel contest = fragment.contests.get(parentPosition).getContests().get(childPosition);
                     if (contest.getTotal_winners() > 1) {
                         Bundle bundle = new Bundle();
                         bundle.putLong("DATA", contest.getMatch_contest_id());
@@ -51,7 +51,7 @@ public class ContestItemClickListener extends ItemClickSupport {
             // and this fragment's class name goes under DATA2.
             default:
                 try {
-                    ContestModel contest = (ContestModel) fragment.contests.get(parentPosition).getContests().get(childPosition);
+                    ContestModel contest = fragment.contests.get(parentPosition).getContests().get(childPosition);
                     Bundle bundle = new Bundle();
                     bundle.putLong("DATA1", contest.getMatch_contest_id());
                     bundle.putString("DATA2", fragment.getClass().getSimpleName());

@@ -34,7 +34,7 @@ public class ContestItemClickListener extends ItemClickSupport {
                 // Bad indices or an entry that is not a ContestModel throw, and the tap is then
                 // ignored.
                 try {
-                    ContestModel contestModel = (ContestModel) fragment.contestCategories.get(position).getContests().get(subPosition);
+                    ContestModel contestModel = fragment.contestCategories.get(position).getContests().get(subPosition);
                     // The prize breakdown opens only for contests with more than one winner; a
                     // single-winner tap does nothing.
                     if (contestModel.getTotal_winners() > 1) {
@@ -53,7 +53,7 @@ public class ContestItemClickListener extends ItemClickSupport {
             case R.id.ll_main_lay:
             default: {
                 try {
-                    ContestModel contestModel = (ContestModel) fragment.contestCategories.get(position).getContests().get(subPosition);
+                    ContestModel contestModel = fragment.contestCategories.get(position).getContests().get(subPosition);
                     Bundle bundle = new Bundle();
                     bundle.putLong("DATA1", contestModel.getMatch_contest_id());
                     // The opening fragment's class name is passed with the contest id.
