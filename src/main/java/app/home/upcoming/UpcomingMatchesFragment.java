@@ -131,7 +131,7 @@ public class UpcomingMatchesFragment extends BaseFragment implements CompletionL
         //Handle rest request completion events
         if ((webRequest.getResponseCode() == 401) || (webRequest.getResponseCode() == 412)) return;
 
-        int id = (int) webRequest.getWebRequestId();
+        int id = webRequest.getWebRequestId();
         switch (id) {
             case 8:
                 UpcomingMatchesResponseModel model1 = webRequest.getResponsePojo(UpcomingMatchesResponseModel.class);

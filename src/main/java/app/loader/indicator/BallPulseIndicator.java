@@ -64,7 +64,7 @@ public class BallPulseIndicator extends BaseIndicator {
                     balls[index].position.set(center.x, (float) animation.getAnimatedValue());
                     // With no host the positions still update, but nothing is redrawn.
                     if (host != null) {
-                        ((MKLoader) host).invalidate();
+                        host.invalidate();
                     }
                 }
             });

@@ -51,7 +51,7 @@ public class PlayerEventsAdapter extends AbstractLogger {
             eventName = (TextView) itemView.findViewById(R.id.tv_event_name);
             eventValue = (TextView) itemView.findViewById(R.id.tv_event_value);
             eventPoints = (TextView) itemView.findViewById(R.id.tv_event_point);
-            separator = (View) itemView.findViewById(R.id.view_seprator);
+            separator = itemView.findViewById(R.id.view_seprator);
 
             // Colours are resolved once per holder, not on every bind.
             int txtColor = context.getResources().getColor(R.color.colorAppBlack);

@@ -241,8 +241,8 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
                 int[] imageSize = ContestCategoryModel.getDiscountImageSizeForCategory(categoryType, discountType);
 
                 ViewGroup.LayoutParams layoutParams = discountImage.getLayoutParams();
-                ((LinearLayout.LayoutParams) layoutParams).width = (int) imageSize[0];
-                ((LinearLayout.LayoutParams) layoutParams).height = (int) imageSize[1];
+                ((LinearLayout.LayoutParams) layoutParams).width = imageSize[0];
+                ((LinearLayout.LayoutParams) layoutParams).height = imageSize[1];
                 discountImage.setLayoutParams(layoutParams);
                 String image = (getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("DATA3", ""));
                 loadImage(this, discountImage, null, image, R.mipmap.ic_launcher_notification);
