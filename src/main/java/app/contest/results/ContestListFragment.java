@@ -123,7 +123,7 @@ public class ContestListFragment extends BaseFragment {
         String entryFee = "";
         Bundle extras;
 
-        if (requestCode == 103) {
+        if (requestCode == BaseActivity.REQUEST_CREATE_TEAM) {
 
             if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
 

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.contest.adapter.BaseContestAdapter;
 import app.datepicker.ItemClickSupport;
+import app.logging.BaseActivity;
 import app.logging.BaseFragment;
 import com.app.model.CustomerTeamModel;
 import com.app.model.MatchModel;
@@ -73,7 +74,7 @@ public class MyTeamsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request codes 103 and 108 both reload the teams when the result is RESULT_OK.
-        if (requestCode == 103) {
+        if (requestCode == BaseActivity.REQUEST_CREATE_TEAM) {
             if (resultCode == Activity.RESULT_OK) {
                 loadTeams();
             }

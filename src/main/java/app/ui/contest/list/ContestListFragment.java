@@ -522,7 +522,7 @@ public class ContestListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 103: {
+            case BaseActivity.REQUEST_CREATE_TEAM: {
                 if (resultCode == Activity.RESULT_OK && data != null &&
                         data.getExtras() != null) {
                     Bundle extras = data.getExtras();

@@ -85,7 +85,7 @@ public class MyTeamsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Requests 103 and 108 both reload the list, and only on RESULT_OK.
-        if (requestCode == 103) {
+        if (requestCode == BaseActivity.REQUEST_CREATE_TEAM) {
             if (resultCode == Activity.RESULT_OK) {
                 loadTeams();
             }

@@ -377,7 +377,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
         super.onActivityResult(requestCode, resultCode, data);
 
         // The join dialog opens only when entryFees or entryFeesOther fails isNotBlank.
-        if (requestCode == 103)
+        if (requestCode == REQUEST_CREATE_TEAM)
         {
             if (resultCode == RESULT_OK)
             {

@@ -692,7 +692,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         // Result of team selection. The confirm dialog opens only when the returned entry fee
         // ("DATA5") or bonus ("DATA6") is missing or invalid. The contest id comes from "DATA2"
         // and the team id from "DATA1".
-        if (requestCode == 103) {
+        if (requestCode == REQUEST_CREATE_TEAM) {
             if (resultCode == RESULT_OK) {
                 if (data != null && data.getExtras() != null) {
                     Bundle b = data.getExtras();

@@ -148,7 +148,7 @@ public class MyTeamsActivity extends BaseActivity implements CompletionListener 
 
         // Both request codes reload only on RESULT_OK, so a cancelled return keeps the current
         // list.
-        if (requestCode == 103) {
+        if (requestCode == REQUEST_CREATE_TEAM) {
             if (resultCode == RESULT_OK) {
                 this.loadTeams();
             }

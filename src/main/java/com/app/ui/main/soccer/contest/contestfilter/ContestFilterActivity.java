@@ -437,7 +437,7 @@ public class ContestFilterActivity extends BaseActivity implements CompletionLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 103) {
+        if (requestCode == REQUEST_CREATE_TEAM) {
             if (resultCode == RESULT_OK && data != null && data.getExtras() != null) {
                 Bundle extras = data.getExtras();
 

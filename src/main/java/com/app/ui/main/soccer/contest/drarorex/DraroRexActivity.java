@@ -587,7 +587,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 103:
+            case REQUEST_CREATE_TEAM:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null && data.getExtras() != null) {
                         Bundle bundle = data.getExtras();
