@@ -438,7 +438,7 @@ public class WebRequest extends BaseModel {
         if (cd.isConnectingToInternet()) {
             return call;
         } else {
-            WebServiceException webServiceException = new WebServiceException("Please check your internet connection.", 122);
+            WebServiceException webServiceException = new WebServiceException("Please check your internet connection.", WebServiceException.INTERNET_NOT_AVAILABLE);
             onRequestCompleted(webServiceException, null);
             printResponseLog();
             throw webServiceException;
@@ -515,7 +515,7 @@ public class WebRequest extends BaseModel {
                     call.enqueue(new ResponseCallback(this, responseListener));
                 } catch (Exception e) {
                     String message = e.getMessage() == null ? "Exception in call webRequest" : e.getMessage();
-                    WebServiceException webServiceException = new WebServiceException(message, 121);
+                    WebServiceException webServiceException = new WebServiceException(message, WebServiceException.EXCEPTION_IN_CALL);
                     onRequestCompleted(webServiceException, null);
                     printResponseLog();
                     // Posting keeps dialog and listener work on the main thread.
@@ -529,7 +529,7 @@ public class WebRequest extends BaseModel {
 
                 }
             } else {
-                WebServiceException webServiceException = new WebServiceException("Please check your internet connection.", 122);
+                WebServiceException webServiceException = new WebServiceException("Please check your internet connection.", WebServiceException.INTERNET_NOT_AVAILABLE);
                 onRequestCompleted(webServiceException, null);
                 printResponseLog();
                 // Offline requests report code 122. No dialog was shown, so none is hidden.
@@ -542,7 +542,7 @@ public class WebRequest extends BaseModel {
             }
         } catch (Exception e) {
             String message = e.getMessage() == null ? "Exception in call webRequest" : e.getMessage();
-            WebServiceException webServiceException = new WebServiceException(message, 121);
+            WebServiceException webServiceException = new WebServiceException(message, WebServiceException.EXCEPTION_IN_CALL);
             onRequestCompleted(webServiceException, null);
             printResponseLog();
             mainThreadExecutor.handler.post(new Runnable() {
