@@ -57,7 +57,7 @@ public class BallPulseIndicator extends BaseIndicator {
             // Each ball starts 120 ms after the previous one. With 5 balls, the last one starts at
             // 480 ms.
             scaleYAnim.setStartDelay(i * 120);
-            scaleYAnim.setRepeatCount(-1);
+            scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
             scaleYAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

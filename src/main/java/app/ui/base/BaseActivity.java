@@ -3,6 +3,7 @@ package app.ui.base;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -154,10 +155,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 previousToast.cancel();
             }
             this.toast = new Toast(this);
-            // Gravity 81 is BOTTOM | CENTER_HORIZONTAL, offset 70dp up; duration 0 is
-            // LENGTH_SHORT.
-            this.toast.setGravity(81, 0, ScreenMetrics.getInstance().dpToPx(70.0f));
-            this.toast.setDuration(0);
+            // Offset 70dp up.
+            this.toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, ScreenMetrics.getInstance().dpToPx(70.0f));
+            this.toast.setDuration(Toast.LENGTH_SHORT);
             this.toast.setView(inflate);
             this.toast.show();
         }
