@@ -860,14 +860,14 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
         }
         switch (webRequest.getWebRequestId()) {
             case 16:
-                CustomerJoinContestResponseModel responsePojo5 = webRequest.getResponsePojo(CustomerJoinContestResponseModel.class);
-                if (responsePojo5 != null) {
-                    if (!responsePojo5.isError()) {
+                CustomerJoinContestResponseModel joinResponse = webRequest.getResponsePojo(CustomerJoinContestResponseModel.class);
+                if (joinResponse != null) {
+                    if (!joinResponse.isError()) {
                         // After a successful join: close the dialog, copy the returned wallet into
                         // the user, reload the contest and refresh the leaderboard tab.
                         if (!isFinishing()) {
 
-                            showSuccessMessage(responsePojo5.getMessage());
+                            showSuccessMessage(joinResponse.getMessage());
                             try {
                                 // Closing the dialog is wrapped in a try block because it may no
                                 // longer be attached when the response arrives.
@@ -877,8 +877,8 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                             } catch (Exception ignored) {
                             }
                             UserModel user = getUserModel();
-                            if (responsePojo5.getData() != null && responsePojo5.getData().getWallet() != null && user != null) {
-                                user.setWallet(responsePojo5.getData().getWallet());
+                            if (joinResponse.getData() != null && joinResponse.getData().getWallet() != null && user != null) {
+                                user.setWallet(joinResponse.getData().getWallet());
                                 saveUserModel();
                             }
                             fetchDraroRex();
@@ -886,7 +886,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         }
                     } else {
                         if (!isFinishing()) {
-                            showToast(responsePojo5.getMessage());
+                            showToast(joinResponse.getMessage());
                         }
                     }
                 }
@@ -898,11 +898,11 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
     
     
     
-                MatchContestResponseModel responsePojo4 = webRequest.getResponsePojo(MatchContestResponseModel.class);
-                if (responsePojo4 != null) {
-                    if (!responsePojo4.isError()) {
-                        draroRex = responsePojo4.getDetail();
-                        List<ContestCategoryModel> list = responsePojo4.getData();
+                MatchContestResponseModel contestResponse = webRequest.getResponsePojo(MatchContestResponseModel.class);
+                if (contestResponse != null) {
+                    if (!contestResponse.isError()) {
+                        draroRex = contestResponse.getDetail();
+                        List<ContestCategoryModel> list = contestResponse.getData();
                         // An empty or contest-less list keeps the previous contestCategory, so the
                         // card keeps showing the last loaded contest.
                         if (list != null && list.size() > 0 && list.get(0).getContests() != null && list.get(0).getContests().size() > 0) {
@@ -1006,7 +1006,7 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                         }
                     } else {
                         if (!isFinishing()) {
-                            showToast(responsePojo4.getMessage());
+                            showToast(contestResponse.getMessage());
                         }
                     }
                 }
@@ -1015,10 +1015,10 @@ public class DraroRexActivity extends BaseActivity implements CompletionListener
                 // A score response is ignored if the current match is now a fixture, so score
                 // stays unchanged.
                 if (!getMatchModel().isFixtureMatch()) {
-                    ScoreResponseModel responsePojo3 = webRequest.getResponsePojo(ScoreResponseModel.class);
-                    if (responsePojo3 != null) {
-                        if (!responsePojo3.isError()) {
-                            score = responsePojo3.getData();
+                    ScoreResponseModel scoreResponse = webRequest.getResponsePojo(ScoreResponseModel.class);
+                    if (scoreResponse != null) {
+                        if (!scoreResponse.isError()) {
+                            score = scoreResponse.getData();
                             if (!isFinishing()) {
                                 updateScoreboard();
                             }
