@@ -106,46 +106,46 @@ public class MyApplication extends BaseApplication {
         super.onWebRequestCall(request);
 
         if (request.getWebRequestId() == 5) {
-            HashMap<String, String> mHashMap = request.getWebRequestHeaders();
-            HashMap<String, String> mHashMap1 = request.getWebRequestParams();
+            HashMap<String, String> headers = request.getWebRequestHeaders();
+            HashMap<String, String> params = request.getWebRequestParams();
             Bundle bundle = new Bundle();
-            if (!mHashMap.isEmpty()) {
-                for (Map.Entry<String, String> entry : mHashMap.entrySet()) {
+            if (!headers.isEmpty()) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
                     bundle.putString(entry.getKey(), entry.getValue());
                 }
             }
-            if (!mHashMap1.isEmpty()) {
-                for (Map.Entry<String, String> entry : mHashMap1.entrySet()) {
+            if (!params.isEmpty()) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     bundle.putString(entry.getKey(), entry.getValue());
                 }
             }
             logEvent("CHECK_USER", bundle);
         } else if (request.getWebRequestId() == 6) {
-            HashMap<String, String> mHashMap = request.getWebRequestHeaders();
-            HashMap<String, String> mHashMap1 = request.getWebRequestParams();
+            HashMap<String, String> headers = request.getWebRequestHeaders();
+            HashMap<String, String> params = request.getWebRequestParams();
             Bundle bundle = new Bundle();
-            if (!mHashMap.isEmpty()) {
-                for (Map.Entry<String, String> entry : mHashMap.entrySet()) {
+            if (!headers.isEmpty()) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
                     bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
-            if (!mHashMap1.isEmpty()) {
-                for (Map.Entry<String, String> entry : mHashMap1.entrySet()) {
+            if (!params.isEmpty()) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
             logEvent("LOGIN", bundle);
         } else if (request.getWebRequestId() == 41) {
-            HashMap<String, String> mHashMap = request.getWebRequestHeaders();
-            HashMap<String, String> mHashMap1 = request.getWebRequestParams();
+            HashMap<String, String> headers = request.getWebRequestHeaders();
+            HashMap<String, String> params = request.getWebRequestParams();
             Bundle bundle = new Bundle();
-            if (!mHashMap.isEmpty()) {
-                for (Map.Entry<String, String> entry : mHashMap.entrySet()) {
+            if (!headers.isEmpty()) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
                     bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
-            if (!mHashMap1.isEmpty()) {
-                for (Map.Entry<String, String> entry : mHashMap1.entrySet()) {
+            if (!params.isEmpty()) {
+                for (Map.Entry<String, String> entry : params.entrySet()) {
                     bundle.putBoolean(entry.getKey(), entry.getValue() != null);
                 }
             }
