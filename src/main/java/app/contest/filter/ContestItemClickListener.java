@@ -107,12 +107,12 @@ class ContestItemClickListener implements ItemClickSupport.OnItemClickListener
                 // screen's simple class name.
                 default:
                     ContestModel contestDet = activity.contests.get(position);
-                    Bundle data22 = new Bundle();
-                    data22.putLong("DATA1", contestDet.getMatch_contest_id());
-                    data22.putString("DATA2", activity.getClass().getSimpleName());
+                    Bundle detailData = new Bundle();
+                    detailData.putLong("DATA1", contestDet.getMatch_contest_id());
+                    detailData.putString("DATA2", activity.getClass().getSimpleName());
 
                     Intent intent = new Intent(activity, DraroRexActivity.class);
-                    intent.putExtras(data22);
+                    intent.putExtras(detailData);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.enter_alpha, R.anim.exit_alpha);
                     break;
