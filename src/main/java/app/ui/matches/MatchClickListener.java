@@ -20,9 +20,9 @@ public class MatchClickListener implements ItemClickSupport.OnItemClickListener
 {
 
     public final UpcomingMatchesFragment fragment;
-    public MatchClickListener(UpcomingMatchesFragment f)
+    public MatchClickListener(UpcomingMatchesFragment fragment)
     {
-        fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

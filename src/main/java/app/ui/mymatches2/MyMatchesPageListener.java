@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 public class MyMatchesPageListener implements ViewPager.OnPageChangeListener
 {
     public final MyMatchesFragment fragment;
-    public MyMatchesPageListener(MyMatchesFragment f)
+    public MyMatchesPageListener(MyMatchesFragment fragment)
     {
-        fragment = f;
+        this.fragment = fragment;
     }
 
     @Override

@@ -104,46 +104,46 @@ public class MatchListAdapter  extends AbstractLogger
         public View disableLayer;
 
 
-        public MatchViewHolder(View b)
+        public MatchViewHolder(View view)
         {
-            super(b);
+            super(view);
 
-            this.disableLayer = b.findViewById(R.id.view_disable_layer);
+            this.disableLayer = view.findViewById(R.id.view_disable_layer);
 
-            LinearLayout matchInnerLayout =(LinearLayout) b.findViewById(R.id.ll_view);
+            LinearLayout matchInnerLayout =(LinearLayout) view.findViewById(R.id.ll_view);
 
-            this.team1Image =(ImageView) b.findViewById(R.id.iv_team1);
-            this.team1Progress=(ProgressBar) b.findViewById(R.id.pb_image1);
+            this.team1Image =(ImageView) view.findViewById(R.id.iv_team1);
+            this.team1Progress=(ProgressBar) view.findViewById(R.id.pb_image1);
 
-            this.matchName =(TextView) b.findViewById(R.id.tv_match_name);
-            this.matchSubName =(TextView) b.findViewById(R.id.tv_match_name_sec);
+            this.matchName =(TextView) view.findViewById(R.id.tv_match_name);
+            this.matchSubName =(TextView) view.findViewById(R.id.tv_match_name_sec);
 
-            this.team1Name =(TextView) b.findViewById(R.id.tv_team1_name);
-            this.team1FullName=(TextView) b.findViewById(R.id.tv_team1_name_full);
+            this.team1Name =(TextView) view.findViewById(R.id.tv_team1_name);
+            this.team1FullName=(TextView) view.findViewById(R.id.tv_team1_name_full);
 
-            this.team2Name =(TextView) b.findViewById(R.id.tv_team2_name);
-            this.team2FullName=(TextView) b.findViewById(R.id.tv_team2_name_full);
+            this.team2Name =(TextView) view.findViewById(R.id.tv_team2_name);
+            this.team2FullName=(TextView) view.findViewById(R.id.tv_team2_name_full);
 
-            this.timerLayout =(LinearLayout) b.findViewById(R.id.ll_timer_lay);
+            this.timerLayout =(LinearLayout) view.findViewById(R.id.ll_timer_lay);
 
-            TextView cricketTimerText=(TextView) b.findViewById(R.id.tv_timer_time);
+            TextView cricketTimerText=(TextView) view.findViewById(R.id.tv_timer_time);
 
-            this.statusLayout=(LinearLayout) b.findViewById(R.id.ll_match_status);
-            this.liveIcon=(ImageView) b.findViewById(R.id.iv_live_completed);
-            this.statusText =(TextView) b.findViewById(R.id.tv_status);
+            this.statusLayout=(LinearLayout) view.findViewById(R.id.ll_match_status);
+            this.liveIcon=(ImageView) view.findViewById(R.id.iv_live_completed);
+            this.statusText =(TextView) view.findViewById(R.id.tv_status);
 
 
 
-            this.team2Image =(ImageView) b.findViewById(R.id.iv_team2);
-            this.team2Progress=(ProgressBar) b.findViewById(R.id.pb_image2);
+            this.team2Image =(ImageView) view.findViewById(R.id.iv_team2);
+            this.team2Progress=(ProgressBar) view.findViewById(R.id.pb_image2);
 
-            this.joinedLayout=(LinearLayout)  b.findViewById(R.id.ll_joined_contest);
-            this.contestName=(TextView) b.findViewById(R.id.tv_contest);
+            this.joinedLayout=(LinearLayout)  view.findViewById(R.id.ll_joined_contest);
+            this.contestName=(TextView) view.findViewById(R.id.tv_contest);
 
-            this.joinedCount=(TextView) b.findViewById(R.id.tv_joined_contest_count);
-            this.squadText=(TextView) b.findViewById(R.id.tv_match_squad);
-            this.matchDateText=(TextView) b.findViewById(R.id.tv_match_date);
-            this.istTimeLayout=(RelativeLayout) b.findViewById(R.id.rl_ist_time);
+            this.joinedCount=(TextView) view.findViewById(R.id.tv_joined_contest_count);
+            this.squadText=(TextView) view.findViewById(R.id.tv_match_squad);
+            this.matchDateText=(TextView) view.findViewById(R.id.tv_match_date);
+            this.istTimeLayout=(RelativeLayout) view.findViewById(R.id.rl_ist_time);
 
 
         }
