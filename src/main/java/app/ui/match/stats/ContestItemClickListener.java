@@ -45,8 +45,8 @@ public class ContestItemClickListener extends ItemClickSupport {
                         bundle.putDouble("DATA1", contestModel.getTotal_price());
                         ContestWinnersDialogFragment.newInstance(bundle).show(fragment.childFragmentManager, ContestWinnersDialogFragment.class.getSimpleName());
                     }
-                } catch (Exception r) {
-                    Log.e("ContestItemClickListener", "Contest row click failed", r);
+                } catch (Exception e) {
+                    Log.e("ContestItemClickListener", "Contest row click failed", e);
                 }
             }
             break;
@@ -61,8 +61,8 @@ public class ContestItemClickListener extends ItemClickSupport {
                     Intent intent = new Intent(fragment.getActivity(), DraroRexActivity.class);
                     intent.putExtras(bundle);
                     fragment.startActivity(intent);
-                } catch (Exception r) {
-                    Log.e("ContestItemClickListener", "Contest row click failed", r);
+                } catch (Exception e) {
+                    Log.e("ContestItemClickListener", "Contest row click failed", e);
                 }
             }
         }

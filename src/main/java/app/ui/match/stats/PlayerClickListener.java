@@ -26,7 +26,7 @@ public class PlayerClickListener implements ItemClickSupport.OnItemClickListener
             // The tapped player is handed to the dialog through its field, not through arguments.
             dialog.playerStats = player;
             dialog.show(fragment.childFragmentManager, PlayerStatsDialog.class.getSimpleName());
-        } catch (Exception r) {
+        } catch (Exception ignored) {
         }
     }
 }
