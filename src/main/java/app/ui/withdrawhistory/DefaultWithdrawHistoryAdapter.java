@@ -28,8 +28,7 @@ import java.util.List;
     @Override
     public int getFooterMargin()
     {
-        int footerMargin = ScreenMetrics.getInstance().dpToPx(10.0F);
-        return footerMargin;
+        return ScreenMetrics.getInstance().dpToPx(10.0F);
     }
 
 }

@@ -106,8 +106,6 @@ public class AmountAdapter extends AbstractLogger {
         this.discountPercent = discountPer;
         // The width is split into three columns and rounded. For example, 900 gives 300 and 901
         // also gives 300.
-        float desiredAdapterWidth = Float.valueOf((float) (width)).floatValue();
-        float itemWidth = 3.0f;
-        this.itemWidth = Math.round(desiredAdapterWidth / itemWidth);
+        this.itemWidth = Math.round(width / 3.0f);
     }
 }
