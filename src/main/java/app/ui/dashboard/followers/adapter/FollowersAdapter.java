@@ -26,9 +26,9 @@ public class FollowersAdapter extends AbstractLogger {
     public boolean showLoadMore = false;
     public long currentUserId;
 
-    public FollowersAdapter(Context context, List<FollowersCustomerModel> classList, long currentUserId) {
+    public FollowersAdapter(Context context, List<FollowersCustomerModel> followers, long currentUserId) {
         this.context = context;
-        this.followers = classList;
+        this.followers = followers;
         this.currentUserId = currentUserId;
 
     }

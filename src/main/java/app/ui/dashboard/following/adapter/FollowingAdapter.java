@@ -26,9 +26,9 @@ public class FollowingAdapter extends AbstractLogger {
     public boolean showLoadMore = false;
     public long currentUserId;
 
-    public FollowingAdapter(Context context, List<FollowersCustomerModel> classList, long currentUserId) {
+    public FollowingAdapter(Context context, List<FollowersCustomerModel> followingList, long currentUserId) {
         this.context = context;
-        this.followingList = classList;
+        this.followingList = followingList;
         this.currentUserId = currentUserId;
 
     }
