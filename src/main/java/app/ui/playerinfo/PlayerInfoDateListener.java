@@ -30,7 +30,7 @@ public class PlayerInfoDateListener implements DateSelectionCallback {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
 
         Date date = calendar.getTime();
-        String datedd = simpleDateFormat.format(date);
-        activity.selectedDateText.setText(datedd);
+        String dateText = simpleDateFormat.format(date);
+        activity.selectedDateText.setText(dateText);
     }
 }

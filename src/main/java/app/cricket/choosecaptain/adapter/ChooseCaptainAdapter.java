@@ -53,7 +53,7 @@ public class ChooseCaptainAdapter extends PlayerListAdapter {
         // 0xFF3F51B5 gives "ff3f51b5" and then "#3f51b5".
         String dark = "#" + Integer.toHexString(ContextCompat.getColor(activity, R.color.colorPrimaryDark)).substring(2);
 
-        String priamry = "#" + Integer.toHexString(ContextCompat.getColor(activity, R.color.colorPrimary)).substring(2);
+        String primary = "#" + Integer.toHexString(ContextCompat.getColor(activity, R.color.colorPrimary)).substring(2);
 
         // Team 1 is drawn in the dark colour; every other id gets team 2's name in the primary
         // colour.
@@ -61,7 +61,7 @@ public class ChooseCaptainAdapter extends PlayerListAdapter {
             return "<font color='" + dark + "'>" + team_1.getName(1) + "</font>";
         } else {
 
-            return "<font color='" + priamry + "'>" + team_2.getName(1) + "</font>";
+            return "<font color='" + primary + "'>" + team_2.getName(1) + "</font>";
         }
     }
 

@@ -60,8 +60,8 @@ public class ShareTeamActivity extends BaseActivity {
         totalBatsmen = findViewById(R.id.tv_tot_bat);
         totalAllrounders = findViewById(R.id.tv_tot_ar);
         totalBowlers = findViewById(R.id.tv_tot_bow);
-        TextView maincaptain = findViewById(R.id.tv_captain_title);
-        TextView vicecaptain = findViewById(R.id.tv_vice_captain_title);
+        TextView captainTitleText = findViewById(R.id.tv_captain_title);
+        TextView viceCaptainTitleText = findViewById(R.id.tv_vice_captain_title);
         editLayout = findViewById(R.id.ll_edit);
         cloneLayout = findViewById(R.id.ll_clone);
         editImage = findViewById(R.id.iv_edit);
