@@ -34,8 +34,8 @@ public class HomeFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    public void onVisibilityChanged(boolean z) {
-        super.onVisibilityChanged(z);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
     }
 
     @Override
