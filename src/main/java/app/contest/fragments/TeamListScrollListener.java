@@ -14,7 +14,7 @@ public class TeamListScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Nothing runs until a layout manager and a host activity exist.
         if (this.fragment.teamsRecyclerView.getLayoutManager() == null || this.fragment.getActivity() == null) {
             return;

@@ -12,17 +12,17 @@ public class InviteTabListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // The page index is used directly as the fragment index, so fragments must stay in page
         // order.
-        activity.pagerAdapter.fragments.get(i).refreshData();
+        activity.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override
-    public void onPageScrolled(int i, float f2, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

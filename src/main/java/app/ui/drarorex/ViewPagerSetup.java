@@ -21,17 +21,17 @@ public class ViewPagerSetup implements Runnable {
     public void run() {
         activity.matchViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // refresh the page that has just become visible
-                activity.pagerAdapter.fragments.get(i).onResume();
+                activity.pagerAdapter.fragments.get(position).onResume();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }

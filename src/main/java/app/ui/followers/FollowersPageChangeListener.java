@@ -24,7 +24,7 @@ public class FollowersPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

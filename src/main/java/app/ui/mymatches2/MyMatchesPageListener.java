@@ -11,19 +11,19 @@ public class MyMatchesPageListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // i indexes pagerAdapter.fragments directly, so it must be within 0 to 2 for the three
+    public void onPageSelected(int position) {
+        // position indexes pagerAdapter.fragments directly, so it must be within 0 to 2 for the three
         // pages added in MyMatchesFragment.
-        fragment.pagerAdapter.fragments.get(i).refreshData();
+        fragment.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -14,19 +14,19 @@ public class ProfilePageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // Refreshes the newly selected page. i indexes pagerAdapter.fragments, so that list needs
+    public void onPageSelected(int position) {
+        // Refreshes the newly selected page. position indexes pagerAdapter.fragments, so that list needs
         // one fragment for every page.
-        activity.pagerAdapter.fragments.get(i).refreshData();
+        activity.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -11,18 +11,18 @@ public class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        // i comes from the pager, so fragments must hold one entry per page, in page order.
-        fragment.pagerAdapter.fragments.get(i).refreshData();
+    public void onPageSelected(int position) {
+        // position comes from the pager, so fragments must hold one entry per page, in page order.
+        fragment.pagerAdapter.fragments.get(position).refreshData();
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }
