@@ -38,12 +38,6 @@ public class SliderFragment extends BaseFragment
     public TextView emptyText;
     public ProgressBar progressBar;
 
-    /**
-     * Static, so the value is shared by every instance and outlives the fragment. It is set only
-     * when a non-empty list arrives.
-     */
-    public static int slideCount = 0;
-
     public ViewPager.OnPageChangeListener pageChangeListener;
     public Handler handler;
     public Runnable sliderRunnable;
@@ -244,7 +238,6 @@ public class SliderFragment extends BaseFragment
                                 appBarLayout.setLayoutParams(params);
 
                                 setViewVisibility(emptyText, View.GONE);
-                                slideCount = sliders.size();
                                 adapter = new ContestPagerAdapter(childFragmentManager);
                                 for (SliderModel slider : sliders)
                                 {
