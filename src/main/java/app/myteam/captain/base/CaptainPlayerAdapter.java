@@ -200,8 +200,8 @@ public class CaptainPlayerAdapter extends BaseRecyclerAdapter implements Filtera
             }
 
 
-            // The captain image takes precedence over the vice-captain image.
-            if (capSelected || vcapSelected || tcapSelected)
+            // The captain image takes precedence over the vice-captain image; trump has no badge.
+            if (capSelected || vcapSelected)
             {
                 if (capSelected)
                 {

@@ -1,6 +1,7 @@
 package com.app.ui.main.soccer.myteam.createteam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -46,7 +47,8 @@ public class CreateTeamTest extends TeamTestBase {
         pick("A. Tchouameni", "D. Olmo", "F. Valverde", "F. de Jong");
         run("tap \"ST\"");
         pick("Vinicius Jr", "L. Yamal");
-        run("tap tv_continue", "tap tv_save");
+        assertFalse("trump has no badge", run("tap tv_continue", "tap tv_trump#1").contains("iv_player_c_vc_image"));
+        run("tap tv_save");
         assertEquals("please select captain", toast());
         run("tap tv_captain#1", "tap tv_save");
         assertEquals("please select vice captain", toast());
