@@ -41,8 +41,13 @@ public class ReactionsAllFragment extends BaseFragment {
     public String postId;
     public RecyclerView recyclerView;
 
+    public ReactionsAllFragment() {
+    }
+
     public ReactionsAllFragment(String postId) {
-        this.postId = postId;
+        Bundle bundle = new Bundle();
+        bundle.putString("DATA", postId);
+        setArguments(bundle);
     }
 
     @Override
@@ -65,6 +70,7 @@ public class ReactionsAllFragment extends BaseFragment {
 
         ReactsPostRequestModel requestModel = new ReactsPostRequestModel();
         requestModel.reaction_id = "-1";
+        postId = getArguments().getString("DATA");
         requestModel.post_id = postId;
 
         getWebRequestHelper().getCustomerPostsUserReactionP(requestModel, this);

@@ -45,9 +45,14 @@ public class ReactionsClapFragment extends BaseFragment {
     public String postId, reactionId;
     public RecyclerView recyclerView;
 
+    public ReactionsClapFragment() {
+    }
+
     public ReactionsClapFragment(String reactionId, String postId) {
-        this.reactionId = reactionId;
-        this.postId = postId;
+        Bundle bundle = new Bundle();
+        bundle.putString("DATA", reactionId);
+        bundle.putString("DATA1", postId);
+        setArguments(bundle);
     }
 
     @Override
@@ -69,6 +74,8 @@ public class ReactionsClapFragment extends BaseFragment {
         setupRecyclerView();
 
         ReactsPostRequestModel requestModel = new ReactsPostRequestModel();
+        reactionId = getArguments().getString("DATA");
+        postId = getArguments().getString("DATA1");
         requestModel.reaction_id = reactionId;
         requestModel.post_id = postId;
 

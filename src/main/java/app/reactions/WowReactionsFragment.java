@@ -38,11 +38,17 @@ public class WowReactionsFragment extends BaseFragment {
     public String reactionId;
     public String postId;
 
+    public WowReactionsFragment()
+    {
+    }
+
     public WowReactionsFragment(String reactionId
             ,String postId)
     {
-        this.reactionId=reactionId;
-        this.postId=postId;
+        Bundle bundle = new Bundle();
+        bundle.putString("DATA", reactionId);
+        bundle.putString("DATA1", postId);
+        setArguments(bundle);
     }
 
     @Override
@@ -60,6 +66,8 @@ public class WowReactionsFragment extends BaseFragment {
         reactionTotalView = rootView.findViewById(R.id.tv_reaction_total);
         setUpRecyclerView();
         ReactsPostRequestModel model=new ReactsPostRequestModel();
+        this.reactionId = getArguments().getString("DATA");
+        this.postId = getArguments().getString("DATA1");
         model.reaction_id = this.reactionId;
         model.post_id = this.postId;
 
