@@ -129,8 +129,7 @@ public class CompletedMatchAdapter extends AbstractLogger
 
             contestCount.setText(String.valueOf(match.getContest_count()));
             matchDate.setText(match.getMatchDateText());
-            // The time view is filled from getMatchDateText, the same value as the date view.
-            matchTime.setText(match.getMatchDateText());
+            matchTime.setText(match.getMatchTimeText());
             squadText.setText("");
 
             setViewVisibility(istTimeLayout, View.GONE);
