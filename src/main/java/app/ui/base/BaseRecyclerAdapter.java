@@ -12,8 +12,8 @@ import app.datepicker.ItemClickSupport;
 import java.util.Locale;
 
 /**
- * View type 0 uses createDefaultViewHolder; other types need createViewHolder overridden, because
- * the default returns null.
+ * View type 0 uses createDefaultViewHolder; other types need createOtherViewHolder overridden,
+ * because the default returns null.
  */
 public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
@@ -21,7 +21,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
     public boolean showShimmer = false;
 
-    public BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseViewHolder createOtherViewHolder(ViewGroup viewGroup, int viewType) {
         return null;
     }
 
@@ -37,7 +37,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         return text != null && !text.trim().isEmpty();
     }
 
-    // View type 0 uses the default holder, others come from createViewHolder.
+    // View type 0 uses the default holder, others come from createOtherViewHolder.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The parent must be a RecyclerView; context and inflater are only set once the first
@@ -45,7 +45,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter {
         this.recyclerView = (RecyclerView) viewGroup;
         this.context = viewGroup.getContext();
         this.inflater = LayoutInflater.from(viewGroup.getContext());
-        return viewType == 0 ? createDefaultViewHolder() : createViewHolder(viewGroup, viewType);
+        return viewType == 0 ? createDefaultViewHolder() : createOtherViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class WithdrawHistoryAdapter extends AbstractLogger implements PagedAdapt
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup layout, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup layout, int viewType) {
         // Only type 1 gets a withdrawal card; any other type gets the load-more layout.
         if (1 == viewType) {
             return new WithdrawViewHolder(inflateLayout(R.layout.item_withdraw_history_adapter));

@@ -44,7 +44,7 @@ public class ContestTeamAdapter extends AbstractLogger {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup viewGroup, int viewType) {
         // Type 1 inflates a team row. Any other type, in practice 404, inflates the load-more
         // footer.
         if (1 == viewType) {

@@ -46,7 +46,7 @@ public class LeaderboardAdapter extends AbstractLogger {
 	}
 
 	@Override
-	public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+	public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
 		switch (viewType) {
 			case 1:
 				return new LeaderboardViewHolder(inflateLayout(R.layout.item_leaderboard_adapter));
@@ -72,7 +72,7 @@ public class LeaderboardAdapter extends AbstractLogger {
 
 	@Override
 	public BaseRecyclerAdapter.BaseViewHolder createDefaultViewHolder() {
-		// Holders are built by type in createViewHolder.
+		// Holders are built by type in createOtherViewHolder.
 		return null;
 	}
 

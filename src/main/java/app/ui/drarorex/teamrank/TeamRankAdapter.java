@@ -44,7 +44,7 @@ public class TeamRankAdapter extends AbstractLogger {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup viewGroup, int viewType) {
         // Only type 1 gets a rank row. Any other type, such as 404 from getViewType, gets the
         // load-more layout.
         return (1 == viewType) ?

@@ -81,7 +81,7 @@ public class TransactionHistoryAdapter extends AbstractLogger implements PagedAd
     @Override
     public int getViewType(int position) {
 
-        // Type 1 is a transaction row and 404 the load-more row; createViewHolder maps every type
+        // Type 1 is a transaction row and 404 the load-more row; createOtherViewHolder maps every type
         // other than 1 to the load-more layout.
         if (transactions == null) {
             return 1;
@@ -98,7 +98,7 @@ public class TransactionHistoryAdapter extends AbstractLogger implements PagedAd
      * Creates the transaction item holder, or the load-more holder for any other view type.
      */
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
 
         if (1 == viewType) {
             return new TransactionHistoryViewHolder(inflateLayout(R.layout.item_transaction_history_adapter));

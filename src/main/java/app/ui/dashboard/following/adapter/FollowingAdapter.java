@@ -41,7 +41,7 @@ public class FollowingAdapter extends AbstractLogger {
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup viewGroup, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup viewGroup, int viewType) {
         // Any type other than 1 gets the load-more layout, which covers the 404 returned by
         // getViewType.
         if (1 == viewType) {

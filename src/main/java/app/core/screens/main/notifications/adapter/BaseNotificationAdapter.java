@@ -53,7 +53,7 @@ public class BaseNotificationAdapter extends AbstractLogger implements PagedAdap
     }
 
     @Override
-    public BaseRecyclerAdapter.BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createOtherViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_NOTIFICATION) {
             return new NotificationViewHolder(inflateLayout(R.layout.item_notification_adapter));
         }
