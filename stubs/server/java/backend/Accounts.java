@@ -36,7 +36,7 @@ final class Accounts {
             return data;
         });
 
-        // Signs a new user up (unverified until the OTP is verified) and answers the OTP.
+        // Signs a new user up (unverified until the OTP is verified) and sends the OTP.
         server.open("new_user", call -> {
             String phone = phone(call);
             String email = call.param("email").trim().toLowerCase();
@@ -74,11 +74,9 @@ final class Accounts {
             wallet.addProperty("bonus_wallet", 0);
             user.add("wallet", wallet);
             user.add("following", new JsonArray());
-            String otp = otp(store);
-            user.addProperty("otp", otp);
+            user.addProperty("otp", otp(store, code(call) + " " + phone));
             JsonObject data = new JsonObject();
             data.addProperty("country_mobile_code", code(call));
-            data.addProperty("otp", otp);
             data.addProperty("phone", phone);
             call.message = "An OTP has been sent to " + code(call) + " " + phone + ".";
             return data;
@@ -156,12 +154,14 @@ final class Accounts {
         return call.param("phone").trim();
     }
 
-    static String otp(Store store) {
+    /** A new OTP, sent to the mobile number; there is no SMS here, so it goes to the console. */
+    static String otp(Store store, String mobile) {
         int length = (int) num(store.object("settings"), "OTP_LENGTH");
         StringBuilder otp = new StringBuilder();
         for (int i = 0; i < Math.max(4, length); i++) {
             otp.append(RANDOM.nextInt(10));
         }
+        System.err.println("SMS to " + mobile + ": your OTP is " + otp);
         return otp.toString();
     }
 }

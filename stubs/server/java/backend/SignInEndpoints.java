@@ -41,15 +41,13 @@ final class SignInEndpoints {
             return userView(store, user, store.signIn(user));
         });
 
-        // Sends an OTP to a registered mobile number (answered here, as there is no SMS).
+        // Sends an OTP to a registered mobile number.
         server.open("forgot_password", call -> {
             JsonObject user = registered(store, call);
-            String otp = Accounts.otp(store);
-            user.addProperty("reset_otp", otp);
+            user.addProperty("reset_otp", Accounts.otp(store, str(user, "country_mobile_code") + " " + str(user, "phone")));
             JsonObject data = new JsonObject();
             data.addProperty("country_mobile_code", str(user, "country_mobile_code"));
             data.addProperty("phone", str(user, "phone"));
-            data.addProperty("otp", otp);
             call.message = "An OTP has been sent to " + str(user, "country_mobile_code") + " " + str(user, "phone") + ".";
             return data;
         });

@@ -80,7 +80,6 @@ public class ForgotPasswordActivity extends BaseActivity {
         Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
         bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
         bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
-        bundle.putString(WebRequestConstants.DATA, data.getOtp());
         startActivityForResult(new Intent(this, ForgotPasswordVerifyActivity.class).putExtras(bundle), REQUEST_RESET_PASSWORD);
     }
 

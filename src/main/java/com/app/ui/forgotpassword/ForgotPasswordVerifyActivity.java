@@ -37,8 +37,6 @@ public class ForgotPasswordVerifyActivity extends BaseActivity {
         phone = getIntent().getStringExtra(WebRequestConstants.PHONE);
         countryMobileCode = getIntent().getStringExtra(WebRequestConstants.COUNTRY_MOBILE_CODE);
         String message = getIntent().getStringExtra(WebRequestConstants.MESSAGE);
-        // The OTP the server answered with (DATA): there is no SMS to read it from, so it is shown.
-        String otp = getIntent().getStringExtra(WebRequestConstants.DATA);
         tvOtpMessage = findViewById(R.id.tv_otp_message);
         etOtp = findViewById(R.id.et_otp);
         etNewPassword = findViewById(R.id.et_new_password);
@@ -46,7 +44,7 @@ public class ForgotPasswordVerifyActivity extends BaseActivity {
 
         // The mobile number in the message is drawn as a link that opens nothing.
         String text = isNotBlank(message) ? message : "Enter the OTP sent to " + countryMobileCode + " " + phone;
-        SpannableString spannable = new SpannableString(isNotBlank(otp) ? text + "\nOTP: " + otp : text);
+        SpannableString spannable = new SpannableString(text);
         int start = phone == null ? -1 : text.indexOf(phone);
         if (start >= 0) {
             spannable.setSpan(new ForgotPasswordLinkSpan(this, ""), start, start + phone.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -35,14 +35,12 @@ public class OtpVerifyActivity extends BaseActivity {
         phone = getIntent().getStringExtra(WebRequestConstants.PHONE);
         countryMobileCode = getIntent().getStringExtra(WebRequestConstants.COUNTRY_MOBILE_CODE);
         String message = getIntent().getStringExtra(WebRequestConstants.MESSAGE);
-        // The OTP the server answered with (DATA): there is no SMS to read it from, so it is shown.
-        String otp = getIntent().getStringExtra(WebRequestConstants.DATA);
         tvOtpMessage = findViewById(R.id.tv_otp_message);
         etOtp = findViewById(R.id.et_otp);
         tvVerify = findViewById(R.id.tv_verify);
 
         String text = isNotBlank(message) ? message : "Enter the OTP sent to " + countryMobileCode + " " + phone;
-        tvOtpMessage.setText(isNotBlank(otp) ? text + "\nOTP: " + otp : text);
+        tvOtpMessage.setText(text);
         tvVerify.setOnClickListener(this);
     }
 

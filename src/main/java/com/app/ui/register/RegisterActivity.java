@@ -177,7 +177,6 @@ public class RegisterActivity extends BaseActivity implements SocialLoginListene
         Bundle bundle = StringUtils.bundleOf(WebRequestConstants.PHONE, data.getPhone());
         bundle.putString(WebRequestConstants.COUNTRY_MOBILE_CODE, data.getCountry_mobile_code());
         bundle.putString(WebRequestConstants.MESSAGE, responseModel.getMessage());
-        bundle.putString(WebRequestConstants.DATA, data.getOtp());
         startActivity(new Intent(this, OtpVerifyActivity.class).putExtras(bundle));
     }
 

@@ -1,6 +1,7 @@
 package com.app.ui.checkuser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.app.ui.login.LoginActivity;
@@ -68,6 +69,7 @@ public class SignInTest extends AppTest {
         assertEquals(RegisterActivity.class, device.activity().getClass());
         device.run("type et_email new.player@example.com").run("type et_password Play@123").run("tap tv_register");
         String otp = server.store.find("users", "phone", "9123456780").get("otp").getAsString();
+        assertFalse("the OTP reaches only the phone", device.screen().contains(otp));
         device.run("type et_otp 000000").run("tap tv_verify");
         assertTrue(device.lastToast() + device.screen(), (device.lastToast() + device.screen()).contains("The OTP is incorrect."));
         device.run("type et_otp " + otp).run("tap tv_verify");
@@ -80,6 +82,7 @@ public class SignInTest extends AppTest {
         device.run("type et_mobile 9876543210").run("tap tv_next").run("tap tv_forgot_password");
         device.run("type et_mobile 9876543210").run("tap tv_submit");
         String otp = server.store.find("users", "phone", "9876543210").get("reset_otp").getAsString();
+        assertFalse("the OTP reaches only the phone", device.screen().contains(otp));
         device.run("type et_otp " + otp).run("type et_new_password New@1234");
         device.run("tap tv_reset");
         assertEquals(LoginActivity.class, device.activity().getClass());
